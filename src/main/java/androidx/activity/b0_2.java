@@ -1,0 +1,8 @@
+package androidx.activity;
+
+/**
+ * Owner that exposes the dispatcher for back presses.
+ */
+public interface b0_2 extends androidx.lifecycle.l_2 {
+    OnBackPressedDispatcher g();
+}

@@ -1,0 +1,6 @@
+package app.ads.render;
+
+/**
+ * Marker interface with no members; it carries type information only.
+ */
+public interface EmptyMarker {}

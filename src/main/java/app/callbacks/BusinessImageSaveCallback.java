@@ -1,0 +1,85 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.download.whatstatus.Activity.ImageViewer;
+import com.download.whatstatus.R;
+
+import format.FormatUtil;
+
+import java.io.File;
+import java.util.Random;
+
+/**
+ * Image-load callback that saves the shown status bitmap into Downloads/StatusSaver_business, but
+ * only on the first load.
+ */
+public final class BusinessImageSaveCallback extends n4.e_2 {
+    public final ImageViewer viewer;
+
+    public BusinessImageSaveCallback(ImageViewer viewer) {
+        this.viewer = viewer;
+    }
+
+    @Override
+    public final void h(Object resource, o4.f_2 transition) {
+        Bitmap bitmap = (Bitmap) resource;
+        ImageViewer this$0 = viewer;
+
+        if (this$0.firstLoad) {
+            Log.d("ImgResource :", this$0.currentPath);
+            File base = new File(FormatUtil.concat(new StringBuilder()
+                    .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)),
+                    File.separator, "StatusSaver_business"));
+            base.mkdirs();
+
+            int randomId = new Random().nextInt(10000);
+            String subStr;
+            // Status paths encode the folder separator as %2F; the part after it becomes the file
+            // name, cut to at most 30 characters.
+            String[] parts = this$0.currentPath.split(".Statuses%2F");
+            if (parts.length > 1) {
+                subStr = parts[1].substring(0, Math.min(30, parts[1].length()));
+            } else {
+                // With no match subStr is empty, and every name contains the empty string, so any
+                // existing file blocks the save.
+                subStr = "";
+            }
+
+            Log.d("NewFileii :", subStr);
+            String fileName = subStr + "-" + randomId + ".jpg";
+            File destinationFile = new File(base, fileName);
+
+            // listFiles returns null when the folder cannot be read; then nothing is saved, but
+            // firstLoad is still cleared.
+            File[] existingFiles = base.listFiles();
+            if (existingFiles != null) {
+                for (File f : existingFiles) {
+                    this$0.savedPath = f.getName();
+                    System.out.println(this$0.savedPath);
+                    this$0.imagePaths.add(this$0.savedPath);
+                    Log.d("MyFile :", "File Output: " + this$0.savedPath + ", Sub str: " + subStr);
+                }
+                // A file with the same status name counts as already saved.
+                for (String path : this$0.imagePaths) {
+                    // A title that already reads "saved" also blocks the save, whatever the file
+                    // names are.
+                    if (path.contains(subStr) || this$0.titleView.getText().toString().equals(this$0.getResources().getString(R.string.saved))) {
+                        Toast.makeText(this$0, this$0.getResources().getString(R.string.save_toast), 0).show();
+                        this$0.unusedFlag = true;
+                        break;
+                    }
+                }
+                // unusedFlag is not reset here, so one duplicate hit blocks later saves on the
+                // same viewer.
+                if (!this$0.unusedFlag && this$0.titleView.getText().toString().equals(this$0.getResources().getString(R.string.save))) {
+                    ImageViewer.saveBitmap(this$0, bitmap, destinationFile);
+                }
+            }
+            this$0.firstLoad = false;
+        }
+    }
+}

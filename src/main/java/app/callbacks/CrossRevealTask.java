@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.view.View;
+
+import bindings.ActivityOnBoarding2Binding;
+import checks.NullChecks;
+
+import com.download.whatstatus.Activity.OnBoardingActivity2;
+
+/**
+ * Posted runnable that reveals the close control only once the onboarding is on its last page.
+ */
+public final class CrossRevealTask implements Runnable {
+    public final OnBoardingActivity2 activity;
+
+    public final ActivityOnBoarding2Binding binding;
+
+    public CrossRevealTask(OnBoardingActivity2 activity, ActivityOnBoarding2Binding binding) {
+        this.activity = activity;
+        this.binding = binding;
+    }
+
+    private static final void showCross(OnBoardingActivity2 activity, ActivityOnBoarding2Binding binding) {
+        NullChecks.requireParam(activity, "this$0");
+        NullChecks.requireParam(binding, "$this_apply");
+        // The flag is read when the task runs, not when it was posted, so a page change in between
+        // suppresses the reveal.
+        if (!activity.notLastPage) {
+            View cross = binding.cross;
+            NullChecks.requireValue(cross, "cross");
+            cross.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void run() {
+        showCross(this.activity, this.binding);
+    }
+}

@@ -1,0 +1,46 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.download.whatstatus.Activity.ImageViewer;
+import com.download.whatstatus.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Handles the delete confirmation dialog for the current image.
+ */
+public final class DeleteDialogListener implements DialogInterface.OnClickListener {
+    public final ImageViewer imageViewer;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ImageViewer viewer = this.imageViewer;
+        ArrayList<File> files = ImageViewer.statusFiles;
+        // -2 is the negative button, which only dismisses; -1 is the positive button, which
+        // deletes.
+        if (which != -2) {
+            if (which == -1) {
+                File file = new File(viewer.currentPath);
+                // Nothing happens when the file is already gone, so no toast or result is sent.
+                if (file.exists()) {
+                    file.getAbsoluteFile().delete();
+                    Toast.makeText(viewer, viewer.getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                    // -1 matches Activity.RESULT_OK, telling the caller that the file was deleted.
+                    viewer.setResult(-1);
+                    (new Handler()).postDelayed(new ImageViewerRunnable(viewer), 0L);
+                }
+            }
+        } else {
+            dialog.dismiss();
+        }
+
+    }
+
+    public DeleteDialogListener(ImageViewer imageViewer) {
+        this.imageViewer = imageViewer;
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import com.download.whatstatus.Activity.ImageViewer;
+import com.download.whatstatus.R;
+
+import java.util.Calendar;
+
+public final class ImageShareCallback extends n4.e_2 {
+
+    public final ImageViewer viewer;
+
+    public ImageShareCallback(final ImageViewer imageViewer) {
+        this.viewer = imageViewer;
+    }
+
+    @Override
+    public final void h(Object resource, o4.f_2 transition) {
+        Bitmap imgBitmap = (Bitmap) resource;
+        Log.d("ImgResource :", imgBitmap.toString());
+        if (viewer.currentPath.endsWith(".jpg")) {
+            if (viewer.firstLoad) {
+                Uri uriImage = Uri.parse(MediaStore.Images.Media.insertImage(
+                        viewer.getContentResolver(), imgBitmap,
+                        android.support.v4.media.a.d("IMG_").append(Long.toString(Calendar.getInstance().getTimeInMillis())).toString(), null));
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("*/*");
+                intent.putExtra("android.intent.extra.STREAM", uriImage);
+                intent.putExtra("android.intent.extra.SUBJECT", "Status Saver");
+                String artist = "\n" + this.viewer.getResources().getString(R.string.recomend) + " " + this.viewer.getString(R.string.app_name2) + "\n\n";
+                intent.putExtra("android.intent.extra.TEXT", artist + "https://play.google.com/store/apps/details?id=com.download.whatstatus");
+                viewer.startActivity(Intent.createChooser(intent, this.viewer.getResources().getString(R.string.share_via)));
+                viewer.firstLoad = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import ads.AdHelper;
+import com.download.whatstatus.Activity.ActivityMain;
+import com.download.whatstatus.Activity.MainActivity;
+import com.download.whatstatus.Activity.SplashActivity;
+
+public final class MainMenuClickListener2 implements View.OnClickListener {
+    public final MainActivity mainActivity;
+    public final int actionType; // 0: enable main controls, otherwise: open WA_re_videos screen
+
+    public MainMenuClickListener2(MainActivity mainActivity, int actionType) {
+        this.actionType = actionType;
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (actionType) {
+            case 0:
+                this.mainActivity.enableMainControls();
+                break;
+            default:
+                MainActivity mainActivity = this.mainActivity;
+                if (SplashActivity.launchCount >= 2) {
+                    SplashActivity.adsInitialized = true;
+                    ActivityTaskRunnable ts = new ActivityTaskRunnable(mainActivity, 1);
+                    AdHelper.showAd(mainActivity, ts);
+                } else {
+                    SplashActivity.launchCount++;
+                    Intent intent = new Intent(mainActivity, ActivityMain.class);
+                    intent.putExtra("WA_re_videos", "WA_re_videos");
+                    intent.putExtra("Wtsap_data", "Wtsap");
+                    mainActivity.startActivity(intent);
+                }
+                break;
+        }
+    }
+}

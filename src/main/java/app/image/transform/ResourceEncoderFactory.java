@@ -1,0 +1,10 @@
+package app.image.transform;
+
+import resource.Resource;
+
+/**
+ * Chooses an encode strategy from the options in addition to encoding a resource.
+ */
+public interface ResourceEncoderFactory<T> extends Encoder<Resource<T>> {
+  EncodeStrategy getEncoder(Options options);
+}

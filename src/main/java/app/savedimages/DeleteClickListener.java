@@ -1,0 +1,80 @@
+package app.savedimages;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.runnables.NotifyAdapterRunnable;
+import com.download.whatstatus.R;
+
+import java.io.File;
+
+/**
+ * Confirm handler for the delete dialog. Type 0 targets SavedImagesFragment and any other type
+ * targets SavedVideosFragment.
+ */
+public final class DeleteClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object target;
+    public final androidx.appcompat.app.b_2 dialog;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                SavedImagesFragment fragment = (SavedImagesFragment) this.target;
+                androidx.appcompat.app.b_2 dialog = this.dialog;
+                int position = this.position;
+
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+
+                // For images, a filtered list only records the path; the file is deleted only when
+                // the list is unfiltered.
+                if (fragment.isFiltering) {
+                    SavedImagesFragment.selectedPath = String.valueOf(fragment.displayedFiles.get(position));
+                } else {
+                    SavedImagesFragment.selectedPath = String.valueOf(fragment.allFiles.get(position));
+                    SavedImagesFragment.selectedIndex = position;
+                    File file = new File(SavedImagesFragment.selectedPath);
+                    if (file.exists()) {
+                        file.getAbsoluteFile().delete();
+                        Toast.makeText(fragment.activity, fragment.C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                        fragment.handler.postDelayed(new NotifyAdapterRunnable(fragment.adapter, 4), 500L);
+                    }
+                }
+                return;
+            }
+            default: {
+                SavedVideosFragment fragment = (SavedVideosFragment) this.target;
+                androidx.appcompat.app.b_2 dialog = this.dialog;
+                int position = this.position;
+
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+
+                // For videos, the file is deleted from whichever list is shown. The toast and
+                // refresh run even when the file no longer exists.
+                SavedVideosFragment.selectedPath = String.valueOf((fragment.isFiltering ? fragment.displayedFiles : fragment.allFiles).get(position));
+                SavedVideosFragment.selectedIndex = position;
+                File file = new File(SavedVideosFragment.selectedPath);
+                if (file.exists()) {
+                    file.delete();
+                }
+                Toast.makeText(fragment.activity, fragment.C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                fragment.handler.postDelayed(new NotifyAdapterRunnable(fragment.adapter, 5), 500L);
+                return;
+            }
+        }
+    }
+
+    public DeleteClickListener(Object target, androidx.appcompat.app.b_2 dialog, int position, int type) {
+        this.type = type;
+        this.target = target;
+        this.dialog = dialog;
+        this.position = position;
+    }
+}

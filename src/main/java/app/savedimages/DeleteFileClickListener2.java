@@ -1,0 +1,67 @@
+package app.savedimages;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import app.callbacks.DeferredActionRunnable2;
+
+import com.download.whatstatus.R;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Deletes the saved image at the row's position after closing the confirmation dialog. The
+ * position is looked up in the filtered list when a filter is active, and in the full list
+ * otherwise.
+ */
+public final class DeleteFileClickListener2 implements View.OnClickListener {
+    public final SavedImagesFragment4.ImageAdapter.ItemClickListener owner;
+    public final androidx.appcompat.app.b_2 dialog;
+    public final int position;
+
+    public DeleteFileClickListener2(SavedImagesFragment4.ImageAdapter.ItemClickListener itemClickListener, androidx.appcompat.app.b_2 shownDialog, int i) {
+        this.owner = itemClickListener;
+        this.dialog = shownDialog;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View.OnClickListener listener = this.owner;
+        androidx.appcompat.app.b_2 shownDialog = this.dialog;
+        int position = this.position;
+        Objects.requireNonNull(listener);
+        if (shownDialog.isShowing()) {
+            shownDialog.dismiss();
+        }
+        SavedImagesFragment4.ImageAdapter imageAdapter = ((SavedImagesFragment4.ImageAdapter.ItemClickListener) listener).imageAdapter;
+        SavedImagesFragment4 fragment = imageAdapter.fragment;
+        // Position and path are recorded in static fields before the delete. This happens even
+        // when deleting fails, and other code reads these fields.
+        SavedImagesFragment4.selectedPath = String.valueOf((fragment.filtered ? fragment.displayedFiles : fragment.allFiles).get(position));
+        SavedImagesFragment4.selectedPosition = position;
+        Objects.requireNonNull(imageAdapter);
+        File file = new File(SavedImagesFragment4.selectedPath);
+        Context context;
+        String message;
+        if (file.exists()) {
+            if (file.delete()) {
+                Toast.makeText(imageAdapter.fragment.i0(), imageAdapter.fragment.C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                SavedImagesFragment4 current = imageAdapter.fragment;
+                (current.filtered ? current.displayedFiles : current.allFiles).remove(SavedImagesFragment4.selectedPosition);
+                imageAdapter.fragment.handler.postDelayed(new DeferredActionRunnable2(imageAdapter,2), 500);
+                return;
+            }
+            context = imageAdapter.fragment.i0();
+            // The file exists but could not be removed. The list is left untouched so the row
+            // keeps matching the disk.
+            message = "File could not be deleted";
+        } else {
+            context = imageAdapter.fragment.i0();
+            message = "File does not exist";
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

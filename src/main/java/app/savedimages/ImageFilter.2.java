@@ -1,0 +1,69 @@
+package app.savedimages;
+
+import android.view.View;
+import android.widget.Filter;
+
+import app.savedimages.SavedImagesFragment4.ImageAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class ImageFilter extends Filter {
+
+    public final ImageAdapter adapter;
+
+    public ImageFilter(ImageAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence constraint) {
+        // A null constraint would throw here, so callers must pass a string, with "" meaning no
+        // search.
+        String query = constraint.toString();
+
+        if (query.isEmpty()) {
+            // Show all files when search query is empty
+            adapter.fragment.displayedFiles = adapter.fragment.allFiles;
+        } else {
+            try {
+                // Filter the displayed files based on the search query
+                ArrayList<File> filteredList = new ArrayList<>();
+                for (File file : adapter.fragment.allFiles) {
+                    // Both sides are lower-cased so the match ignores case; for example "IMG"
+                    // matches "img_01.jpg".
+                    if (file.getName().toLowerCase().contains(query.toLowerCase())) {
+                        filteredList.add(file);
+                        // The flag is set only when at least one file matches and is not cleared
+                        // here, so it stays true after the query is cleared.
+                        adapter.fragment.filtered = true;
+                    }
+                }
+                adapter.fragment.displayedFiles = filteredList;
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.fragment.displayedFiles;
+        return filterResults;
+    }
+
+    @Override
+    public void publishResults(CharSequence constraint, FilterResults results) {
+        // Overwrites displayedFiles again on the UI thread, because performFiltering runs on a
+        // worker thread.
+        adapter.fragment.displayedFiles = (ArrayList<File>) results.values;
+        adapter.notifyDataSetChanged();
+
+        // Show or hide emptyView based on the filtered list
+        if (adapter.fragment.displayedFiles.isEmpty()) {
+            adapter.fragment.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            adapter.fragment.emptyView.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.savedimages;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Runs after a delete: asks the media scanner to rescan the deleted path, then calls U() and
+ * detaches and reattaches the fragment so its list is rebuilt.
+ */
+public final class MediaScanRunnable implements Runnable {
+    public final SavedVideosFragment2.VideoAdapter holder;
+
+    public MediaScanRunnable(SavedVideosFragment2.VideoAdapter videoAdapter) {
+        this.holder = videoAdapter;
+    }
+
+    public final void run() {
+        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        intent.setData(Uri.fromFile(new File(SavedVideosFragment2.selectedPath)));
+        this.holder.fragment.hostActivity.sendBroadcast(intent);
+        this.holder.fragment.U();
+        androidx.fragment.app.x_2 ff = this.holder.fragment.h0().u();
+        // The transaction is committed with e(), so it runs asynchronously.
+        androidx.fragment.app.a ft = new androidx.fragment.app.a(ff);
+        ft.h(this.holder.fragment);
+        ft.c(this.holder.fragment);
+        ft.e();
+    }
+}

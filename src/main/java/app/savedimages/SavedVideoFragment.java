@@ -1,0 +1,400 @@
+package app.savedimages;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.p_2;
+
+import app.callbacks.ShareIntentHelper;
+import app.media.MediaScanner;
+import com.download.whatstatus.Activity.SplashActivity;
+import com.download.whatstatus.R;
+import com.download.whatstatus.Tablayout.Tablayouts4;
+import dialog.repost.RepostDialogs;
+import m.c_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Shows the .mp4 files saved to the download folder, with search, sort, share, repost and delete.
+ */
+public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener, Tablayouts4.VideoSorter, Tablayouts4.Reloader {
+
+    public GridView gridView;
+    public ArrayList<File> allFiles = new ArrayList<>();
+    /**
+     * Starts as the same list object as allFiles; the filter swaps in a new list only for
+     * non-empty queries.
+     */
+    public ArrayList<File> filteredFiles;
+    public TextView emptyText;
+    public VideoAdapter adapter;
+    public String sortMode;
+    public SharedPreferences prefs;
+    public Handler handler = new Handler();
+    public p_2 activity;
+    public static String selectedPath = new String();
+    public static int selectedIndex;
+
+    public boolean searching;
+
+    public SavedVideoFragment() {
+    }
+
+    @Override
+    public void J(Context context) {
+        super.J(context);
+        this.activity = h0();
+        this.activity.getApplicationContext();
+    }
+
+    @Override
+    public void K(Bundle bundle) {
+        super.K(bundle);
+        o0();
+        // Assumes the host activity is Tablayouts4; any other host fails this cast.
+        Tablayouts4 tablayouts4 = (Tablayouts4) this.activity;
+        tablayouts4.queryListener = this::onQueryChanged;
+        tablayouts4.videoSorter = new VideoSorterCallback(this);
+        tablayouts4.reloader = new ReloaderCallback(this);
+    }
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View root_1 = inflater.inflate(R.layout.fragment_saved__video, container, false);
+        emptyText = (TextView) root_1.findViewById(R.id.pgetxt);
+        String savedPath = "/storage/emulated/0/Download/StatusSaver_businuess_paralel/";
+
+        activity.getSharedPreferences("settings_prefs", 0);
+
+        // Scans folders recursively, so videos in subfolders are listed too.
+        allFiles = scanVideos(new File(savedPath));
+
+        filteredFiles = allFiles;
+        SplashActivity.adsInitialized = false;
+        if(allFiles.size() == 0){
+
+            emptyText.setVisibility(View.VISIBLE);
+        } else {
+            gridView = (GridView) root_1.findViewById(R.id.gridview1);
+
+            adapter = new VideoAdapter();
+            gridView.setAdapter(adapter);
+            emptyText.setVisibility(View.GONE);
+        }
+
+        return root_1;
+    }
+
+
+    @Override
+    public void U() {
+        super.U();
+        String savedPath = "/storage/emulated/0/Download/StatusSaver_businuess_paralel/";
+        allFiles = scanVideos(new File(savedPath));
+        filteredFiles = allFiles;
+        adapter = new VideoAdapter();
+        // Looks the grid up on the activity, because the root view from M is not kept.
+        gridView = (GridView) activity.findViewById(R.id.gridview1);
+        adapter = new VideoAdapter();
+        gridView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        if(allFiles.size() == 0) {
+            emptyText.setVisibility(View.VISIBLE);
+        } else {
+            emptyText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void O() {
+        super.O();
+        // A null token removes every pending callback and message on this handler, including the
+        // delayed delete rescan.
+        handler.removeCallbacks(null);
+    }
+
+    @Override
+    public void Y() {
+
+    }
+
+    @Override
+    public void sortByName() {
+        Toast.makeText(activity, "Sorted by Name", Toast.LENGTH_SHORT).show();
+        // Sorts by the File natural order, which is the path string.
+        Collections.sort(filteredFiles);
+        adapter = new VideoAdapter();
+        gridView = activity.findViewById(R.id.gridview1);
+        adapter = new VideoAdapter();
+        sortMode = "sort";
+        gridView.setAdapter(adapter);
+        gridView.invalidateViews();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void sortByDate() {
+
+        Toast.makeText(activity, "Sorted by Date", Toast.LENGTH_SHORT).show();
+        // Detach and re-attach this fragment so the list is rebuilt in date order
+        androidx.fragment.app.a transaction = new androidx.fragment.app.a(h0().u());
+        transaction.h(this);
+        transaction.c(this);
+        transaction.e();
+
+    }
+
+    @Override
+    public void I(int requestCode, int resultCode, Intent data) {
+        super.I(requestCode, resultCode, data);
+        if (requestCode == 99 && resultCode == -1) {
+            // Removes from allFiles by a stored index; prefs is never assigned in this class, so
+            // this depends on it being set elsewhere first.
+            allFiles.remove(prefs.getInt("index", 0));
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+
+    @Override
+    public void onQueryChanged(String query) {
+        adapter.new VideoFilter().filter(query);
+    }
+
+    public ArrayList<File> scanVideos(File f) {
+        ArrayList<File> videosList = new ArrayList<>();
+        // listFiles returns null for a missing folder; sorting null throws, and the catch turns
+        // that into an empty list.
+        File[] filelist = f.listFiles();
+
+        try {
+            Arrays.sort(filelist, new DateComparator());
+
+            for (int i = 0; i < filelist.length; i++) {
+                if (filelist[i].isDirectory())
+                    videosList.addAll(scanVideos(filelist[i]));
+
+                else if (filelist[i].getName().endsWith(".mp4"))
+                    videosList.add(filelist[i]);
+            }
+        } catch (Exception ignored) {
+        }
+        return videosList;
+    }
+
+    // Newest files first
+    public static final class DateComparator implements Comparator {
+        @Override
+        public final int compare(Object obj, Object obj2) {
+            int i = -1;
+            int i2 = 1;
+            File fileA = (File) obj;
+            if (fileA.lastModified() <= ((File) obj2).lastModified()) {
+                if (fileA.lastModified() >= ((File) obj2).lastModified()) {
+                    i2 = 0;
+                }
+                return i2;
+            }
+            return -1;
+        }
+    }
+
+    public final class VideoAdapter extends BaseAdapter implements Filterable {
+
+        public static final int EMPTY_ID = 0;
+
+        public final class DeleteClickListener implements View.OnClickListener {
+            public final int position;
+
+            public DeleteClickListener(int position) {
+                this.position = position;
+            }
+
+            @Override
+            public final void onClick(View view) {
+                SavedVideoFragment.VideoAdapter.DeleteClickListener.DeleteDialogListener delete = new SavedVideoFragment.VideoAdapter.DeleteClickListener.DeleteDialogListener();
+                androidx.appcompat.app.b_2.a builder = new androidx.appcompat.app.b_2.a(new c_2(activity, R.style.myDialog));
+                String str = C().getString(R.string.delete_msg);
+                builder.a_4.f = str;
+                builder.c(C().getString(R.string.yes), delete);
+                builder.b(C().getString(R.string.no), delete);
+                builder.e();
+            }
+
+            public final class DeleteDialogListener implements DialogInterface.OnClickListener {
+                // -1 is the positive button, -2 the negative one
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {
+                    if (which != -2) {
+                        if (which == -1) {
+                            // The position indexes the list currently shown, filtered while a
+                            // search is active.
+                            selectedPath = String.valueOf((searching ? filteredFiles : allFiles).get(position));
+                            selectedIndex = position;
+
+                            File files = new File(selectedPath);
+                            if (files.exists()) {
+                                files.getAbsoluteFile().delete();
+                                MediaScanner.scan(s());
+                            }
+
+                            Toast.makeText(activity, C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                            // The rescan runs 500 ms after the delete, while notifyDataSetChanged
+                            // is called before it, so the list refreshes fully only on the next
+                            // notify.
+                            handler.postDelayed(() -> {
+                                adapter.notifyDataSetChanged();
+                                String folderPath = "/storage/emulated/0/Download/StatusSaver_businuess_paralel/";
+                                allFiles = scanVideos(new File(folderPath));
+                                filteredFiles = allFiles;
+                            }, 500);
+                        }
+
+                    } else {
+                        dialog.dismiss();
+                    }
+
+                }
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return filteredFiles.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return filteredFiles.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            // All rows share id 0, so ids cannot be used to tell rows apart.
+            return EMPTY_ID;
+        }
+
+        @Override
+        @SuppressLint("ClickableViewAccessibility")
+        public View getView(final int position, View view, ViewGroup parent) {
+            // Inflates a fresh row every time and ignores the recycled view.
+            View view2 = v().inflate(R.layout.video_item, parent, false);
+            LinearLayout llinear = view2.findViewById(R.id.linearLayouti);
+
+            llinear.setAlpha(0.9f);
+
+            ImageView imageView = view2.findViewById(R.id.videoviewimg);
+            LinearLayout deleteBtn = view2.findViewById(R.id.delete);
+            LinearLayout repostBtn = view2.findViewById(R.id.rep);
+            LinearLayout shareBtn = view2.findViewById(R.id.share);
+
+            TextView tv1 = view2.findViewById(R.id.tv1);
+            TextView tv2 = view2.findViewById(R.id.tv2);
+            TextView tv3 = view2.findViewById(R.id.tv3);
+
+            tv1.setSelected(true);
+            tv2.setSelected(true);
+            tv3.setSelected(true);
+
+            q3.g_2 requestBuilder = (q3.g_2) q3.b_2.f(activity).m(getItem(position).toString()).a(m4.e_2.v()).g();
+            requestBuilder.A(imageView);
+            imageView.setOnClickListener(new VideoItemClickListener3(this, position));
+            repostBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectedPath = String.valueOf((searching ? filteredFiles : allFiles).get(position));
+                    selectedIndex = position;
+                    RepostDialogs.showRepostDialog(i0(),h0().getString(R.string.repost), h0().getString(R.string.repost_txt_paralel_business),
+                            h0().getString(R.string.repost), selectedPath, "com.whatsapp.w4b");
+
+                }
+            });
+            shareBtn.setOnClickListener(v -> {
+                selectedPath = String.valueOf((searching ? filteredFiles : allFiles).get(position));
+                selectedIndex = position;
+
+                // 524288 is the new-document intent flag.
+                Intent shareIntent = ShareIntentHelper.createIntent("android.intent.action.SEND", 524288, "video/*");
+                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.d(i0(), "com.download.whatstatus.provider", new File(selectedPath)));
+                shareIntent.putExtra("android.intent.extra.SUBJECT", "Status Saver");
+                shareIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you " + F(R.string.app_name2) + "\n\n" + "https://play.google.com/store/apps/details?id=com.example.videosaver");
+                s0(Intent.createChooser(shareIntent, "Share via"));
+
+            });
+
+            deleteBtn.setOnClickListener(new VideoAdapter.DeleteClickListener(position));
+            return view2;
+        }
+
+        @Override
+        public Filter getFilter() {
+            return new SavedVideoFragment.VideoAdapter.VideoFilter();
+        }
+
+        public final class VideoFilter extends Filter {
+            @Override
+            public Filter.FilterResults performFiltering(CharSequence ch) {
+                // An empty query restores the full list; searching is set only when a match is
+                // found and is never cleared here.
+                String data = ch.toString();
+                if (data.isEmpty()) {
+                    filteredFiles = allFiles;
+                } else {
+
+                    try {
+                        ArrayList<File> filteredList = new ArrayList<>();
+                        for (File file : allFiles) {
+                            if (file.getName().toLowerCase().contains(data.toLowerCase())) {
+                                filteredList.add(file);
+                                searching = true;
+                            }
+                        }
+                        filteredFiles = filteredList;
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+
+                    }
+
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = filteredFiles;
+                return filterResults;
+            }
+
+            @Override
+            public void publishResults(CharSequence ch, FilterResults filterResults) {
+                // Replaces the shown list with the results, then redraws the grid.
+                filteredFiles = (ArrayList<File>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        }
+
+
+    }
+
+}

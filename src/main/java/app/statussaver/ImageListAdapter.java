@@ -1,0 +1,135 @@
+package app.statussaver;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.download.whatstatus.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.model.VideoItem;
+import app.viewholder.StatusViewHolder;
+
+/**
+ * Adapter for the image status list. It mirrors VideoListAdapter, but shouldShare acts as a
+ * one-shot gate for the bitmap callbacks.
+ */
+public final class ImageListAdapter extends RecyclerView.Adapter {
+    public static int premiumStatus;
+    public StatusImageAdapter Adapter;
+    public boolean premium;
+    public boolean shouldShare = true;
+    public String currentPath;
+    public String currentFileName;
+    public Context context;
+    public boolean fileSaved;
+    public ArrayList<VideoItem> items;
+    public ArrayList loadedItems;
+    public ArrayList<String> savedNames;
+    public SparseBooleanArray selectedPositions;
+    public ArrayList<String> strings;
+
+    public ImageListAdapter(Context context, ArrayList<VideoItem> items) {
+        this.context = context;
+        this.items = items;
+        this.selectedPositions = new SparseBooleanArray();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MyAppPreferences", 0);
+        this.premium = sharedPreferences.getBoolean("isPremiumPurchased", false);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        ArrayList<VideoItem> arrayList = this.items;
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ViewGroup itemView = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whts_imagelist_item, viewGroup, false);
+        ((LinearLayout) itemView.findViewById(R.id.linearLayouti)).setAlpha(0.9f);
+        // Reverses the shared list on each call, just as the video adapter does; the order depends
+        // on how many holders have been created so far.
+        Collections.reverse(this.items);
+        StatusImageAdapter statusImageAdapter = new StatusImageAdapter(this.context, this.items);
+        this.Adapter = statusImageAdapter;
+        statusImageAdapter.d();
+        return new StatusViewHolder(itemView);
+    }
+
+    public final ArrayList<File> findImages(File file) {
+        ArrayList<File> arrayList = new ArrayList<>();
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            Arrays.sort(listFiles, new ImageTimeComparator());
+            for (int i = 0; i < listFiles.length; i++) {
+                if (listFiles[i].isDirectory()) {
+                    arrayList.addAll(findImages(listFiles[i]));
+                } else if (listFiles[i].getName().endsWith(".jpg")) {
+                    arrayList.add(listFiles[i]);
+                }
+            }
+        }
+        System.out.println("All_files :" + arrayList);
+        return arrayList;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
+        StatusViewHolder statusViewHolder = (StatusViewHolder) viewHolder;
+        m4.e_2 options = new m4.e_2().k(statusViewHolder.thumbnail.getWidth(), statusViewHolder.thumbnail.getHeight()).d();
+        // Above API 29, only uris ending in "jpg" get a thumbnail loaded. At API 29 and below
+        // every item is loaded.
+        if (Build.VERSION.SDK_INT > 29) {
+            if (this.items.get(i).uri.toString().endsWith("jpg")) {
+                // Bitmap request for the item's uri
+                q3.g_2 request = q3.b_2.g(this.context).k().a(options);
+                request.Y = this.items.get(i).uri;
+                request.b0 = true;
+                request.A(statusViewHolder.thumbnail);
+                // This one-item list is replaced just below, so it has no lasting effect.
+                ArrayList<String> arrayList = new ArrayList<>();
+                this.strings = arrayList;
+                arrayList.add(this.items.get(i).uri.toString());
+            }
+            // savedNames is set only on the API above 29 path. At API 29 and below it stays null,
+            // and SaveImageCallback will throw when it adds to it.
+            this.strings = new ArrayList<>();
+            this.savedNames = new ArrayList<>();
+            for (int i2 = 0; i2 < this.items.size(); i2++) {
+                this.strings.add(this.items.get(i2).uri.toString());
+            }
+        } else {
+            q3.g_2 request = q3.b_2.g(this.context).k().a(options);
+            request.Y = this.items.get(i).uri;
+            request.b0 = true;
+            request.A(statusViewHolder.thumbnail);
+        }
+        statusViewHolder.playLabel.setSelected(true);
+        statusViewHolder.shareLabel.setSelected(true);
+        statusViewHolder.saveLabel.setSelected(true);
+        statusViewHolder.thumbnail.setOnClickListener(new MediaClickListener(this, i, 0));
+        statusViewHolder.saveButton.setOnClickListener(new ImageSaveListener(this, i));
+        statusViewHolder.shareButton.setOnClickListener(new ImageShareListener(this, i));
+        statusViewHolder.repostButton.setOnClickListener(new RepostBusinessFolderListener(this, i));
+        if (this.selectedPositions.get(i)) {
+            statusViewHolder.checkedIcon.setVisibility(View.VISIBLE);
+        } else {
+            statusViewHolder.checkedIcon.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.statussaver;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Newest-first comparator for image files. Equal last-modified times compare as 0, so their order
+ * stays as it was.
+ */
+public final class ImageTimeComparator implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        File file = (File) obj;
+        long lastModified = file.lastModified();
+        File file2 = (File) obj2;
+        if (lastModified > file2.lastModified()) {
+            return -1;
+        }
+        if (file.lastModified() < file2.lastModified()) {
+            return 1;
+        }
+        return 0;
+    }
+}

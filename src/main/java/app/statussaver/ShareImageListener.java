@@ -1,0 +1,55 @@
+package app.statussaver;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.download.whatstatus.R;
+
+import java.io.File;
+
+import app.callbacks.ShareIntentHelper;
+import strings.StringUtil;
+
+/**
+ * Shares the tapped status image.
+ */
+public final class ShareImageListener implements View.OnClickListener {
+    public final PreviewScreen owner;
+    public final int position;
+
+    public ShareImageListener(PreviewScreen owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Above API 29 the image is loaded first and ShareImageTarget does the share; otherwise a
+        // FileProvider URI is shared directly.
+        if (Build.VERSION.SDK_INT > 29) {
+            String path = PreviewScreen.adapter.getItem(position).path;
+            PreviewScreen.currentPath = path;
+            PreviewScreen owner = this.owner;
+            owner.isLoading = true;
+            q3.g_2 k = q3.b_2.g(owner.context).k();
+            k.Y = path;
+            k.b0 = true;
+            k.C();
+            k.y(new ShareImageTarget(owner));
+
+
+        } else {
+            String path = PreviewScreen.adapter.getItem(position).path;
+            PreviewScreen.currentPosition = position;
+            Intent intent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, 524288, "image/*");
+            // getUriForFile throws if the path lies outside the provider's configured roots.
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(owner.context, owner.context.getApplicationContext().getPackageName() + ".provider", new File(path)));
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");
+            intent.putExtra(Intent.EXTRA_TEXT, StringUtil.builderOf("\nLet me recommend you " + owner.context.getString(R.string.app_name2) + "\n\n", "https://play.google.com/store/apps/details?id=").append(owner.context.getPackageName()).toString());
+            owner.context.startActivity(Intent.createChooser(intent, "Share via"));
+        }
+    }
+}

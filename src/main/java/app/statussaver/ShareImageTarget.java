@@ -1,0 +1,52 @@
+package app.statussaver;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.util.Calendar;
+
+import target.ResourceTarget;
+import transition.ImageTransition;
+
+/**
+ * Glide-style target that shares a loaded status image through the system chooser.
+ */
+public final class ShareImageTarget extends ResourceTarget<Bitmap>
+{
+        public final StatusAdapter adapter;
+
+        @Override
+        public final void onResourceReady(Object result, ImageTransition transition) {
+                Bitmap resource= (Bitmap) result;
+                Log.d("ImgResource :", resource.toString());
+                // Only paths ending in ".jpg" are shared; any other current path is ignored and
+                // pendingAction stays set.
+                if (StatusAdapter.currentPath.endsWith(".jpg")) {
+                        if (adapter.pendingAction) {
+                                // insertImage writes a copy into the MediaStore on every share,
+                                // named with the current millisecond time, for example
+                                // IMG_1700000000000.
+                                Uri imgUri = Uri.parse(MediaStore.Images.Media.insertImage(adapter.context.getContentResolver(), resource, "IMG_" + Calendar.getInstance().getTimeInMillis(), null));
+                                Intent sendIntent = new Intent("android.intent.action.SEND");
+
+                                sendIntent.setType("*/*");
+                                sendIntent.putExtra("android.intent.extra.STREAM", imgUri);
+                                sendIntent.putExtra("android.intent.extra.SUBJECT", "Status Saver");
+                                sendIntent.putExtra("android.intent.extra.TEXT", "\n" + adapter.context.getResources().getString(com.download.whatstatus.R.string.recomend) + " " + adapter.context.getString(com.download.whatstatus.R.string.app_name2) + "\n\n" + "https://play.google.com/store/apps/details?id=" + adapter.context.getPackageName() + "");
+
+                                adapter.context.startActivity(Intent.createChooser(sendIntent, adapter.context.getResources().getString(com.download.whatstatus.R.string.share_via)));
+                                // Cleared only after a share starts, so a later load of the same
+                                // target does nothing until pendingAction is set again.
+                                adapter.pendingAction = false;
+                        }
+                }
+        }
+
+        public ShareImageTarget( StatusAdapter adapter) {
+                super();
+                this.adapter=adapter;
+        }
+}

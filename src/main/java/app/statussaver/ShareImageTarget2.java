@@ -1,0 +1,44 @@
+package app.statussaver;
+
+import ab.StringUtil;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.util.Calendar;
+
+import n4.ResourceTarget;
+import o4.ImageTransition;
+
+/**
+ * Glide-style target that, once the bitmap for adapter.currentPath has loaded, saves it into
+ * MediaStore and opens a share chooser for it.
+ */
+public final class ShareImageTarget2 extends ResourceTarget {
+  public final ImageListAdapter2 adapter;
+  public ShareImageTarget2(ImageListAdapter2 adapterForItem) { this.adapter = adapterForItem; }
+  @Override
+    public void onResourceReady(Object obj, ImageTransition glideAnimation) {
+        Bitmap icon = (Bitmap) obj;
+        // Only paths ending in ".jpg" are shared; any other extension makes this callback do
+        // nothing.
+        if (adapter.currentPath.endsWith(".jpg")) {
+            // Shares only once per request; the flag is cleared after the chooser is shown
+            if (adapter.loadFirst) {
+                // The title is "IMG_" plus the current time in milliseconds, e.g.
+                // "IMG_1700000000000", so each insert gets a distinct title.
+                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(adapter.context.getContentResolver(), icon, "IMG_"+ Long.toString(Calendar.getInstance().getTimeInMillis()), null));
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("*/*");
+                share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");
+                share.putExtra(Intent.EXTRA_TEXT,StringUtil.concat("\n" + adapter.context.getResources().getString(com.download.whatstatus.R.string.recomend) + " " + adapter.context.getString(com.download.whatstatus.R.string.app_name2) + "\n\n","https://play.google.com/store/apps/details?id=").append(adapter.context.getPackageName()).toString());
+                adapter.context.startActivity(Intent.createChooser(share, adapter.context.getResources().getString(com.download.whatstatus.R.string.share_via)));
+              // Cleared only after startActivity returns; if anything above throws, the flag stays
+              // true.
+              adapter.loadFirst = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package dialog.repost;
+
+import app.savedimages.ItemViewHolder;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.download.whatstatus.Activity.ReportUsActivity;
+
+import pickcontract.PickContract;
+import picker.MediaPickerLauncher;
+import picker.PickRequest;
+
+/**
+ * Click handler whose meaning depends on kind: 0 and 1 dismiss a dialog, any other value opens the
+ * image picker.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+
+    @Override
+    public final void onClick(View v) {
+        // The target's type has to match the kind, or the cast throws ClassCastException.
+        if(this.kind !=0) {
+            if(this.kind!=1){
+                // Opens the picker limited to images
+                final ReportUsActivity reportUsActivity = (ReportUsActivity) this.target;
+                int i1 = ReportUsActivity.Companion;
+                MediaPickerLauncher imagePickerLauncher = reportUsActivity.pickerLauncher;
+                PickContract.ImageType imageOnly = PickContract.ImageType.INSTANCE;
+                PickRequest mediaTypeRequest = new PickRequest();
+                mediaTypeRequest.mediaType = imageOnly;
+                imagePickerLauncher.launch(mediaTypeRequest);
+            }
+            // Kind 1 never reaches the picker branch above, so only one action runs per click.
+            if(this.kind==1){
+                final AlertDialog alertDialog2 = (AlertDialog) this.target;
+                int i = ItemViewHolder.Companion;
+                if (alertDialog2.isShowing()) {
+                    alertDialog2.dismiss();
+                }
+
+            }
+        }else{
+            final AlertDialog alertDialog3 = (AlertDialog) this.target;
+            if (alertDialog3.isShowing()) {
+                alertDialog3.dismiss();
+            }
+        }
+    }
+
+    public DialogActionListener(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+}
