@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import runtime.KotlinUtils;
+import java.util.Objects;
 
 /**
  * Platform-free copy of a back gesture; the values are read once in the constructor and never
@@ -38,7 +38,7 @@ public final class BackEventCompat {
         float eventTouchY;
         float eventProgress;
         int eventSwipeEdge;
-        KotlinUtils.checkNotNullParameter(backEvent, "backEvent");
+        Objects.requireNonNull(backEvent, "backEvent");
         a backEventHelper = a.a;
         eventTouchX = backEventHelper.d(backEvent);
         eventTouchY = backEventHelper.e(backEvent);

@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import runtime.KotlinUtils;
+import java.util.Objects;
 
 /**
  * Holds the direct calls on the platform BackEvent, kept apart so that only this class touches
@@ -21,22 +21,22 @@ public final class a {
      * a bare NullPointerException.
      */
     public final float b(BackEvent backEvent) {
-        KotlinUtils.checkNotNullParameter(backEvent, "backEvent");
+        Objects.requireNonNull(backEvent, "backEvent");
         return backEvent.getProgress();
     }
 
     public final int c(BackEvent backEvent) {
-        KotlinUtils.checkNotNullParameter(backEvent, "backEvent");
+        Objects.requireNonNull(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
 
     public final float d(BackEvent backEvent) {
-        KotlinUtils.checkNotNullParameter(backEvent, "backEvent");
+        Objects.requireNonNull(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
 
     public final float e(BackEvent backEvent) {
-        KotlinUtils.checkNotNullParameter(backEvent, "backEvent");
+        Objects.requireNonNull(backEvent, "backEvent");
         return backEvent.getTouchY();
     }
 }

@@ -1,24 +1,23 @@
 package androidx.activity;
 
-import com.download.whatstatus.Activity.OnBoardingActivity2.BackPressCallback;
+import com.download.whatstatus.Activity.BackPressCallback;
 
-import core.VoidResult;
-import functions.SingleArgFunction;
+import java.util.function.Consumer;
 
 /**
  * Back callback whose handling is delegated to the function held in d.
  */
-public final class a0_2 extends t_2 {
+public final class a0_2 extends OnBackPressedCallback {
 
-    public final SingleArgFunction<t_2, VoidResult> d;
+    public final Consumer<Object> d;
 
     public a0_2(boolean enabled) {
         super(enabled);
         this.d = BackPressCallback.INSTANCE;
     }
 
-    @Override // androidx.activity.t_2
-    public final void a() {
-        this.d.invoke(this);
+    @Override
+    public final void handleOnBackPressed() {
+        this.d.accept(this);
     }
 }

@@ -3,6 +3,6 @@ package androidx.activity;
 /**
  * Owner that exposes the dispatcher for back presses.
  */
-public interface b0_2 extends androidx.lifecycle.l_2 {
+public interface b0_2 extends androidx.lifecycle.LifecycleOwner {
     OnBackPressedDispatcher g();
 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
-import runtime.KotlinUtils;
+import java.util.Objects;
 
 /**
  * Lifecycle observer that drops queued input events once the activity stops.
  */
-public final class d_2 implements androidx.lifecycle.j_2 {
+public final class d_2 implements androidx.lifecycle.LifecycleEventObserver {
     public final ComponentActivity t;
 
     public d_2(ComponentActivity componentActivity) {
@@ -17,10 +17,10 @@ public final class d_2 implements androidx.lifecycle.j_2 {
     }
 
     @Override // androidx.lifecycle.j_2
-    public final void d(androidx.lifecycle.l_2 owner, androidx.lifecycle.g_2.a event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
         Activity activity = this.t;
-        KotlinUtils.checkNotNullParameter(activity, "this$0");
-        if (event == androidx.lifecycle.g_2.a.ON_STOP) {
+        Objects.requireNonNull(activity, "this$0");
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
             Window window = activity.getWindow();
             // peekDecorView does not create the decor view; when none exists yet there is nothing
             // pending to cancel.

@@ -13,7 +13,6 @@ import java.io.File;
 import java.util.Objects;
 
 import ads.AdHelper;
-import runtime.KotlinUtils;
 import tasks.ScanDoneTask;
 
 /**
@@ -29,12 +28,6 @@ public final class i_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int mode = this.t;
-        if (mode == 0) {
-            ComponentActivity componentActivity = (ComponentActivity) this.u;
-            KotlinUtils.checkNotNullParameter(componentActivity, "this$0");
-            componentActivity.invalidateOptionsMenu();
-            return;
-        }
         // Mode 1 opens ActivityMain with the saved-images extras and resets the launch counter.
         if (mode == 1) {
             MainActivity mainActivity = (MainActivity) this.u;

@@ -1,13 +1,13 @@
 package androidx.activity;
 
-import core.VoidResult;
-import functions.NoArgFunction;
-import lambdas.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function of no arguments that reports the activity as fully drawn and returns the unit value.
  */
-public final class m_2 extends FunctionBase implements NoArgFunction {
+public final class m_2 extends Lambda implements Function0 {
 
     public final ComponentActivity u;
 
@@ -19,6 +19,6 @@ public final class m_2 extends FunctionBase implements NoArgFunction {
     @Override // functions.NoArgFunction
     public final Object invoke() {
         this.u.reportFullyDrawn();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

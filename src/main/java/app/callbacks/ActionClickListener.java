@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+
 import ads.AdHelper;
 import com.download.whatstatus.Activity.ActivityMain;
 import com.download.whatstatus.Activity.ImageViewer;
@@ -31,22 +33,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 ImageViewer imageViewer = (ImageViewer) this.target;
                 if (Build.VERSION.SDK_INT > 29) {
                     imageViewer.firstLoad = true;
-                    q3.g_2 bitmaptypeRequest = q3.b_2.c(imageViewer).c(imageViewer).k();
-                    bitmaptypeRequest.Y = imageViewer.currentPath;
-                    bitmaptypeRequest.b0 = true;
-                    bitmaptypeRequest.C();
-                    bitmaptypeRequest.y(new ImageShareCallback(imageViewer));
+                    Glide.with(imageViewer).asBitmap().load(imageViewer.currentPath).into(new ImageShareCallback(imageViewer));
                 } else {
-                    Intent intent = IntentHelper.createIntent("android.intent.action.SEND", 524288, "image/*");
+                    Intent intent = IntentFactory.createIntent("android.intent.action.SEND", 524288, "image/*");
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(imageViewer, "com.download.whatstatus.provider", new File(imageViewer.currentPath)));
                     intent.putExtra("android.intent.extra.SUBJECT", "Status Saver");
                     String artist = "\nLet me recommend you " + imageViewer.getString(R.string.app_name2) + "\n\n";
                     intent.putExtra("android.intent.extra.TEXT", artist + "https://play.google.com/store/apps/details?id=com.download.whatstatus");
                     imageViewer.startActivity(Intent.createChooser(intent, "Share via"));
                 }
-                break;
-            default:
-                ((g9.n_2) this.target).w();
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;

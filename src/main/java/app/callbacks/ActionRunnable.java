@@ -60,21 +60,20 @@ public final class ActionRunnable implements Runnable {
                     Object adapter = this.target;
                     // Rescans the selected file, refreshes the list, shows the delete toast and
                     // rescans the folder.
-                    int zero = SavedImagesFragment2.ImageAdapter.ZERO;
                     Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     scanIntent.setData(Uri.fromFile(new File(SavedImagesFragment2.selectedPath)));
-                    ((SavedImagesFragment2.ImageAdapter)adapter).fragment.p().sendBroadcast(scanIntent);
-                    ((SavedImagesFragment2.ImageAdapter)adapter).fragment.U();
-                    Toast.makeText(((SavedImagesFragment2.ImageAdapter)adapter).fragment.p(), ((SavedImagesFragment2.ImageAdapter)adapter).fragment.C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
-                    MediaScanner.scan(((SavedImagesFragment2.ImageAdapter)adapter).fragment.s());
+                    ((SavedImagesFragment2.ImageAdapter)adapter).fragment.getActivity().sendBroadcast(scanIntent);
+                    ((SavedImagesFragment2.ImageAdapter)adapter).fragment.onResume();
+                    Toast.makeText(((SavedImagesFragment2.ImageAdapter)adapter).fragment.getActivity(), ((SavedImagesFragment2.ImageAdapter)adapter).fragment.getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                    MediaScanner.scan(((SavedImagesFragment2.ImageAdapter)adapter).fragment.getContext());
                     // Detach and re-attach the fragment to redraw it.
-                    androidx.fragment.app.x_2 fragmentManager = ((SavedImagesFragment2.ImageAdapter)adapter).fragment.p().u();
+                    androidx.fragment.app.FragmentManager fragmentManager = ((SavedImagesFragment2.ImageAdapter)adapter).fragment.getActivity().getSupportFragmentManager();
                     // The same fragment is detached and then re-attached in one transaction, which
                     // rebuilds its view.
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                    transaction.h(((SavedImagesFragment2.ImageAdapter)adapter).fragment);
-                    transaction.c(((SavedImagesFragment2.ImageAdapter)adapter).fragment);
-                    transaction.e();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.detach(((SavedImagesFragment2.ImageAdapter)adapter).fragment);
+                    transaction.attach(((SavedImagesFragment2.ImageAdapter)adapter).fragment);
+                    transaction.commit();
                     break;
                 }
             // Logs an install click event to Firebase Analytics, creating the instance first.

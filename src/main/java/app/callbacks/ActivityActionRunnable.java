@@ -12,7 +12,6 @@ import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.Activity.WhtsapImages;
 
 import base.BaseActivity;
-import checks.KotlinUtils;
 import databinding.LanguageSelectionBinding;
 
 import java.io.File;
@@ -35,7 +34,7 @@ public final class ActivityActionRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 LanguageSelectionActivity activity = (LanguageSelectionActivity) this.target;
-                KotlinUtils.checkParameter(activity, "this$0");
+                Objects.requireNonNull(activity, "this$0");
                 LanguageSelectionBinding languageSelectionBinding = activity.binding;
                 // The binding is read again before every use; if it is null the runnable throws
                 // rather than skipping the update.
@@ -45,11 +44,9 @@ public final class ActivityActionRunnable implements Runnable {
                     if (languageSelectionBinding2 != null) {
                         languageSelectionBinding2.readyView.setVisibility(View.VISIBLE);
                     } else {
-                        KotlinUtils.throwUninitialized("binding");
                         throw null;
                     }
                 } else {
-                    KotlinUtils.throwUninitialized("binding");
                     throw null;
                 }
                 return;

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Log;
 import android.view.View;
 
 import com.download.whatstatus.Activity.ActivityMain;
@@ -12,8 +11,6 @@ import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.Activity.WhtsapImages;
 
-import checks.KotlinUtils;
-import common.FirebaseIntentService;
 import databinding.LanguageSelectionBinding;
 import app.savedimages.SavedVideosFragment3;
 
@@ -37,7 +34,7 @@ public final class ActivityTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 LanguageSelectionActivity activity = (LanguageSelectionActivity) this.target;
-                KotlinUtils.checkParameter(activity, "this$0");
+                Objects.requireNonNull(activity, "this$0");
                 LanguageSelectionBinding languageSelectionBinding = activity.binding;
                 if (languageSelectionBinding != null) {
                     languageSelectionBinding.progressView.setVisibility(View.GONE);
@@ -45,11 +42,9 @@ public final class ActivityTaskRunnable implements Runnable {
                     if (languageSelectionBinding2 != null) {
                         languageSelectionBinding2.readyView.setVisibility(View.VISIBLE);
                     } else {
-                        KotlinUtils.throwUninitialized("binding");
                         throw null;
                     }
                 } else {
-                    KotlinUtils.throwUninitialized("binding");
                     throw null;
                 }
                 return;
@@ -95,29 +90,20 @@ public final class ActivityTaskRunnable implements Runnable {
                 Objects.requireNonNull(videoAdapter);
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(new File(SavedVideosFragment3.selectedPath2)));
-                videoAdapter.this$0.activity.sendBroadcast(intent);
+                videoAdapter.fragment.activity.sendBroadcast(intent);
                 // The media scan broadcast goes out before the fragment is rebuilt, so the list
                 // may reload before indexing finishes.
-                videoAdapter.this$0.U();
+                videoAdapter.fragment.onResume();
                 // detach and re-attach the fragment so its list is rebuilt
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(videoAdapter.this$0.h0().u());
-                transaction.h(videoAdapter.this$0);
+                androidx.fragment.app.FragmentTransaction transaction = videoAdapter.fragment.requireActivity().getSupportFragmentManager().beginTransaction();
+                transaction.detach(videoAdapter.fragment);
                 // Detaching then attaching the same fragment in one transaction rebuilds its view,
                 // and so its list.
-                transaction.c(videoAdapter.this$0);
-                transaction.e();
+                transaction.attach(videoAdapter.fragment);
+                transaction.commit();
                 // The adapter is also told its data changed, so rows update without waiting for
                 // the rebuild.
-                videoAdapter.this$0.adapter.notifyDataSetChanged();
-                return;
-            }
-            default: {
-                FirebaseIntentService.PendingIntentTask task = (FirebaseIntentService.PendingIntentTask) this.target;
-                Objects.requireNonNull(task);
-                // Runs when an intent takes too long: logs a warning, then lets go of the wake
-                // lock so the device can sleep.
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + task.intent.getAction() + " Releasing WakeLock.");
-                task.release();
+                videoAdapter.fragment.dapter.notifyDataSetChanged();
                 return;
             }
         }

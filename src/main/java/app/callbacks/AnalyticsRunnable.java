@@ -25,7 +25,6 @@ public final class AnalyticsRunnable implements Runnable {
                 return;
             default:
                 MainActivity mainActivity = this.target;
-                boolean z = MainActivity.statusFlag;
                 Objects.requireNonNull(mainActivity);
                 mainActivity.firebaseAnalytics = FirebaseAnalytics.getInstance(mainActivity);
                 Bundle bundle = new Bundle();

@@ -3,16 +3,15 @@ package app.callbacks;
 import android.os.Build;
 import android.view.View;
 
-import app.savedimages.StatusFragment;
+import app.savedimages.ParallelSpaceFragment;
 
 import billing.BillingHelper;
 
 import com.download.whatstatus.Activity.PremiumActivity;
 import com.download.whatstatus.Activity.VideoPlayer;
 
-import util.KotlinUtils;
-
 import java.io.IOException;
+import java.util.Objects;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
@@ -29,15 +28,15 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0: {
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
                 int i = PremiumActivity.DEFAULT_FLAGS;
-                KotlinUtils.checkNotNullParameter(premiumActivity, "this$0");
+                Objects.requireNonNull(premiumActivity, "this$0");
                 if (premiumActivity.isBusy) {
                     BillingHelper billingHelper = premiumActivity.billingHelper;
-                    KotlinUtils.checkNotNull(billingHelper);
+                    Objects.requireNonNull(billingHelper);
                     billingHelper.launchPurchase(premiumActivity, premiumActivity.monthlyProductId);
                     return;
                 }
                 BillingHelper billingHelper2 = premiumActivity.billingHelper;
-                KotlinUtils.checkNotNull(billingHelper2);
+                Objects.requireNonNull(billingHelper2);
                 billingHelper2.launchPurchase(premiumActivity, premiumActivity.yearlyProductId);
                 return;
             }
@@ -100,7 +99,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             }
             default:
-                StatusFragment.requestStatusFolderAccess((StatusFragment) this.target);
+                ParallelSpaceFragment.openStatusFolder((ParallelSpaceFragment) this.target);
         }
     }
 }

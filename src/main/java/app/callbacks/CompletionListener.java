@@ -14,6 +14,6 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        this.videoPlayer.playButton.setImageResource(R.drawable.ic_play_circle);
+        this.videoPlayer.btnplay.setImageResource(R.drawable.ic_play_circle);
     }
 }

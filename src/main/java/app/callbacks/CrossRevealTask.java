@@ -2,10 +2,11 @@ package app.callbacks;
 
 import android.view.View;
 
-import bindings.ActivityOnBoarding2Binding;
-import checks.NullChecks;
+import databinding.ActivityOnBoarding2Binding;
 
 import com.download.whatstatus.Activity.OnBoardingActivity2;
+
+import java.util.Objects;
 
 /**
  * Posted runnable that reveals the close control only once the onboarding is on its last page.
@@ -21,13 +22,13 @@ public final class CrossRevealTask implements Runnable {
     }
 
     private static final void showCross(OnBoardingActivity2 activity, ActivityOnBoarding2Binding binding) {
-        NullChecks.requireParam(activity, "this$0");
-        NullChecks.requireParam(binding, "$this_apply");
+        Objects.requireNonNull(activity, "this$0");
+        Objects.requireNonNull(binding, "$this_apply");
         // The flag is read when the task runs, not when it was posted, so a page change in between
         // suppresses the reveal.
         if (!activity.notLastPage) {
             View cross = binding.cross;
-            NullChecks.requireValue(cross, "cross");
+            Objects.requireNonNull(cross, "cross");
             cross.setVisibility(View.VISIBLE);
         }
     }

@@ -11,9 +11,6 @@ import com.download.whatstatus.AppOpenManager;
 
 import java.io.File;
 
-import scheduled.ScheduledAction;
-import search.SearchFragment;
-
 /**
  * Runs one of several deferred actions chosen by kind; target must match the type that kind casts
  * it to.
@@ -51,17 +48,6 @@ public final class DeferredActionRunnable implements Runnable {
             case 2: {
                 AppOpenManager manager = (AppOpenManager) this.target;
                 AppOpenManager.runDeferred(manager);
-                break;
-            }
-            case 3: {
-                Object fragment = this.target;
-                ((SearchFragment) fragment).refresh(true);
-                break;
-            }
-            default: {
-                ScheduledAction action = (ScheduledAction) this.target;
-                int mode = ScheduledAction.MODE;
-                action.execute();
                 break;
             }
         }

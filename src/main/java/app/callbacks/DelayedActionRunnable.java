@@ -6,7 +6,6 @@ import android.net.Uri;
 import app.savedimages.VideoListFragment;
 import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.Activity.WhtsapImages;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.File;
 
@@ -42,16 +41,6 @@ public final class DelayedActionRunnable implements Runnable {
                     videoListFragment.refreshVideos();
                 } catch (Exception ignored) {
                 }
-                break;
-            case 3:
-                FirebaseMessaging context = (FirebaseMessaging) target;
-                if (context.g.b()) {
-                    context.g();
-                }
-                break;
-            default:
-                eb.a baseDotsIndicator = (eb.a) this.target;
-                baseDotsIndicator.e();
                 break;
         }
     }

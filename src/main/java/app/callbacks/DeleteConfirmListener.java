@@ -90,7 +90,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     videosList.setResult(Activity.RESULT_OK);
                 }
                 ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
-                videosList.uiHandler.postDelayed(new z2.j0_2(videosList, 3), 500L);
+                videosList.uiHandler.postDelayed(new DelayedActionRunnable(videosList, 0), 500L);
             } else if (!(videosList.businessMode == null || ((videosList.filterData != null ? 1 : 0) & (videosList.sortList == null ? 1 : 0)) == 0)) {
                 File file = new File(videosList.currentFilteredPath);
                 if (file.exists()) {
@@ -108,7 +108,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     videosList.setResult(Activity.RESULT_OK);
                 }
                 ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
-                videosList.uiHandler.postDelayed(new f0.a(videosList, 3), 500L);
+                videosList.uiHandler.postDelayed(new MediaScanRunnable2(videosList, 1), 500L);
             }
             if (!(videosList.businessParallelMode == null || videosList.simpleMode == null)) {
                 File file = new File(videosList.currentWhatsappPath);
@@ -118,7 +118,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     videosList.setResult(Activity.RESULT_OK);
                 }
                 ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
-                videosList.uiHandler.postDelayed(new o3.c_2(videosList, 2), 500L);
+                videosList.uiHandler.postDelayed(new DelayedActionRunnable(videosList, 0), 500L);
             } else if (!(videosList.businessParallelMode == null || ((videosList.filterData != null ? 1 : 0) & (videosList.sortList == null ? 1 : 0)) == 0)) {
                 File file = new File(videosList.currentFilteredPath);
                 if (file.exists()) {
@@ -136,7 +136,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     videosList.setResult(Activity.RESULT_OK);
                 }
                 ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
-                videosList.uiHandler.postDelayed(new PostDeleteRunnable(videosList), 500L);
+                videosList.uiHandler.postDelayed(new MediaScanRunnable2(videosList, 1), 500L);
             }
             if (!(videosList.saveAllMode == null || videosList.simpleMode == null)) {
                 File file = new File(videosList.currentWhatsappPath);

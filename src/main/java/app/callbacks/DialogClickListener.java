@@ -27,10 +27,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 final ImageViewer imageViewer = (ImageViewer) this.target;
                 DeleteDialogListener listener = new DeleteDialogListener(imageViewer);
                 AlertDialog.Builder builder = new AlertDialog.Builder(imageViewer);
-                builder.a_4.f = "Are you sure you want to delete this file?";
-                builder.c("Yes", listener);
-                builder.b("No", listener);
-                builder.e();
+                builder.setMessage("Are you sure you want to delete this file?");
+                builder.setPositiveButton("Yes", listener);
+                builder.setNegativeButton("No", listener);
+                builder.show();
                 break;
             default:
                 AlertDialog exitDialog = (AlertDialog) this.target;

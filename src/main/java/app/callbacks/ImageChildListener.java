@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 /**
  * Makes each ImageView added to the watched group adjust its bounds to the image's aspect ratio.
@@ -13,8 +13,8 @@ public final class ImageChildListener implements ViewGroup.OnHierarchyChangeList
 
     @Override
     public final void onChildViewAdded(View parent, View child) {
-        NullChecks.requireParam(parent, "parent");
-        NullChecks.requireParam(child, "child");
+        Objects.requireNonNull(parent, "parent");
+        Objects.requireNonNull(child, "child");
         if (child instanceof ImageView) {
             ((ImageView) child).setAdjustViewBounds(true);
         }
@@ -23,7 +23,7 @@ public final class ImageChildListener implements ViewGroup.OnHierarchyChangeList
     @Override
     public final void onChildViewRemoved(View parent, View child) {
         // Removal needs no action beyond the argument checks.
-        NullChecks.requireParam(parent, "parent");
-        NullChecks.requireParam(child, "child");
+        Objects.requireNonNull(parent, "parent");
+        Objects.requireNonNull(child, "child");
     }
 }

@@ -17,6 +17,7 @@ public final class ImageRefreshTask implements Runnable {
     public static final ImageRefreshTask ONE = new ImageRefreshTask(1);
     public static final ImageRefreshTask TWO = new ImageRefreshTask(2);
     public static final ImageRefreshTask THREE = new ImageRefreshTask(3);
+    public static final ImageRefreshTask INSTANCE = ZERO;
 
     public ImageRefreshTask(int id) {
         this.id = id;

@@ -1,10 +1,13 @@
 package app.callbacks;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.R;
 
@@ -12,7 +15,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Random;
 
-public final class ImageSaveCallback extends n4.e_2 {
+public final class ImageSaveCallback extends CustomTarget<Bitmap> {
 
     public final ImageViewer viewer;
 
@@ -21,7 +24,7 @@ public final class ImageSaveCallback extends n4.e_2 {
     }
 
     @Override
-    public final void h(Object resource, o4.f_2 transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap imgBitmap2 = (Bitmap) resource;
         if (viewer.firstLoad) {
             Log.d("ImgResource :", viewer.currentPath);
@@ -67,5 +70,9 @@ public final class ImageSaveCallback extends n4.e_2 {
             }
             viewer.firstLoad = false;
         }
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.download.whatstatus.Activity.ActivityMain;
 import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.Activity.MainActivity;
@@ -15,10 +16,8 @@ import com.download.whatstatus.R;
 
 import ads.AdHelper;
 import base.BaseActivity;
-import common.StringUtil;
 import format.FormatUtil;
-import imageloading.GlideHelper;
-import imageloading.ImageRequest;
+import textutil.StringUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,7 +57,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                 // directly.
                 if (count >= 2) {
                     SplashActivity.adsInitialized = true;
-                    AdHelper.showAd(activity, new MainCallback(activity, 0));
+                    AdHelper.showAd(activity, new OpenSavedVideosRunnable(activity, 0));
                 } else {
                     // The counter only climbs here; another path resets it to zero after an ad, so
                     // the ad reappears every third click.
@@ -75,7 +74,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                 int launchCount = SplashActivity.launchCount;
                 if (launchCount >= 2) {
                     SplashActivity.adsInitialized = true;
-                    AdHelper.showAd(activity, new SplashCallback(activity, 0));
+                    AdHelper.showAd(activity, new DeferredActionRunnable(activity, 0));
                 } else {
                     // Same gate as kind 0: under two prior clicks the counter is bumped and the
                     // screen opens without an ad.
@@ -107,11 +106,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT > 29) {
                         viewer.firstLoad = true;
                         viewer.unusedFlag = false;
-                        ImageRequest request = GlideHelper.retrieverFor(viewer).requestsFor(viewer).downloadRequest();
-                        request.model = viewer.currentPath;
-                        request.modelSet = true;
-                        request.applyModel();
-                        request.into(new ImageDownloadCallback(viewer));
+                        Glide.with(viewer).asBitmap().load(viewer.currentPath).into(new WhatsAppImageSaveCallback(viewer));
                     } else {
                         // If listing fails the old list is kept, so the duplicate check below may
                         // use stale contents.
@@ -183,11 +178,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT > 29) {
                         viewer.firstLoad = true;
                         viewer.unusedFlag = false;
-                        ImageRequest request = GlideHelper.retrieverFor(viewer).requestsFor(viewer).downloadRequest();
-                        request.model = viewer.currentPath;
-                        request.modelSet = true;
-                        request.applyModel();
-                        request.into(new VideoDownloadCallback(viewer));
+                        Glide.with(viewer).asBitmap().load(viewer.currentPath).into(new ParallelImageSaveCallback(viewer));
                     } else {
                         try {
                             viewer.unusedFiles = viewer.listImages(
@@ -239,11 +230,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT > 29) {
                         viewer.unusedFlag = false;
                         viewer.firstLoad = true;
-                        ImageRequest request = GlideHelper.retrieverFor(viewer).requestsFor(viewer).downloadRequest();
-                        request.model = viewer.currentPath;
-                        request.modelSet = true;
-                        request.applyModel();
-                        request.into(new BusinessImageCallback(viewer));
+                        Glide.with(viewer).asBitmap().load(viewer.currentPath).into(new BusinessImageSaveCallback(viewer));
                     } else {
                         try {
                             viewer.unusedFiles = viewer.listImages(
@@ -295,11 +282,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT > 29) {
                         viewer.unusedFlag = false;
                         viewer.firstLoad = true;
-                        ImageRequest request = GlideHelper.retrieverFor(viewer).requestsFor(viewer).downloadRequest();
-                        request.model = viewer.currentPath;
-                        request.modelSet = true;
-                        request.applyModel();
-                        request.into(new BusinessImageParallelCallback(viewer));
+                        Glide.with(viewer).asBitmap().load(viewer.currentPath).into(new ImageSaveCallback(viewer));
                     } else {
                         try {
                             viewer.unusedFiles = viewer.listImages(

@@ -2,16 +2,19 @@ package app.callbacks;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.R;
 
 import java.util.Calendar;
 
-public final class ImageShareCallback extends n4.e_2 {
+public final class ImageShareCallback extends CustomTarget<Bitmap> {
 
     public final ImageViewer viewer;
 
@@ -20,7 +23,7 @@ public final class ImageShareCallback extends n4.e_2 {
     }
 
     @Override
-    public final void h(Object resource, o4.f_2 transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap imgBitmap = (Bitmap) resource;
         Log.d("ImgResource :", imgBitmap.toString());
         if (viewer.currentPath.endsWith(".jpg")) {
@@ -38,5 +41,9 @@ public final class ImageShareCallback extends n4.e_2 {
                 viewer.firstLoad = false;
             }
         }
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

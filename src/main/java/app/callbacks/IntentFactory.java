@@ -1,15 +1,8 @@
 package app.callbacks;
 
 import android.content.Intent;
-import android.os.Handler;
 
-import com.download.whatstatus.Activity.MainActivity;
-import com.google.android.material.textfield.TextInputLayout;
-
-import tasks.CompletionListener;
-import tasks.PendingTask;
-
-public final class IntentFactory implements CompletionListener, TextInputLayout.f_2 {
+public final class IntentFactory {
     public static final IntentFactory FIRST_INSTANCE = new IntentFactory();
     public static final IntentFactory SECOND_INSTANCE = new IntentFactory();
 
@@ -24,12 +17,5 @@ public final class IntentFactory implements CompletionListener, TextInputLayout.
 
         return intent;
 
-    }
-
-    @Override
-    public void onDone(PendingTask task) {
-        boolean flag = MainActivity.stateFlag;
-        // Runs the follow-up one second after the task completes, whatever its outcome.
-        new Handler().postDelayed(DeferredActions.AFTER_TASK, 1000);
     }
 }

@@ -15,6 +15,8 @@ import com.download.whatstatus.Activity.PremiumActivity;
 import databinding.ActivityOnBoardingBinding;
 import locale.LocaleHelper;
 
+import java.util.Objects;
+
 /**
  * Kind 0 saves the chosen language and moves on; any other kind moves onboarding forward one page
  * or leaves it.
@@ -33,18 +35,17 @@ public final class LanguageOnboardingClickListener implements View.OnClickListen
             case 0: {
                 LanguageSelectionActivity activity = (LanguageSelectionActivity) owner;
                 int i = LanguageSelectionActivity.INITIAL_ZERO;
-                i3.b_2.i(activity, "this$0");
+                Objects.requireNonNull(activity, "this$0");
                 SharedPreferences sharedPreferences = activity.appPreferences;
-                i3.b_2.f(sharedPreferences);
+                Objects.requireNonNull(sharedPreferences);
                 // The code is written to two preference files; LocaleHelper uses "en" when no code
                 // was picked.
                 sharedPreferences.edit().putString("LanguageCode", activity.selectedLanguageCode).apply();
                 SharedPreferences sharedPreferences2 = activity.appPreferences;
-                i3.b_2.f(sharedPreferences2);
+                Objects.requireNonNull(sharedPreferences2);
                 sharedPreferences2.edit().putString("Language", activity.selectedLanguageName).apply();
                 SharedPreferences sharedPreferences3 = activity.myPrefs;
                 if (sharedPreferences3 == null) {
-                    i3.b_2.m("sharedPreferences");
                     throw null;
                 }
                 sharedPreferences3.edit().putString(activity.selectedLanguageKey, activity.selectedLanguageCode).apply();
@@ -85,15 +86,14 @@ public final class LanguageOnboardingClickListener implements View.OnClickListen
             default: {
                 OnBoardingActivity activity2 = (OnBoardingActivity) owner;
                 int i2 = OnBoardingActivity.NO_PAGE;
-                i3.b_2.i(activity2, "this$0");
+                Objects.requireNonNull(activity2, "this$0");
                 ActivityOnBoardingBinding binding = activity2.binding;
                 if (binding == null) {
-                    i3.b_2.m("binding");
                     throw null;
                 }
                 // On the last page the user goes to MainActivity or to the paywall; on any earlier
                 // page the pager moves one page forward.
-                if (binding.viewPager.getCurrentItem() == androidx.activity.c0.h(activity2.pageLayouts)) {
+                if (binding.viewPager.getCurrentItem() == activity2.pageLayouts.size() - 1) {
                     Intent intent = activity2.premiumPurchased ? new Intent(activity2, MainActivity.class) : new Intent(activity2, PremiumActivity.class);
                     activity2.startActivity(intent);
                     activity2.finish();
@@ -103,7 +103,6 @@ public final class LanguageOnboardingClickListener implements View.OnClickListen
                         ViewPager pager = binding2.viewPager;
                         pager.setCurrentItem(pager.getCurrentItem() + 1);
                     } else {
-                        i3.b_2.m("binding");
                         throw null;
                     }
                 }

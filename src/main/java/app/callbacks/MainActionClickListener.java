@@ -27,7 +27,13 @@ public final class MainActionClickListener implements View.OnClickListener {
                 MainActivity mainActivity = this.mainActivity;
                 if (SplashActivity.launchCount >= 2) {
                     SplashActivity.adsInitialized = true;
-                    AdHelper.showAd(mainActivity, new i.g_2(mainActivity, 3));
+                    AdHelper.showAd(mainActivity, () -> {
+                        Intent intent = new Intent(mainActivity, ActivityMain.class);
+                        intent.putExtra("WA_re_photos", "WA_re_photos");
+                        intent.putExtra("Wtsap_data", "Wtsap");
+                        mainActivity.startActivity(intent);
+                        SplashActivity.launchCount = 0;
+                    });
                 } else {
                     SplashActivity.launchCount++;
                     Intent intent = new Intent(mainActivity, ActivityMain.class);

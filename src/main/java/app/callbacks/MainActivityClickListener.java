@@ -33,7 +33,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // From the third launch on, an ad is shown before opening the screen.
                 if (SplashActivity.launchCount >= 2) {
                     SplashActivity.adsInitialized = true;
-                    AdHelper.showAdThen(this$0, new FragmentListener3(this$0, 0));
+                    AdHelper.showAdThen(this$0, new OpenSavedPhotosRunnable(this$0, 0));
                 } else {
                     SplashActivity.launchCount++;
                     this$0.openWhatsAppStatus();

@@ -31,7 +31,7 @@ public final class MainClickListener implements View.OnClickListener {
             if (SplashActivity.launchCount >= 2) {
                 SplashActivity.adsInitialized = true;
                 // Navigation runs as the interstitial callback, so it still happens after the ad.
-                AdHelper.showInterstitial(mainActivity, new ImageFragment2(mainActivity, 0));
+                AdHelper.showInterstitial(mainActivity, new OpenReVideosRunnable(mainActivity, 0));
             } else {
                 SplashActivity.launchCount++;
                 mainActivity.openBusinessStatus();

@@ -8,9 +8,13 @@ import android.widget.Toast;
 
 import com.download.whatstatus.Activity.MainActivity;
 import com.download.whatstatus.Activity.PremiumActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.download.whatstatus.R;
 
-import strings.StringUtil;
+import java.util.Objects;
+
+import textutil.StringUtil;
 
 /**
  * Menu click handler: kind 0 opens the drawer, kind 1 closes it and shares the app, and any other
@@ -18,8 +22,8 @@ import strings.StringUtil;
  */
 public final class MainMenuClickListener implements View.OnClickListener {
     public final int kind;
-    public final i.e_2 owner;
-    public MainMenuClickListener(i.e_2 owner, int kind) {
+    public final AppCompatActivity owner;
+    public MainMenuClickListener(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -76,7 +80,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             default: {
                 Context context = (PremiumActivity) owner;
                 int flags = PremiumActivity.DEFAULT_FLAGS;
-                i3.b_2.i(context, "this$0");
+                Objects.requireNonNull(context, "this$0");
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions"));
                 // resolveActivity returns null when no app can handle the link; the toast avoids
                 // ActivityNotFoundException.

@@ -9,10 +9,10 @@ import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.Activity.WhtsapImages;
 
 import base.BaseActivity;
-import checks.KotlinUtils;
 import databinding.LanguageSelectionBinding;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * A runnable for several screens: kind picks the branch and the target must match that branch's
@@ -32,7 +32,7 @@ public final class MediaScanRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 LanguageSelectionActivity activity = (LanguageSelectionActivity) this.target;
-                KotlinUtils.checkParameter(activity, "this$0");
+                Objects.requireNonNull(activity, "this$0");
                 LanguageSelectionBinding languageSelectionBinding = activity.binding;
                 // Each read of the binding is null-checked again; a null binding throws instead of
                 // returning silently.
@@ -40,20 +40,17 @@ public final class MediaScanRunnable implements Runnable {
                     languageSelectionBinding.loadingView.setVisibility(View.GONE);
                     LanguageSelectionBinding languageSelectionBinding2 = activity.binding;
                     if (languageSelectionBinding2 != null) {
-                        languageSelectionBinding2.actionButton.setVisibility(View.VISIBLE);
+                        languageSelectionBinding2.continueButton.setVisibility(View.VISIBLE);
                         LanguageSelectionBinding languageSelectionBinding3 = activity.binding;
                         if (languageSelectionBinding3 != null) {
-                            languageSelectionBinding3.actionButton.setEnabled(true);
+                            languageSelectionBinding3.continueButton.setEnabled(true);
                         } else {
-                            KotlinUtils.throwUninitialized("binding");
                             throw null;
                         }
                     } else {
-                        KotlinUtils.throwUninitialized("binding");
                         throw null;
                     }
                 } else {
-                    KotlinUtils.throwUninitialized("binding");
                     throw null;
                 }
                 return;

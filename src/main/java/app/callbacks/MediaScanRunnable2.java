@@ -29,7 +29,6 @@ public final class MediaScanRunnable2 implements Runnable {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity)this.target;
-                boolean z = MainActivity.statusFlag;
                 Objects.requireNonNull(mainActivity);
                 Intent intent = new Intent(mainActivity, ActivityMain.class);
                 intent.putExtra("Wtsap_data_saved", "Wtsap_saved");

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -16,10 +15,8 @@ import com.download.whatstatus.Activity.WhtsapImages;
 import com.download.whatstatus.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import storage.PrefsStringSet;
-import util.KotlinUtils;
-
 import java.io.File;
+import java.util.Objects;
 
 public final class MultiTaskRunnable implements Runnable {
     public final int kind;
@@ -37,7 +34,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
                 int i = PremiumActivity.DEFAULT_FLAGS;
-                KotlinUtils.checkNotNullParameter(premiumActivity, "this$0");
+                Objects.requireNonNull(premiumActivity, "this$0");
                 Toast.makeText(premiumActivity, premiumActivity.getResources().getString(R.string.purchases_restored), 0).show();
                 return;
             case 1:
@@ -71,25 +68,12 @@ public final class MultiTaskRunnable implements Runnable {
                 whtsapImages.sendBroadcast(intent);
                 return;
             case 3:
-                BusinessStatusFragment.InstallClickListener installClickListener = (BusinessStatusFragment.InstallClickListener) this.target;
-                BusinessStatusFragment businessStatusFragment = installClickListener.this$0;
+                BusinessStatusFragment businessStatusFragment = (BusinessStatusFragment) this.target;
                 businessStatusFragment.analytics = FirebaseAnalytics.getInstance(businessStatusFragment.activity);
                 Bundle bundle = new Bundle();
                 bundle.putString("install_business_app", "user click on it");
                 businessStatusFragment.analytics.logEvent("install_business_app", bundle);
                 return;
-            default:
-                PrefsStringSet prefsStringSet = (PrefsStringSet) this.target;
-                synchronized (prefsStringSet.items) {
-                    SharedPreferences.Editor edit = prefsStringSet.sharedPreferences.edit();
-                    String str = prefsStringSet.key;
-                    StringBuilder sb = new StringBuilder();
-                    for (String str2 : prefsStringSet.items) {
-                        sb.append(str2);
-                        sb.append(prefsStringSet.separator);
-                    }
-                    edit.putString(str, sb.toString()).commit();
-                }
         }
     }
 }

@@ -7,14 +7,15 @@ import android.view.View;
 
 import ads.AdHelper;
 import app.savedimages.StatusImageFragment;
-import bindings.ActivityOnBoardingBinding;
-import checks.NullChecks;
+import databinding.ActivityOnBoardingBinding;
 
 import com.download.whatstatus.Activity.ActivityMain;
 import com.download.whatstatus.Activity.MainActivity;
 import com.download.whatstatus.Activity.OnBoardingActivity;
 import com.download.whatstatus.Activity.PrivacyActivity;
 import com.download.whatstatus.Activity.SplashActivity;
+
+import java.util.Objects;
 
 /**
  * Click handler shared across screens; kind decides the branch and the required type of target.
@@ -33,16 +34,15 @@ public final class NavClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) target;
-                boolean flag = MainActivity.stateFlag;
-                NullChecks.requireParam(activity, "this$0");
-                int count = SplashActivity.openCount;
+                Objects.requireNonNull(activity, "this$0");
+                int count = SplashActivity.launchCount;
                 // Same ad gate as the saved-video path: from the third counted open an ad runs
                 // first, otherwise the saved-images screen opens.
                 if (count >= 2) {
-                    SplashActivity.adRequested = true;
+                    SplashActivity.adsInitialized = true;
                     AdHelper.showAdThen(activity, new androidx.activity.i_2(activity, 1));
                 } else {
-                    SplashActivity.openCount = count + 1;
+                    SplashActivity.launchCount = count + 1;
                     Intent i = new Intent(activity, ActivityMain.class);
                     i.putExtra("Wtsap_data_saved", "Wtsap_saved");
                     i.putExtra("Wtsap_data_savedall_img", "Wtsap_data_savedall_img");
@@ -51,21 +51,20 @@ public final class NavClickListener implements View.OnClickListener {
                 break;
             case 1:
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) target;
-                NullChecks.requireParam(onBoardingActivity, "this$0");
+                Objects.requireNonNull(onBoardingActivity, "this$0");
                 ActivityOnBoardingBinding activityOnBoardingBinding = onBoardingActivity.binding;
                 if (activityOnBoardingBinding != null) {
                     // Jumps straight to the last onboarding page; binding is only null before it
                     // has been initialised, which is treated as a hard error.
-                    activityOnBoardingBinding.pager.setCurrentItem(androidx.activity.c0.h(onBoardingActivity.layoutIds));
+                    activityOnBoardingBinding.viewPager.setCurrentItem(onBoardingActivity.layoutIds.size() - 1);
                     break;
                 } else {
-                    NullChecks.failUninitialized("binding");
                     throw null;
                 }
             case 2:
                 PrivacyActivity privacyActivity = (PrivacyActivity)target;
             {
-                NullChecks.requireParam(privacyActivity, "this$0");
+                Objects.requireNonNull(privacyActivity, "this$0");
                 privacyActivity.finish();
             }break;
             default:
@@ -74,9 +73,9 @@ public final class NavClickListener implements View.OnClickListener {
                 // Scheduled before leaving, so it still runs after the store page opens.
                 fragment.handler.postDelayed(new ActionRunnable(fragment, 4), 10L);
                 try {
-                    fragment.s0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.lbe.parallel.intl")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.lbe.parallel.intl")));
                 } catch (ActivityNotFoundException e) {
-                    fragment.s0(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.lbe.parallel.intl")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.lbe.parallel.intl")));
                 }
             }
         }

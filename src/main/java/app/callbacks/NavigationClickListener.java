@@ -61,7 +61,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // the count goes up and navigation happens directly.
                 if (SplashActivity.launchCount >= 2) {
                     SplashActivity.adsInitialized = true;
-                    AdHelper.showInterstitial(activity, new MainCallback(activity, 1));
+                    AdHelper.showInterstitial(activity, new OpenSavedVideosRunnable(activity, 1));
                 } else {
                     SplashActivity.launchCount++;
                     Intent intent = new Intent(activity, ActivityMain.class);

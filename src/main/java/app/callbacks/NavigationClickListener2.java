@@ -39,7 +39,11 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 if (count >= 2) {
                     SplashActivity.adsInitialized = true;
                     MainActivity.firstLaunchDone = true;
-                    AdHelper.showAd(activity, new androidx.appcompat.widget.a1_2(activity, 2));
+                    AdHelper.showAd(activity, () -> {
+                        activity.startActivity(new Intent(activity, LanguageSelectionActivity.class));
+                        activity.finish();
+                        SplashActivity.launchCount = 0;
+                    });
                 } else {
                     int newCount = count + 1;
                     SplashActivity.launchCount = newCount;
@@ -52,7 +56,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ImageListFragment.openStatusFolder((ImageListFragment) this.target);
+                ImageListFragment.openStatusesFolder((ImageListFragment) this.target);
                 return;
             }
             default: {

@@ -1,14 +1,14 @@
 package app.callbacks;
 
-import loading.LoadCallback;
-import loading.LoadFailure;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ignores load failures; used where no failure handling is wanted.
  */
-public final class NoOpCallback extends LoadCallback {
+public final class NoOpCallback extends AdListener {
 
     @Override
-    public final void onLoadFailed(LoadFailure failure) {
+    public final void onAdFailedToLoad(LoadAdError failure) {
     }
 }

@@ -1,12 +1,14 @@
 package app.callbacks;
 
 import com.download.whatstatus.Activity.MainActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class NoOpDialogCallback implements r9.b_2.a {
+public final class NoOpDialogCallback implements ConsentForm.OnConsentFormDismissedListener {
     public static final NoOpDialogCallback INSTANCE = new NoOpDialogCallback();
 
     @Override
-    public final void a() {
+    public final void onConsentFormDismissed(FormError formError) {
         boolean it = MainActivity.firstLaunchDone;
     }
 }

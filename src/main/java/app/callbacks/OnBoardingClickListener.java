@@ -6,8 +6,9 @@ import com.download.whatstatus.Activity.OnBoardingActivity2;
 import com.download.whatstatus.Activity.ReportUsActivity;
 
 import base.BaseActivity;
-import checks.KotlinUtils;
 import databinding.ActivityOnBoarding2Binding;
+
+import java.util.Objects;
 
 /**
  * Kind 0 moves onboarding forward; any other kind closes the report screen.
@@ -27,21 +28,20 @@ public final class OnBoardingClickListener implements View.OnClickListener {
             case 0: {
                 OnBoardingActivity2 activity = (OnBoardingActivity2) this.target;
                 int startIndex = OnBoardingActivity2.START_INDEX;
-                KotlinUtils.checkParameter(activity, "this$0");
+                Objects.requireNonNull(activity, "this$0");
                 ActivityOnBoarding2Binding activityOnBoarding2Binding = activity.binding;
                 if (activityOnBoarding2Binding != null) {
                     // Moves to the next page; paging past the last one is left to the pager.
-                    activityOnBoarding2Binding.viewPager.setCurrentItem(activityOnBoarding2Binding.viewPager.getCurrentItem() + 1);
+                    activityOnBoarding2Binding.pager.setCurrentItem(activityOnBoarding2Binding.pager.getCurrentItem() + 1);
                     return;
                 } else {
-                    KotlinUtils.throwUninitialized("binding");
                     throw null;
                 }
             }
             default: {
                 ReportUsActivity activity = (ReportUsActivity) this.target;
                 int screenIndex = ReportUsActivity.SCREEN_INDEX;
-                KotlinUtils.checkParameter(activity, "this$0");
+                Objects.requireNonNull(activity, "this$0");
                 activity.finish();
                 return;
             }

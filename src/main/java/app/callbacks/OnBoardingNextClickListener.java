@@ -6,10 +6,10 @@ import android.view.View;
 import com.download.whatstatus.Activity.MainActivity;
 import com.download.whatstatus.Activity.OnBoardingActivity2;
 
-import checks.KotlinUtils;
 import databinding.ActivityOnBoarding2Binding;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Either moves to the next onboarding page or, on the last page, goes to the main screen.
@@ -28,12 +28,12 @@ public final class OnBoardingNextClickListener implements View.OnClickListener {
         OnBoardingActivity2 activity = this.activity;
         List<Integer> layouts = this.layouts;
         int startIndex = OnBoardingActivity2.START_INDEX;
-        KotlinUtils.checkParameter(activity, "this$0");
-        KotlinUtils.checkParameter(layouts, "$layouts");
+        Objects.requireNonNull(activity, "this$0");
+        Objects.requireNonNull(layouts, "$layouts");
         ActivityOnBoarding2Binding activityOnBoarding2Binding = activity.binding;
         if (activityOnBoarding2Binding != null) {
             // the last page opens the main screen
-            if (activityOnBoarding2Binding.viewPager.getCurrentItem() == androidx.activity.c0.h(layouts)) {
+            if (activityOnBoarding2Binding.pager.getCurrentItem() == layouts.size() - 1) {
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 // Onboarding is closed so Back from the main screen does not come back to it.
                 activity.finish();
@@ -42,13 +42,11 @@ public final class OnBoardingNextClickListener implements View.OnClickListener {
             ActivityOnBoarding2Binding activityOnBoarding2Binding2 = activity.binding;
             if (activityOnBoarding2Binding2 != null) {
                 // The binding is read again and null-checked before paging forward.
-                activityOnBoarding2Binding2.viewPager.setCurrentItem(activityOnBoarding2Binding2.viewPager.getCurrentItem() + 1);
+                activityOnBoarding2Binding2.pager.setCurrentItem(activityOnBoarding2Binding2.pager.getCurrentItem() + 1);
             } else {
-                KotlinUtils.throwUninitialized("binding");
                 throw null;
             }
         } else {
-            KotlinUtils.throwUninitialized("binding");
             throw null;
         }
     }

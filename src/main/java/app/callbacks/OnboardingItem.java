@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 /**
  * Immutable value for one onboarding slide: a drawable resource id plus title and description.
@@ -41,10 +41,10 @@ public final class OnboardingItem {
             return false;
         }
         // Title and description compare by value; equality and hashCode both use all three fields.
-        if (!NullChecks.sameValue(this.title, otherItem.title)) {
+        if (!Objects.equals(this.title, otherItem.title)) {
             return false;
         }
-        if (!NullChecks.sameValue(this.desc, otherItem.desc)) {
+        if (!Objects.equals(this.desc, otherItem.desc)) {
             return false;
         }
         return true;

@@ -22,13 +22,11 @@ public final class OpenSavedVideosRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.target;
-                boolean z = MainActivity.statusFlag;
                 mainActivity.openSavedStatus();
                 SplashActivity.launchCount = 0;
                 return;
             default:
                 MainActivity mainActivity2 = this.target;
-                boolean z2 = MainActivity.statusFlag;
                 Objects.requireNonNull(mainActivity2);
                 Intent intent = new Intent(mainActivity2, ActivityMain.class);
                 intent.putExtra("WAB_saved_videos", "WAB_saved_videos");

@@ -1,10 +1,13 @@
 package app.callbacks;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.R;
 
@@ -16,7 +19,7 @@ import java.util.Random;
 /**
  * Like the business saver, but uses StatusSaver_paralel and skips the title checks.
  */
-public final class ParallelImageSaveCallback extends n4.e_2 {
+public final class ParallelImageSaveCallback extends CustomTarget<Bitmap> {
     public final ImageViewer viewer;
 
     public ParallelImageSaveCallback(ImageViewer viewer) {
@@ -24,7 +27,7 @@ public final class ParallelImageSaveCallback extends n4.e_2 {
     }
 
     @Override
-    public final void h(Object resource, o4.f_2 transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         ImageViewer this$0 = viewer;
 
@@ -83,5 +86,9 @@ public final class ParallelImageSaveCallback extends n4.e_2 {
             }
             this$0.firstLoad = false;
         }
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

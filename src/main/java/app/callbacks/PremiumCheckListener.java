@@ -24,14 +24,14 @@ public final class PremiumCheckListener implements BillingClientStateListener {
 
     @Override
     public final void onBillingSetupFinished(BillingResult it) {
-        if (it.a_4 == BillingClient.BillingResponseCode.OK) {
+        if (it.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             BillingClient client = this.billingClient;
-            QueryPurchasesParams.Builder builder = new QueryPurchasesParams.Builder(null);
-            builder.a = "subs";
-            client.queryPurchasesAsync(new QueryPurchasesParams(builder), new PurchasesResponseListener() {
+            QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+            builder.setProductType("subs");
+            client.queryPurchasesAsync(builder.build(), new PurchasesResponseListener() {
                 @Override
                 public final void onQueryPurchasesResponse(BillingResult it1, List<Purchase> list) {
-                    if (it1.a_4 == BillingClient.BillingResponseCode.OK) {
+                    if (it1.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         Log.d("testOffer", list.size() + " size");
                         if (!list.isEmpty()) {
                             activity.prefsEditor.putBoolean("isPremiumPurchased", true);

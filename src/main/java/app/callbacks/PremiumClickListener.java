@@ -4,10 +4,11 @@ import android.content.ActivityNotFoundException;
 import android.view.View;
 import android.widget.Toast;
 
-import app.savedimages.MediaListAdapter;
-import checks.NullChecks;
+import androidx.appcompat.app.AlertDialog;
 
 import com.download.whatstatus.Activity.PremiumActivity;
+
+import java.util.Objects;
 
 /**
  * Click handler whose kind selects the target type: 0 for the premium screen, anything else a
@@ -28,7 +29,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             case 0:
                 PremiumActivity activity = (PremiumActivity) target;
                 int flags = PremiumActivity.DEFAULT_FLAGS;
-                NullChecks.requireParam(activity, "this$0");
+                Objects.requireNonNull(activity, "this$0");
                 // A failure to go back is reported with a toast instead of crashing.
                 try {
                     activity.onBackPressed();
@@ -37,8 +38,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                androidx.appcompat.app.b_2 alertDialog = (androidx.appcompat.app.b_2) target;
-                int classId = MediaListAdapter.ItemHolder.DialogClick.CLASS_ID;
+                AlertDialog alertDialog = (AlertDialog) target;
                 // Dismisses only while showing, so repeated clicks do nothing.
                 if (alertDialog.isShowing()) {
                     alertDialog.dismiss();

@@ -13,13 +13,10 @@ import com.download.whatstatus.Tablayout.Tablayouts2;
 import com.download.whatstatus.Tablayout.Tablayouts3;
 import com.download.whatstatus.Tablayout.Tablayouts5;
 
-import component.Delegate;
-import component.FilterSortHost;
-import util.KotlinUtils;
-
 import java.util.List;
+import java.util.Objects;
 
-public final class PremiumPurchaseListener implements PurchasesResponseListener, Tablayouts5.VidNameSorter, Tablayouts3.ImgSortListener, Tablayouts2.QueryListener, FilterSortHost {
+public final class PremiumPurchaseListener implements PurchasesResponseListener, Tablayouts5.VidNameSorter, Tablayouts3.ImgSortListener, Tablayouts2.QueryListener {
     public final Object target;
 
     public PremiumPurchaseListener(Object target) {
@@ -29,10 +26,10 @@ public final class PremiumPurchaseListener implements PurchasesResponseListener,
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult1, List list) {
         PremiumActivity this$0 = (PremiumActivity)target;
-        KotlinUtils.checkNotNullParameter(this$0, "this$0");
-        KotlinUtils.checkNotNullParameter(billingResult1, "billingResult1");
-        KotlinUtils.checkNotNullParameter(list, "list");
-        if (billingResult1.a_4 == 0) {
+        Objects.requireNonNull(this$0, "this$0");
+        Objects.requireNonNull(billingResult1, "billingResult1");
+        Objects.requireNonNull(list, "list");
+        if (billingResult1.getResponseCode() == 0) {
             Log.d("testOffer", list.size() + " size");
             boolean z = false;
             if (!list.isEmpty()) {
@@ -48,10 +45,6 @@ public final class PremiumPurchaseListener implements PurchasesResponseListener,
     @Override
     public void sortByImgName() {
         ((ImageListFragment2) target).sortByImgName();
-    }
-    @Override
-    public Object getDelegate(Delegate delegate) {
-        return this.target;
     }
     @Override
     public void filterQuery(String str) {

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.download.whatstatus.Activity.ReportUsActivity;
 import com.download.whatstatus.R;
 
@@ -69,14 +71,14 @@ public final class ReportClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                androidx.fragment.app.m_2 fragment = (StatusVideoFragment2) this.target;
+                Fragment fragment = (StatusVideoFragment2) this.target;
                 View rootView = StatusVideoFragment2.rootView;
                 try {
                     // Tries the market scheme first and falls back to the web store link when no
                     // app handles it.
-                    fragment.s0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.lbe.parallel.intl")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.lbe.parallel.intl")));
                 } catch (ActivityNotFoundException e) {
-                    fragment.s0(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.lbe.parallel.intl")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.lbe.parallel.intl")));
                 }
             }
         }

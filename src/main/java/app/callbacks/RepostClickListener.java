@@ -10,7 +10,8 @@ import com.download.whatstatus.R;
 
 import databinding.PremiumActivityBinding;
 import dialog.repost.RepostDialogs;
-import util.KotlinUtils;
+
+import java.util.Objects;
 
 public final class RepostClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,7 +28,7 @@ public final class RepostClickListener implements View.OnClickListener {
             case 0: {
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
                 int i = PremiumActivity.DEFAULT_FLAGS;
-                KotlinUtils.checkNotNullParameter(premiumActivity, "this$0");
+                Objects.requireNonNull(premiumActivity, "this$0");
                 premiumActivity.isBusy = true;
                 PremiumActivityBinding premiumActivityBinding = premiumActivity.binding;
                 if (premiumActivityBinding != null) {
@@ -37,11 +38,9 @@ public final class RepostClickListener implements View.OnClickListener {
                         premiumActivityBinding2.yearlyOption.setBackground(premiumActivity.getResources().getDrawable(R.drawable.cv_bg));
                         return;
                     } else {
-                        KotlinUtils.throwUninitializedProperty("binding");
                         throw null;
                     }
                 } else {
-                    KotlinUtils.throwUninitializedProperty("binding");
                     throw null;
                 }
             }
@@ -65,7 +64,7 @@ public final class RepostClickListener implements View.OnClickListener {
                 }
             }
             default:
-                BusinessStatusFragment.requestStatusFolderAccess((BusinessStatusFragment) this.target);
+                BusinessStatusFragment.requestFolderAccess((BusinessStatusFragment) this.target);
         }
     }
 }

@@ -7,9 +7,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.download.whatstatus.Activity.MainActivity;
 import com.download.whatstatus.Activity.PremiumActivity;
 import com.download.whatstatus.Activity.ReportUsActivity;
+
+import java.util.Objects;
 
 /**
  * Settings click handler. Kinds 0 and 1 close the drawer and bring the main controls back before
@@ -17,8 +21,8 @@ import com.download.whatstatus.Activity.ReportUsActivity;
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int kind;
-    public final i.e_2 owner;
-    public SettingsClickListener(i.e_2 owner, int kind) {
+    public final AppCompatActivity owner;
+    public SettingsClickListener(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -71,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 Context context = (PremiumActivity) owner;
                 int flags = PremiumActivity.DEFAULT_FLAGS;
-                i3.b_2.i(context, "this$0");
+                Objects.requireNonNull(context, "this$0");
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://privacy.example/privacypolicy.htm"));
                 // The request is checked before starting it, so the user gets a message instead of
                 // an exception.

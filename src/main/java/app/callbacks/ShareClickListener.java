@@ -16,7 +16,6 @@ import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.R;
 
 import databinding.PremiumActivityBinding;
-import util.KotlinUtils;
 
 import java.io.File;
 import java.util.Objects;
@@ -36,7 +35,7 @@ public final class ShareClickListener implements View.OnClickListener {
             case 0: {
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
                 int i = PremiumActivity.DEFAULT_FLAGS;
-                KotlinUtils.checkNotNullParameter(premiumActivity, "this$0");
+                Objects.requireNonNull(premiumActivity, "this$0");
                 premiumActivity.isBusy = false;
                 PremiumActivityBinding premiumActivityBinding = premiumActivity.binding;
                 if (premiumActivityBinding != null) {
@@ -46,11 +45,9 @@ public final class ShareClickListener implements View.OnClickListener {
                         premiumActivityBinding2.yearlyOption.setBackground(premiumActivity.getResources().getDrawable(R.drawable.green_bg));
                         return;
                     } else {
-                        KotlinUtils.throwUninitializedProperty("binding");
                         throw null;
                     }
                 } else {
-                    KotlinUtils.throwUninitializedProperty("binding");
                     throw null;
                 }
             }
@@ -85,7 +82,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 BusinessStatusFragment businessStatusFragment = (BusinessStatusFragment) this.target;
                 View rootView = BusinessStatusFragment.rootView;
                 Objects.requireNonNull(businessStatusFragment);
-                businessStatusFragment.s0(new Intent(businessStatusFragment.h0(), MainActivity.class));
+                businessStatusFragment.startActivity(new Intent(businessStatusFragment.requireActivity(), MainActivity.class));
         }
     }
 }

@@ -2,51 +2,32 @@ package app.callbacks;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adclient.AdClientRegistry;
-import adclient.AdListenerBridge;
-import adclient.EmptyLoaderStub;
-import adclient.LoaderBuilderBinder;
-import adclient.LoaderBuilderTask;
-import adclient.LoaderFactory;
-import adclient.StubAdLoader;
-import adlogging.AdLog;
-import adrequest.AdLoadClient;
-import adrequest.AdRequestSpec;
-import ads.CallbackAdListener;
 import ads.NativeAdCache;
-import app.ads.render.AdapterCreator;
-import app.ads.render.NativeListenerBridge;
-import app.savedimages.ForwardingCallback;
-import bindings.SlidesLayoutBinding;
-import checks.NullChecks;
-import functions.SingleArgFunction;
-import lambdas.BaseLambda;
-import nativeads.LoadedNativeAd;
-import results.NoResult;
+import databinding.SlidesLayoutBinding;
 
 import com.download.whatstatus.R;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.List;
+import java.util.Objects;
+import java.util.function.Consumer;
 
 /**
  * Onboarding slides with an optional native ad slide placed at index 2.
  */
 public final class SlidesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Object> items;
-    public LoadedNativeAd nativeAd;
+    public NativeAd nativeAd;
 
     public static final class AdViewHolder extends RecyclerView.ViewHolder {
         public AdViewHolder(View itemView) {
@@ -58,16 +39,16 @@ public final class SlidesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final SlidesLayoutBinding binding;
 
         public SlideViewHolder(SlidesLayoutBinding binding) {
-            super(binding.w);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
-    public SlidesAdapter(Context context, List<Object> items) {
-        NullChecks.requireParam(context, "context");
+    public SlidesAdapter(Context context, List items) {
+        Objects.requireNonNull(context, "context");
         this.items = items;
         SharedPreferences sharedPreferences = context.getSharedPreferences("MyAppPreferences", 0);
-        NullChecks.requireValue(sharedPreferences, "getSharedPreferences(...)");
+        Objects.requireNonNull(sharedPreferences, "getSharedPreferences(...)");
 
         // A cached ad is used immediately; otherwise the ad slide is added only after a load
         // succeeds.
@@ -79,69 +60,37 @@ public final class SlidesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             items.add(position, Integer.valueOf(R.layout.native_slide));
         } else {
             // Inserts the ad slide once a native ad has been loaded.
-            final class LoadedCallback extends BaseLambda implements SingleArgFunction {
+            final class LoadedCallback implements Consumer<Boolean> {
                 @Override
-                public final Object call(Object obj) {
+                public final void accept(Boolean obj) {
                     if (((Boolean) obj).booleanValue()) {
                         int position = 2;
                         SlidesAdapter.this.items.add(position, Integer.valueOf(R.layout.native_slide));
                         SlidesAdapter.this.nativeAd = NativeAdCache.ad;
                         // Notifies observers after inserting the ad slide so the whole list is
                         // redrawn.
-                        SlidesAdapter.this.a.d();
-                        SlidesAdapter.this.a.c(0, SlidesAdapter.this.items.size());
+                        SlidesAdapter.this.notifyDataSetChanged();
                     }
-                    return NoResult.INSTANCE;
-                }
-
-                public LoadedCallback() {
-                    super(1);
                 }
             }
             LoadedCallback loadedCallback = new LoadedCallback();
 
             // Re-checked here so an ad cached between checks is taken without a new request.
             if (NativeAdCache.ad != null) {
-                loadedCallback.call(Boolean.TRUE);
+                loadedCallback.accept(Boolean.TRUE);
             } else if (!sharedPreferences.getBoolean("isPremiumPurchased", false)) {
                 if (NativeAdCache.loading) {
                     // A load is already running; this callback replaces any earlier pending one
                     // and waits for it.
                     NativeAdCache.pendingCallback = loadedCallback;
                 } else {
-                    // Set before building the loader so a second adapter created meanwhile waits
-                    // instead of requesting again.
-                    NativeAdCache.loading = true;
-                    LoaderFactory loaderFactory = AdClientRegistry.instance.loaderFactory;
-                    AdapterCreator adapterCreator = new AdapterCreator();
-                    LoaderBuilderBinder loaderBuilder = (LoaderBuilderBinder) new LoaderBuilderTask(loaderFactory, context, "YOUR_NATIVE_AD_UNIT_ID", adapterCreator)
-                            .create(context, false);
-                    ForwardingCallback forwardingCallback = new ForwardingCallback(loadedCallback);
-                    try {
-                        loaderBuilder.setNativeListener(new NativeListenerBridge(forwardingCallback));
-                    } catch (RemoteException e) {
-                        AdLog.warn("Failed to add google native ad listener", e);
-                    }
-                    CallbackAdListener adListener = new CallbackAdListener(loadedCallback);
-                    try {
-                        loaderBuilder.setAdListener(new AdListenerBridge(adListener));
-                    } catch (RemoteException e) {
-                        AdLog.warn("Failed to set AdListener.", e);
-                    }
-                    AdLoadClient adLoadClient;
-                    try {
-                        adLoadClient = new AdLoadClient(context, loaderBuilder.build());
-                    } catch (RemoteException e) {
-                        AdLog.error("Failed to build AdLoader.", e);
-                        EmptyLoaderStub emptyLoader = new EmptyLoaderStub();
-                        adLoadClient = new AdLoadClient(context, new StubAdLoader(emptyLoader));
-                    }
-                    AdRequestSpec.Builder requestBuilder = new AdRequestSpec.Builder();
-                    adLoadClient.load(new AdRequestSpec(requestBuilder));
+                    // The native-ad load of the ad SDK is not served here (see ads.NativeAdCache): it
+                    // ends with no ad.
+                    loadedCallback.accept(Boolean.FALSE);
                     return;
                 }
             } else {
-                loadedCallback.call(Boolean.FALSE);
+                loadedCallback.accept(Boolean.FALSE);
             }
         }
     }
@@ -184,7 +133,7 @@ public final class SlidesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The ad layout's root must be a NativeAdView or the cast throws.
             View view = holder.itemView;
-            NullChecks.requireValue(view, "itemView");
+            Objects.requireNonNull(view, "itemView");
             NativeAdView nativeAdView = (NativeAdView) view;
             nativeAdView.setHeadlineView(view.findViewById(R.id.ad_headline));
             nativeAdView.setBodyView(view.findViewById(R.id.ad_body));
@@ -192,7 +141,7 @@ public final class SlidesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             nativeAdView.setIconView(view.findViewById(R.id.ad_icon));
 
             View Id = view.findViewById(R.id.media_view);
-            NullChecks.requireValue(Id, "findViewById(...)");
+            Objects.requireNonNull(Id, "findViewById(...)");
 
             MediaView mediaView = (MediaView) Id;
             nativeAdView.setMediaView(mediaView);
@@ -203,11 +152,11 @@ public final class SlidesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (iconView != null) {
                 // Missing optional parts are hidden with INVISIBLE, keeping their space in the
                 // layout.
-                if (this.nativeAd.icon() == null) {
+                if (this.nativeAd.getIcon() == null) {
                     iconView.setVisibility(View.INVISIBLE);
                 } else {
                     ((ImageView) iconView).setImageDrawable(
-                            this.nativeAd.icon() != null ? nativeAd.icon().drawable() : null
+                            this.nativeAd.getIcon() != null ? nativeAd.getIcon().getDrawable() : null
                     );
                     iconView.setVisibility(View.VISIBLE);
                 }
@@ -215,28 +164,28 @@ public final class SlidesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             View headlineView = nativeAdView.getHeadlineView();
             if (headlineView != null) {
-                ((TextView) headlineView).setText(this.nativeAd.headline());
+                ((TextView) headlineView).setText(this.nativeAd.getHeadline());
                 // Selected state lets a single-line headline marquee.
                 headlineView.setSelected(true);
             }
 
             View bodyView = nativeAdView.getBodyView();
             if (bodyView != null) {
-                if (this.nativeAd.body() == null) {
+                if (this.nativeAd.getBody() == null) {
                     bodyView.setVisibility(View.INVISIBLE);
                 } else {
                     bodyView.setVisibility(View.VISIBLE);
-                    ((TextView) bodyView).setText(this.nativeAd.body());
+                    ((TextView) bodyView).setText(this.nativeAd.getBody());
                 }
             }
 
             View ctaView = nativeAdView.getCallToActionView();
             if (ctaView != null) {
-                if (this.nativeAd.callToAction() == null) {
+                if (this.nativeAd.getCallToAction() == null) {
                     ctaView.setVisibility(View.INVISIBLE);
                 } else {
                     ctaView.setVisibility(View.VISIBLE);
-                    ((TextView) ctaView).setText(this.nativeAd.callToAction());
+                    ((TextView) ctaView).setText(this.nativeAd.getCallToAction());
                 }
             }
 
@@ -247,7 +196,7 @@ public final class SlidesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.requireParam(parent, "parent");
+        Objects.requireNonNull(parent, "parent");
 
         SlidesLayoutBinding binding = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -256,15 +205,13 @@ public final class SlidesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == 1) {
 
             View inflate = inflater.inflate(R.layout.native_slide, parent, false);
-            NullChecks.requireNonNullValue(inflate);
+            Objects.requireNonNull(inflate);
             return new AdViewHolder(inflate);
         } else {
 
             LayoutInflater from = LayoutInflater.from(parent.getContext());
-            int slidesFlag = SlidesLayoutBinding.I;
-            DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-            binding = (SlidesLayoutBinding) ViewDataBinding.i(from, R.layout.slides_layout, parent);
-            NullChecks.requireValue(binding, "inflate(...)");
+            binding = SlidesLayoutBinding.inflate(from, parent, false);
+            Objects.requireNonNull(binding, "inflate(...)");
             return new SlideViewHolder(binding);
 
         }

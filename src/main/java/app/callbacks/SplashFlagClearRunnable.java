@@ -5,7 +5,7 @@ import android.view.View;
 import com.download.whatstatus.Activity.MainActivity;
 import com.download.whatstatus.Activity.SplashActivity;
 
-import app.savedimages.StatusFragment;
+import app.savedimages.ParallelSpaceFragment;
 
 /**
  * Clears adsInitialized; both kinds do the same thing.
@@ -21,7 +21,7 @@ public final class SplashFlagClearRunnable implements Runnable {
             SplashActivity.adsInitialized = false;
             break;
             default:
-                View rootView = StatusFragment.rootView;
+                View rootView = ParallelSpaceFragment.rootView;
                  SplashActivity.adsInitialized = false;
         }
 

@@ -1,10 +1,13 @@
 package app.callbacks;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.R;
 
@@ -17,7 +20,7 @@ import java.util.Random;
  * Saver for StatusSaver_whtsap; when there is no status name, "default" is used instead of an
  * empty string.
  */
-public final class WhatsAppImageSaveCallback extends n4.e_2 {
+public final class WhatsAppImageSaveCallback extends CustomTarget<Bitmap> {
     public final ImageViewer viewer;
 
     public WhatsAppImageSaveCallback(ImageViewer viewer) {
@@ -25,7 +28,7 @@ public final class WhatsAppImageSaveCallback extends n4.e_2 {
     }
 
     @Override
-    public final void h(Object resource, o4.f_2 transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         ImageViewer this$0 = viewer;
 
@@ -84,5 +87,9 @@ public final class WhatsAppImageSaveCallback extends n4.e_2 {
             }
             this$0.firstLoad = false;
         }
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -1,20 +1,14 @@
 package app.savedimages;
 
 import android.content.Intent;
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import com.download.whatstatus.Activity.MainActivity;
 
 import java.util.Objects;
 
-import search.SearchFragment;
-
 /**
- * A click handler shared by two screens. kind 0 returns from a StatusFragment to MainActivity. Any
- * other kind clears the SearchFragment query and refreshes its state, or does nothing when there
- * is no field.
+ * A click handler; kind 0 returns from a ParallelSpaceFragment to MainActivity.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -24,22 +18,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                StatusFragment statusFragment = (StatusFragment) this.target;
-                View rootView = StatusFragment.rootView;
+                ParallelSpaceFragment statusFragment = (ParallelSpaceFragment) this.target;
+                View rootView = ParallelSpaceFragment.rootView;
                 Objects.requireNonNull(statusFragment);
-                statusFragment.s0(new Intent(statusFragment.h0(), MainActivity.class));
-                return;
-            default:
-                SearchFragment searchFragment = (SearchFragment) this.target;
-                EditText editText = searchFragment.editText;
-                if (editText != null) {
-                    Editable editable = editText.getText();
-                    if (editable != null) {
-                        editable.clear();
-                    }
-                    searchFragment.refreshState();
-                    return;
-                }
+                statusFragment.startActivity(new Intent(statusFragment.requireActivity(), MainActivity.class));
                 return;
         }
     }

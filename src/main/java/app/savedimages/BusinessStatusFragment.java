@@ -34,13 +34,17 @@ import app.callbacks.RepostClickListener;
 import app.callbacks.ShareClickListener;
 import app.statussaver.ResetFlagTask;
 import app.statussaver.StatusAdapter;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import com.download.whatstatus.Activity.ActivityMain;
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import models.VideoItem;
+import app.model.VideoItem;
 import settings.AppPrefs;
-import util.FormatUtil;
+import format.FormatUtil;
+import sorting.FileNameComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,14 +54,14 @@ import java.util.Arrays;
  * Lists status images of the business app, read either through a persisted tree URI from the
  * document picker or through direct file paths, depending on the SDK level.
  */
-public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
+public class BusinessStatusFragment extends Fragment {
 
     public ArrayList<VideoItem> images = new ArrayList<>();
     public RecyclerView recyclerView;
     public StatusAdapter imageAdapter;
     public SwipeRefreshLayout swipeRefresh;
-    public androidx.fragment.app.p_2 activity;
-    public androidx.fragment.app.p_2 hostActivity;
+    public FragmentActivity activity;
+    public FragmentActivity hostActivity;
     public ProgressBar progressBar;
     /**
      * Static, so the last inflated view outlives this instance until M runs again.
@@ -71,24 +75,24 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
     public LinearLayout installPrompt;
 
     @Override
-    public void J(Context context) {
-        super.J(context);
-        hostActivity = h0();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        hostActivity = requireActivity();
         hostActivity.getApplicationContext();
 
     }
 
 
     @Override
-    public void L(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
 
     }
 
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                     Bundle savedInstanceState) {
-        o0();
+        setHasOptionsMenu(true);
         rootView = inflater.inflate(R.layout.fragment_image, container, false);
 
 
@@ -96,7 +100,7 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
         new Handler().postDelayed(ClearViewRunnable.CLEAR_FIRST, 3000);
 
 
-        activity = h0();
+        activity = requireActivity();
         permissionDialog = new Dialog(activity);
         AppPrefs.init(activity);
         handler = new Handler();
@@ -109,7 +113,7 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
         progressBar = rootView.findViewById(R.id.progressbar_wa);
 
 
-        PackageManager pm = h0().getPackageManager();
+        PackageManager pm = requireActivity().getPackageManager();
         boolean app_installed;
         try {
             // getPackageInfo throws NameNotFoundException when the package is absent, so the
@@ -131,14 +135,14 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
         } else {
             installPrompt.setVisibility(View.VISIBLE);
             fetchText.setVisibility(View.INVISIBLE);
-            Toast.makeText(activity, h0().getResources().getString(R.string.no_business_app), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, requireActivity().getResources().getString(R.string.no_business_app), Toast.LENGTH_SHORT).show();
 
         }
 
         swipeRefresh.setColorSchemeResources(R.color.primaryColor, R.color.primaryColor, R.color.colorPrimaryDark);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void e() {
+            public void onRefresh() {
 
                 refresh();
             }
@@ -147,14 +151,14 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
         installPrompt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                handler.postDelayed(new MultiTaskRunnable(this, 3), 10);
+                handler.postDelayed(new MultiTaskRunnable(BusinessStatusFragment.this, 3), 10);
                 try {
                     // Opens the store app first. If no activity handles the market: scheme, it
                     // falls back to the web store page.
-                    s0(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.whatsapp.w4b"))
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.whatsapp.w4b"))
                     );
                 } catch (ActivityNotFoundException anfe) {
-                    s0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.whatsapp.w4b"))
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.whatsapp.w4b"))
                     );
                 }
 
@@ -167,26 +171,20 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public void Y() {
-
-    }
-
-
-    @Override
-    public void O() {
+    public void onDestroy() {
         handler.removeCallbacks(null);
-        X = true;
+        super.onDestroy();
 
     }
 
 
     @Override
-    public void U() {
-        X = true;
+    public void onResume() {
+        super.onResume();
         // Every resume reloads the list. Because refresh swallows all exceptions, an adapter still
         // null before the first load is silently skipped.
         refresh();
-        PackageManager pm = h0().getPackageManager();
+        PackageManager pm = requireActivity().getPackageManager();
         boolean app_installed;
         try {
             pm.getPackageInfo("com.whatsapp.w4b", 0);
@@ -202,31 +200,25 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
         } else {
             installPrompt.setVisibility(View.VISIBLE);
             fetchText.setVisibility(View.INVISIBLE);
-            Toast.makeText(activity, h0().getResources().getString(R.string.no_business_app), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, requireActivity().getResources().getString(R.string.no_business_app), Toast.LENGTH_SHORT).show();
 
         }
     }
-
-    @Override
-    public void T() {
-
-    }
-
 
     public void refresh() {
         try {
 
             // Any exception here, including a null adapter, aborts the whole refresh silently, so
             // the spinner may keep running.
-            imageAdapter.d();
+            imageAdapter.notifyDataSetChanged();
             // Empty the adapter's shared list before reloading
             ArrayList<VideoItem> emptyList = new ArrayList<>();
             // This clears the static list shared with StatusAdapter, not the images field. On the
             // SDK paths below, images is appended to again, so entries can repeat unless it is the
             // same list.
-            StatusAdapter.statusItems.clear();
-            StatusAdapter.statusItems.addAll(emptyList);
-            imageAdapter.d();
+            StatusAdapter.statusFiles.clear();
+            StatusAdapter.statusFiles.addAll(emptyList);
+            imageAdapter.notifyDataSetChanged();
             loadBusinessImages();
             swipeRefresh.setRefreshing(false);
             new Handler().postDelayed(ResetFlagTask.resetImagesFlag, 2000);
@@ -238,7 +230,7 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
 
     public void loadBusinessImages() {
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(activity));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         // Above Q (API 30 and later), folders under Android/media cannot be listed directly, so
         // files are read through the granted tree URI.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -260,7 +252,7 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
                     close.setOnClickListener(new ShareClickListener(BusinessStatusFragment.this, 2));
                     permissionDialog.show();
                 } else {
-                    Toast.makeText(activity, h0().getResources().getString(R.string.no_business_app), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, requireActivity().getResources().getString(R.string.no_business_app), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -270,16 +262,16 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
                 // z0.a.a or b, and the catch then leaves the list unloaded.
                 if (uriString != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
                     Uri statuses = Uri.parse(uriString);
-                    z0.a fromTreeUri = z0.a.a(activity, statuses);
-                    z0.a[] files = fromTreeUri.b();
+                    DocumentFile fromTreeUri = DocumentFile.fromTreeUri(activity, statuses);
+                    DocumentFile[] files = fromTreeUri.listFiles();
 
                     for (int i = 0; i < files.length; i++) {
-                        Uri fileurid = ((z0.b_2) (files[i])).b;
-                        VideoItem media = new VideoItem((((z0.b_2) (files[i])).b).toString());
+                        Uri fileurid = files[i].getUri();
+                        VideoItem media = new VideoItem((files[i].getUri()).toString());
 
                         // Only URIs ending in ".jpg" are kept. Other image types allowed on the
                         // file path, .jpeg and .png, are skipped on this path.
-                        if (((((z0.b_2) (files[i])).b).toString().endsWith(".jpg")) == true) {
+                        if (((files[i].getUri()).toString().endsWith(".jpg")) == true) {
 
                             images.add(media);
                         }
@@ -293,7 +285,7 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
                         emptyText.setVisibility(View.GONE);
                         imageAdapter = new StatusAdapter(activity, images);
                         recyclerView.setAdapter(imageAdapter);
-                        imageAdapter.d();
+                        imageAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }
                 }
@@ -319,7 +311,7 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
                 // A null or empty listing skips the sort, and a null listing leaves the visibility
                 // of both labels unchanged.
                 if (allWhatsAppImageStatusFiles != null && allWhatsAppImageStatusFiles.length >= 1) {
-                    Arrays.sort(allWhatsAppImageStatusFiles, ec.b_2.u);
+                    Arrays.sort(allWhatsAppImageStatusFiles, FileNameComparator.INSTANCE);
                 }
                 if (allWhatsAppImageStatusFiles != null) {
                     for (File whatsAppImageStatusFile : allWhatsAppImageStatusFiles) {
@@ -344,7 +336,7 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
                         emptyText.setVisibility(View.GONE);
                         imageAdapter = new StatusAdapter(activity, images);
                         recyclerView.setAdapter(imageAdapter);
-                        imageAdapter.d();
+                        imageAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }
                 }
@@ -356,7 +348,7 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
 
                 File[] allWhatsAppImageStatusFiles = whatsAppImageStatusPath.listFiles();
                 if (allWhatsAppImageStatusFiles != null && allWhatsAppImageStatusFiles.length >= 1) {
-                    Arrays.sort(allWhatsAppImageStatusFiles, ec.b_2.u);
+                    Arrays.sort(allWhatsAppImageStatusFiles, FileNameComparator.INSTANCE);
                 }
                 if (allWhatsAppImageStatusFiles != null) {
                     for (File whatsAppImageStatusFile : allWhatsAppImageStatusFiles) {
@@ -382,7 +374,7 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
                         emptyText.setVisibility(View.GONE);
                         imageAdapter = new StatusAdapter(activity, images);
                         recyclerView.setAdapter(imageAdapter);
-                        imageAdapter.d();
+                        imageAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }
                 }
@@ -431,8 +423,8 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void I(int requestCode, int resultCode, Intent data) {
-        super.I(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == Activity.RESULT_OK) {
             Uri treeUri = data.getData();
             // This accepts any tree whose path ends in ".Statuses", so choosing another folder
@@ -455,10 +447,10 @@ public class BusinessStatusFragment extends androidx.fragment.app.m_2 {
                 appPrefs.setFlag("PERAM_WAB");
                 // Relaunches the main activity with extras naming this tab, so the list is rebuilt
                 // with the new grant.
-                Intent intent = new Intent(h0(), ActivityMain.class);
+                Intent intent = new Intent(requireActivity(), ActivityMain.class);
                 intent.putExtra("WAB_re_photos", "WAB_re_photos");
                 intent.putExtra("Wtsap_data_business", "Wtsap_data_business");
-                s0(intent);
+                startActivity(intent);
             } else {
                 new Handler().postDelayed(ClearFlagRunnable.clearFlag, 2000);
                 Toast.makeText(activity, "wrong path", Toast.LENGTH_SHORT).show();

@@ -23,18 +23,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p_2;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.SplashFlagResetRunnable;
 import app.model.VideoItem;
-import app.prefs.AppPrefs;
-import app.sort.FileNameComparator;
+import settings.AppPrefs;
+import sorting.FileNameComparator;
 import app.statussaver.VideoListAdapter2;
-import app.util.FormatUtil;
+import format.FormatUtil;
 import com.download.whatstatus.Activity.ActivityMain;
 import dialog.repost.IntroPrefs;
 
@@ -46,10 +47,10 @@ import java.util.Arrays;
  * Lists status videos of the business messaging app, either from a stored tree URI or by walking
  * the file system, depending on the platform level.
  */
-public class BusinessVideoFragment extends m_2 {
+public class BusinessVideoFragment extends Fragment {
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
-    public p_2 activity;
+    public FragmentActivity activity;
     public ArrayList<VideoItem> videoList = new ArrayList<>();
 
     public SharedPreferences prefs;
@@ -66,7 +67,7 @@ public class BusinessVideoFragment extends m_2 {
      */
     public boolean pendingCheck = false;
 
-    public p_2 attachedActivity;
+    public FragmentActivity attachedActivity;
 
     public LinearLayout installLayout;
 
@@ -75,21 +76,21 @@ public class BusinessVideoFragment extends m_2 {
 
 
     @Override
-    public void J(Context context) {
-        super.J(context);
-        this.attachedActivity = h0();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.attachedActivity = requireActivity();
         this.attachedActivity.getApplicationContext();
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o0();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         rootView = inflater.inflate(com.download.whatstatus.R.layout.fragment_video, container, false);
         // Runs the shared reset callback three seconds after the view is built, whether or not
         // loading finishes first.
         new Handler().postDelayed(SplashFlagResetRunnable.VIDEO_RESET, 3000);
 
-        activity = h0();
+        activity = requireActivity();
         Dialog dialog = new Dialog(activity);
 
         prefsManager = new IntroPrefs(activity);
@@ -106,7 +107,7 @@ public class BusinessVideoFragment extends m_2 {
 
         // Looking up the package throws NameNotFoundException when it is absent, so the catch is
         // the "not installed" branch.
-        PackageManager mPm = h0().getPackageManager();
+        PackageManager mPm = requireActivity().getPackageManager();
         boolean app_installed = false;
         try {
             PackageInfo info = mPm.getPackageInfo("com.whatsapp.w4b", 0);
@@ -134,10 +135,10 @@ public class BusinessVideoFragment extends m_2 {
 
                     // Tries the store app first and falls back to the web page only when no
                     // activity can handle the market scheme.
-                    s0(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 
                 } catch (ActivityNotFoundException anfe) {
-                    s0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.whatsapp.w4b")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.whatsapp.w4b")));
                 }
             }
         });
@@ -145,9 +146,9 @@ public class BusinessVideoFragment extends m_2 {
 
 
         swipeRefresh.setColorSchemeResources(com.download.whatstatus.R.color.primaryColor, com.download.whatstatus.R.color.primaryColor, com.download.whatstatus.R.color.colorPrimaryDark);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void e() {
+            public void onRefresh() {
                 refreshVideos();
             }
         });
@@ -159,16 +160,12 @@ public class BusinessVideoFragment extends m_2 {
 
 
     @Override
-    public void Y() {
+    public void onPrepareOptionsMenu(Menu menu) {
     }
 
     @Override
-    public void L(Menu menu) {
-    }
-
-    @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
 
         if (!this.pendingCheck) {
             this.pendingCheck = true;
@@ -176,8 +173,8 @@ public class BusinessVideoFragment extends m_2 {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         // Runs only after S has set the flag, so a first resume without a prior stop skips this
         // block.
         if (this.pendingCheck) {
@@ -229,7 +226,7 @@ public class BusinessVideoFragment extends m_2 {
 
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.setLayoutManager(new GridLayoutManager(activity));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         // Newer Android versions read the statuses through the granted tree URI
         if (Build.VERSION.SDK_INT > 29)
         {
@@ -255,11 +252,11 @@ public class BusinessVideoFragment extends m_2 {
                 if (Tree_Uri != null && Build.VERSION.SDK_INT >= 29) {
 
                     Uri Tree_Uri_i = Uri.parse(Tree_Uri);
-                    z0.a documentFile = z0.a.a(activity, Tree_Uri_i);
-                    z0.a[] documentFiles = documentFile.b();
+                    DocumentFile documentFile = DocumentFile.fromTreeUri(activity, Tree_Uri_i);
+                    DocumentFile[] documentFiles = documentFile.listFiles();
                     for (int i = 0; i < documentFiles.length; i++) {
-                        Uri imageUri = ((z0.b_2) documentFiles[i]).b;
-                        String fileUri = ((z0.b_2) documentFiles[i]).b.toString();
+                        Uri imageUri = documentFiles[i].getUri();
+                        String fileUri = documentFiles[i].getUri().toString();
                         VideoItem df = new VideoItem(fileUri);
 
                         // Only .mp4 entries are kept on this path, while the direct-file path also
@@ -280,7 +277,7 @@ public class BusinessVideoFragment extends m_2 {
                         emptyText.setVisibility(View.GONE);
                         videoAdapter = new VideoListAdapter2(activity, videoList);
                         recyclerView.setAdapter(videoAdapter);
-                        videoAdapter.d();
+                        videoAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
 
                     }
@@ -351,7 +348,7 @@ public class BusinessVideoFragment extends m_2 {
                 videoAdapter = new VideoListAdapter2(activity, videoList);
                 recyclerView.setAdapter(videoAdapter);
 
-                videoAdapter.d();
+                videoAdapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
             }
         }
@@ -373,7 +370,7 @@ public class BusinessVideoFragment extends m_2 {
                 videoAdapter.items.clear();
                 videoAdapter.items.addAll(filteredList);
 
-                videoAdapter.d();
+                videoAdapter.notifyDataSetChanged();
                 loadVideos();
 
                 swipeRefresh.setRefreshing(false);
@@ -388,8 +385,8 @@ public class BusinessVideoFragment extends m_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void I(int requestCode, int resultCode, Intent i) {
-        super.I(requestCode, resultCode, i);
+    public void onActivityResult(int requestCode, int resultCode, Intent i) {
+        super.onActivityResult(requestCode, resultCode, i);
         // -1 is RESULT_OK; a cancelled picker or a null intent is ignored.
         if (i != null && resultCode == -1) {
             Uri uri = i.getData();
@@ -415,10 +412,10 @@ public class BusinessVideoFragment extends m_2 {
                 // Marks the permission as granted, then restarts the main activity with extras
                 // telling it to reopen the business video tab.
                 AppPrefs.getInstance().save(permKey);
-                Intent intent = new Intent(h0(), ActivityMain.class);
+                Intent intent = new Intent(requireActivity(), ActivityMain.class);
                 intent.putExtra("WAB_re_videos", "WAB_re_videos");
                 intent.putExtra("Wtsap_data_business", "Wtsap_data_business");
-                s0(intent);
+                startActivity(intent);
             }
             else {
                 Toast.makeText(activity, "wrong path", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ public final class ClearFlagRunnable implements Runnable {
     }
 
     public final void run() {
-        View view = MediaStatusFragment.rootView;
+        View view = BusinessStatusFragment.rootView;
         SplashActivity.adsInitialized = false;
     }
 }

@@ -6,7 +6,7 @@ import com.download.whatstatus.Activity.SplashActivity;
 
 /**
  * There are two shared instances. Mode 0 reads BusinessStatusFragment.rootView and any other mode
- * reads StatusFragment.rootView. Both only set SplashActivity.adsInitialized to false.
+ * reads ParallelSpaceFragment.rootView. Both only set SplashActivity.adsInitialized to false.
  */
 public final class ClearViewRunnable implements Runnable {
     public static final ClearViewRunnable CLEAR_FIRST = new ClearViewRunnable(0);
@@ -22,7 +22,7 @@ public final class ClearViewRunnable implements Runnable {
                 return;
             }
             default : {
-                View view = StatusFragment.rootView;
+                View view = ParallelSpaceFragment.rootView;
                 SplashActivity.adsInitialized = false;
                 return;
             }

@@ -2,18 +2,15 @@ package app.savedimages;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.WhtsapImages;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Kind 0 opens the image viewer for the item at [position] of a PreviewScreen list;
- * any other kind passes [position] on to the view of a SideSheetBehavior.
+ * Kind 0 opens the image viewer for the item at [position] of a SavedImagesFragment4 list.
  */
 public final class ClickRunnable implements Runnable {
 	public final int kind;
@@ -30,7 +27,7 @@ public final class ClickRunnable implements Runnable {
 	public void run() {
     	switch (kind) {
         	case 0: {
-            	PreviewScreen.DeleteDialogHolder holder = (PreviewScreen.DeleteDialogHolder) target;
+            	SavedImagesFragment4.ImageAdapter holder = (SavedImagesFragment4.ImageAdapter) target;
            		int position2 = position;
            		// Stores the tapped index under "index" so the viewer result (request 99) can
            		// remove that entry later.
@@ -41,8 +38,8 @@ public final class ClickRunnable implements Runnable {
 
             	// While filtering, the filtered list itself goes to the viewer as "filterlist".
             	if (holder.owner.filtered) {
-                	PreviewScreen.selectedPath = String.valueOf(holder.owner.displayedFiles.get(position2));
-                	PreviewScreen.selectedPosition = position2;
+                	SavedImagesFragment4.selectedPath = String.valueOf(holder.owner.displayedFiles.get(position2));
+                	SavedImagesFragment4.selectedPosition = position2;
                 	ArrayList<File> sourceList = holder.owner.displayedFiles;
                 	intent = new Intent(holder.owner.activity, WhtsapImages.class);
                 	intent.putExtra("Wtsap", "Wtsap");
@@ -56,8 +53,8 @@ public final class ClickRunnable implements Runnable {
                 	if (!holder.owner.filtered && holder.owner.sortOrder != null) {
                     	System.out.println("Sorted_data :" + holder.owner.sortedFiles);
                     	try {
-                        	PreviewScreen.selectedPath = String.valueOf(holder.owner.sortedFiles.get(position2));
-                        	PreviewScreen.selectedPosition = position2;
+                        	SavedImagesFragment4.selectedPath = String.valueOf(holder.owner.sortedFiles.get(position2));
+                        	SavedImagesFragment4.selectedPosition = position2;
                         	holder.owner.sortedFiles.get(position2).getName();
                         	intent = new Intent(holder.owner.activity, WhtsapImages.class);
                         	intent.putExtra("Wtsap", "Wtsap");
@@ -65,16 +62,16 @@ public final class ClickRunnable implements Runnable {
                         	intent.putExtra("sortlist", sortedList);
                         	holder.owner.startActivityForResult(intent, 99);
                     	} catch (Exception e) {
-                        	PreviewScreen.selectedPath = String.valueOf(holder.owner.displayedFiles.get(position2));
-                        	PreviewScreen.selectedPosition = position2;
+                        	SavedImagesFragment4.selectedPath = String.valueOf(holder.owner.displayedFiles.get(position2));
+                        	SavedImagesFragment4.selectedPosition = position2;
                         	holder.owner.displayedFiles.get(position2).getName();
                         	intent = new Intent(holder.owner.activity, WhtsapImages.class);
                         	intent.putExtra("Wtsap", "Wtsap");
                         	holder.owner.startActivityForResult(intent, 99);
                     	}
                 	} else {
-                    	PreviewScreen.selectedPath = String.valueOf(holder.owner.displayedFiles.get(position2));
-                    	PreviewScreen.selectedPosition = position2;
+                    	SavedImagesFragment4.selectedPath = String.valueOf(holder.owner.displayedFiles.get(position2));
+                    	SavedImagesFragment4.selectedPosition = position2;
                     	holder.owner.displayedFiles.get(position2).getName();
                     	intent = new Intent(holder.owner.activity, WhtsapImages.class);
                     	intent.putExtra("Wtsap", "Wtsap");
@@ -86,17 +83,6 @@ public final class ClickRunnable implements Runnable {
             	return;
         	}
 
-        	default: {
-            	SideSheetBehavior behavior = (SideSheetBehavior) target;
-        		int targetState = position;
-        		// Reads the side sheet's view reference; if it is null, the state change is
-        		// skipped.
-        		View contentView = (View) behavior.n.get();
-        		if (contentView != null) {
-            		behavior.u(contentView, targetState, false);
-        		}
-        		return;
-        	}
     	}
 	}
 }

@@ -2,12 +2,10 @@ package app.savedimages;
 
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.download.whatstatus.Activity.ReportUsActivity;
-import com.download.whatstatus.Tablayout.Tablayouts1;
 import com.download.whatstatus.Tablayout.Tablayouts4;
-import com.google.firebase.messaging.FirebaseMessaging;
+import androidx.activity.result.ActivityResultCallback;
 
 import databinding.ReportUsBinding;
 
@@ -15,7 +13,7 @@ import databinding.ReportUsBinding;
  * One class serves several callback interfaces. Each method casts target to a different type, so
  * an instance works only for the interface matching the target it was built with.
  */
-public final class DelegatingCallback2 implements Tablayouts4.Reloader, Tablayouts1.TabListener, aa.a, f.b_2, c8.f_2 {
+public final class DelegatingCallback2 implements Tablayouts4.Reloader, ActivityResultCallback<Uri> {
     public final Object target;
 
     public DelegatingCallback2(final Object target) {
@@ -27,7 +25,7 @@ public final class DelegatingCallback2 implements Tablayouts4.Reloader, Tablayou
      * leaves the previous selection untouched.
      */
     @Override
-    public final void b(final Object o) {
+    public final void onActivityResult(final Uri o) {
         final ReportUsActivity reportUsActivity = (ReportUsActivity)this.target;
         final Uri uri = (Uri)o;
         final int none = ReportUsActivity.NONE;
@@ -58,35 +56,14 @@ public final class DelegatingCallback2 implements Tablayouts4.Reloader, Tablayou
                         throw e;
                     }
                     finally {
-                        b0.d_2.f(query, e);
+                        query.close();
                     }
                 }
-                b0.d_2.f(query, null);
+                query.close();
             }
             final ReportUsBinding binding = reportUsActivity.binding;
             binding.fileNameText.setText((CharSequence)string);
         }
-    }
-
-    @Override
-    public final void c(final Object o) {
-        final FirebaseMessaging firebaseMessaging = (FirebaseMessaging)this.target;
-        final ab.k0_2 topicsSubscriber = (ab.k0_2)o;
-        // Topic subscriptions are flushed only when the messaging instance's g.b() check returns
-        // true.
-        if (firebaseMessaging.g.b()) {
-            topicsSubscriber.f();
-        }
-    }
-
-    @Override
-    public final void d(final Bundle bundle) {
-        ((y9.a)this.target).a.d(bundle);
-    }
-
-    @Override
-    public final void onTabAction() {
-        ((ShareCallback)this.target).onTabAction();
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.savedimages;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.runnables.NotifyAdapterRunnable;
 import com.download.whatstatus.R;
 
@@ -10,13 +12,13 @@ import java.io.File;
 
 /**
  * Confirm handler for the delete dialog. Type 0 targets SavedImagesFragment and any other type
- * targets SavedVideosFragment.
+ * targets SavedImagesFragment3.
  */
 public final class DeleteClickListener implements View.OnClickListener {
 
     public final int type;
     public final Object target;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
     public final int position;
 
     @Override
@@ -24,7 +26,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 SavedImagesFragment fragment = (SavedImagesFragment) this.target;
-                androidx.appcompat.app.b_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int position = this.position;
 
                 if (dialog.isShowing()) {
@@ -41,37 +43,37 @@ public final class DeleteClickListener implements View.OnClickListener {
                     File file = new File(SavedImagesFragment.selectedPath);
                     if (file.exists()) {
                         file.getAbsoluteFile().delete();
-                        Toast.makeText(fragment.activity, fragment.C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.activity, fragment.getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
                         fragment.handler.postDelayed(new NotifyAdapterRunnable(fragment.adapter, 4), 500L);
                     }
                 }
                 return;
             }
             default: {
-                SavedVideosFragment fragment = (SavedVideosFragment) this.target;
-                androidx.appcompat.app.b_2 dialog = this.dialog;
+                SavedImagesFragment3 fragment = (SavedImagesFragment3) this.target;
+                AlertDialog dialog = this.dialog;
                 int position = this.position;
 
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
 
-                // For videos, the file is deleted from whichever list is shown. The toast and
+                // For business images, the file is deleted from whichever list is shown. The toast and
                 // refresh run even when the file no longer exists.
-                SavedVideosFragment.selectedPath = String.valueOf((fragment.isFiltering ? fragment.displayedFiles : fragment.allFiles).get(position));
-                SavedVideosFragment.selectedIndex = position;
-                File file = new File(SavedVideosFragment.selectedPath);
+                SavedImagesFragment3.selectedPath = String.valueOf((fragment.isFiltered ? fragment.filteredFiles : fragment.files).get(position));
+                SavedImagesFragment3.selectedPosition = position;
+                File file = new File(SavedImagesFragment3.selectedPath);
                 if (file.exists()) {
                     file.delete();
                 }
-                Toast.makeText(fragment.activity, fragment.C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.activity, fragment.getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
                 fragment.handler.postDelayed(new NotifyAdapterRunnable(fragment.adapter, 5), 500L);
                 return;
             }
         }
     }
 
-    public DeleteClickListener(Object target, androidx.appcompat.app.b_2 dialog, int position, int type) {
+    public DeleteClickListener(Object target, AlertDialog dialog, int position, int type) {
         this.type = type;
         this.target = target;
         this.dialog = dialog;

@@ -3,6 +3,10 @@ package app.savedimages;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import alerts.DialogBuilder;
+
 import app.callbacks.DialogClickListener;
 import com.download.whatstatus.R;
 
@@ -21,21 +25,21 @@ public final class DeleteClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        q8.b_2 builder = new q8.b_2(adapter.fragment.i0());
-        builder.f();
+        DialogBuilder builder = new DialogBuilder(adapter.fragment.requireContext());
+        builder.applyCustomLayout();
         // Disables dismissing by back or outside touch, so the user must choose a button.
-        builder.a_4.k = false;
-        androidx.appcompat.app.b_2 artistDialog = builder.e();
+        builder.params.cancelable = false;
+        AlertDialog artistDialog = builder.show();
         TextView description = (TextView) artistDialog.findViewById(R.id.textView19);
         TextView title = (TextView) artistDialog.findViewById(R.id.textView20);
         final TextView no = (TextView) artistDialog.findViewById(R.id.no);
         final TextView yes = (TextView) artistDialog.findViewById(R.id.yes);
         // The description view gets the short delete string and the title gets the message; the
         // naming is swapped but the layout relies on it as written.
-        description.setText(adapter.fragment.C().getString(R.string.delete));
-        title.setText(adapter.fragment.C().getString(R.string.delete_msg));
-        no.setText(adapter.fragment.C().getString(R.string.no));
-        yes.setText(adapter.fragment.C().getString(R.string.yes));
+        description.setText(adapter.fragment.getResources().getString(R.string.delete));
+        title.setText(adapter.fragment.getResources().getString(R.string.delete_msg));
+        no.setText(adapter.fragment.getResources().getString(R.string.no));
+        yes.setText(adapter.fragment.getResources().getString(R.string.yes));
         no.setOnClickListener(new DialogClickListener(artistDialog, 2));
         yes.setOnClickListener(new DeleteConfirmListener(adapter, artistDialog, position));
     }

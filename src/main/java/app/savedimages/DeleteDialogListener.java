@@ -1,6 +1,8 @@
 package app.savedimages;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.download.whatstatus.R;
@@ -14,9 +16,9 @@ import java.io.File;
  */
 public final class DeleteDialogListener implements DialogInterface.OnClickListener {
 
-	public final DeleteClickListener clickListener;
+	public final ImageDeleteClickListener clickListener;
 
-	public DeleteDialogListener (DeleteClickListener clickListener) {
+	public DeleteDialogListener (ImageDeleteClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 
@@ -38,11 +40,18 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
 					// The return value of delete is ignored, so a failed delete still shows the
 					// success toast.
 					file.getAbsoluteFile().delete();
-					MediaScanner.scan(clickListener.adapter.fragment. s());
-					Toast.makeText(clickListener.adapter.fragment. hostActivity2, clickListener.adapter.fragment. C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+					MediaScanner.scan(clickListener.adapter.fragment. getContext());
+					Toast.makeText(clickListener.adapter.fragment. hostActivity2, clickListener.adapter.fragment. getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
 					// The refresh runs 500 ms later on handler3; O removes it if the fragment is
 					// destroyed before then.
-					clickListener.adapter.fragment. handler3.postDelayed(new androidx.activity.r_2(clickListener.adapter, 6), 500L);
+					final ImageListFragment2 fragment = clickListener.adapter.fragment;
+					fragment.handler3.postDelayed(() -> {
+						Intent scan = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+						scan.setData(Uri.fromFile(new File(ImageListFragment2.selectedPath3)));
+						fragment.hostActivity2.sendBroadcast(scan);
+						fragment.onResume();
+						fragment.getParentFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
+					}, 500L);
 				}
 				break;
 		}

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.callbacks.DeferredActionRunnable2;
 
 import com.download.whatstatus.R;
@@ -17,11 +19,11 @@ import java.util.Objects;
  * otherwise.
  */
 public final class DeleteFileClickListener2 implements View.OnClickListener {
-    public final SavedImagesFragment4.ImageAdapter.ItemClickListener owner;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final SavedImagesFragment4.ImageAdapter owner;
+    public final AlertDialog dialog;
     public final int position;
 
-    public DeleteFileClickListener2(SavedImagesFragment4.ImageAdapter.ItemClickListener itemClickListener, androidx.appcompat.app.b_2 shownDialog, int i) {
+    public DeleteFileClickListener2(SavedImagesFragment4.ImageAdapter itemClickListener, AlertDialog shownDialog, int i) {
         this.owner = itemClickListener;
         this.dialog = shownDialog;
         this.position = i;
@@ -29,15 +31,15 @@ public final class DeleteFileClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View.OnClickListener listener = this.owner;
-        androidx.appcompat.app.b_2 shownDialog = this.dialog;
+        SavedImagesFragment4.ImageAdapter listener = this.owner;
+        AlertDialog shownDialog = this.dialog;
         int position = this.position;
         Objects.requireNonNull(listener);
         if (shownDialog.isShowing()) {
             shownDialog.dismiss();
         }
-        SavedImagesFragment4.ImageAdapter imageAdapter = ((SavedImagesFragment4.ImageAdapter.ItemClickListener) listener).imageAdapter;
-        SavedImagesFragment4 fragment = imageAdapter.fragment;
+        SavedImagesFragment4.ImageAdapter imageAdapter = listener;
+        SavedImagesFragment4 fragment = imageAdapter.owner;
         // Position and path are recorded in static fields before the delete. This happens even
         // when deleting fails, and other code reads these fields.
         SavedImagesFragment4.selectedPath = String.valueOf((fragment.filtered ? fragment.displayedFiles : fragment.allFiles).get(position));
@@ -48,18 +50,18 @@ public final class DeleteFileClickListener2 implements View.OnClickListener {
         String message;
         if (file.exists()) {
             if (file.delete()) {
-                Toast.makeText(imageAdapter.fragment.i0(), imageAdapter.fragment.C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
-                SavedImagesFragment4 current = imageAdapter.fragment;
+                Toast.makeText(imageAdapter.owner.requireContext(), imageAdapter.owner.getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                SavedImagesFragment4 current = imageAdapter.owner;
                 (current.filtered ? current.displayedFiles : current.allFiles).remove(SavedImagesFragment4.selectedPosition);
-                imageAdapter.fragment.handler.postDelayed(new DeferredActionRunnable2(imageAdapter,2), 500);
+                imageAdapter.owner.handler.postDelayed(new DeferredActionRunnable2(imageAdapter,2), 500);
                 return;
             }
-            context = imageAdapter.fragment.i0();
+            context = imageAdapter.owner.requireContext();
             // The file exists but could not be removed. The list is left untouched so the row
             // keeps matching the disk.
             message = "File could not be deleted";
         } else {
-            context = imageAdapter.fragment.i0();
+            context = imageAdapter.owner.requireContext();
             message = "File does not exist";
         }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

@@ -24,6 +24,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -38,13 +41,11 @@ import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.sorting.FileNameComparator;
+import sorting.FileNameComparator;
 
-import app.prefs.AppPrefs;
+import settings.AppPrefs;
 
 import app.model.VideoItem;
-
-import app.tasks.DelayedRefreshTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,13 +55,13 @@ import java.util.Arrays;
  * Lists WhatsApp status images. On API 30 and above it reads them through a stored document-tree
  * Uri; on lower levels it reads the .Statuses folder directly.
  */
-public class ImageListFragment extends androidx.fragment.app.m_2 {
-    public androidx.fragment.app.p_2 hostActivity;
+public class ImageListFragment extends Fragment {
+    public FragmentActivity hostActivity;
     public static View fragmentView;
     public TextView emptyText, fetchText;
     public SharedPreferences prefs;
     public RecyclerView recyclerView;
-    public androidx.fragment.app.p_2 activity;
+    public FragmentActivity activity;
     public Context appContext;
     public ProgressBar progressBar;
     public SwipeRefreshLayout swipeRefresh;
@@ -103,30 +104,22 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
-        this.activity = h0();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.activity = requireActivity();
         Context applicationContext = this.activity.getApplicationContext();
         this.appContext = applicationContext;
     }
 
     @Override
-    public final void Y() {
-    }
-
-    @Override
-    public final void T() {
-    }
-
-    @Override
-    public final View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_image, container, false);
-        hostActivity = h0();
+        hostActivity = requireActivity();
         Context context = this.hostActivity;
         Dialog dialog = new Dialog(context);
         this.permissionDialog = dialog;
         AppPrefs.init(this.hostActivity);
-        o0();
+        setHasOptionsMenu(true);
         emptyText = (TextView) fragmentView.findViewById(R.id.txt);
         installLayout = (LinearLayout) fragmentView.findViewById(R.id.installapp);
         fetchText = (TextView) fragmentView.findViewById(R.id.fetchtxt);
@@ -159,11 +152,11 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
             public void onClick(View v) {
                 // The tap posts a short deferred action and then opens the store; the web link is
                 // the fallback when no market app handles the intent.
-                handler.postDelayed(new DeferredActionRunnable2(this, 3), 10);
+                handler.postDelayed(new DeferredActionRunnable2(ImageListFragment.this, 3), 10);
                 try {
-                    s0(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp")));
                 } catch (ActivityNotFoundException e) {
-                    s0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
                 }
             }
         });
@@ -176,9 +169,9 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
      * Resume reloads the list whenever WhatsApp is installed, after clearing the ads flag.
      */
     @Override
-    public final void U() {
+    public final void onResume() {
         SplashActivity.adsInitialized = false;
-        X = true;
+        super.onResume();
         PackageManager pm = appContext.getPackageManager();
         boolean app_installed;
         try {
@@ -199,7 +192,7 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
 
     public final void loadImages() {
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(hostActivity));
+        recyclerView.setLayoutManager(new GridLayoutManager(hostActivity, 2));
 
         // Above API 29 direct file access to the WhatsApp folder is not used; the folder dialog is
         // shown until the "PERAM_WA" flag has been set after a grant.
@@ -234,12 +227,12 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
                 if (uriString != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Uri uri = Uri.parse(uriString);
-                        z0.a file = z0.a.a(appContext, uri);
-                        z0.a[] list = file.b();
+                        DocumentFile file = DocumentFile.fromTreeUri(appContext, uri);
+                        DocumentFile[] list = file.listFiles();
                         // Keeps only entries whose Uri text ends in ".jpg"; videos and other files
                         // are skipped.
                         for (int i = 0; i < list.length; i++) {
-                            String uriText = ((z0.b_2) list[i]).b.toString();
+                            String uriText = list[i].getUri().toString();
                             VideoItem item = new VideoItem(uriText);
                             if (uriText.endsWith(".jpg")) {
                                 mediaList.add(item);
@@ -257,7 +250,7 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
                             emptyText.setVisibility(View.GONE);
                             imageAdapter = new StatusImageAdapter(hostActivity, mediaList);
                             recyclerView.setAdapter(imageAdapter);
-                            imageAdapter.refreshItems();
+                            imageAdapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.GONE);
                         }
                     }
@@ -325,7 +318,7 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
                 emptyText.setVisibility(View.GONE);
                 imageAdapter = new StatusImageAdapter(hostActivity, mediaList);
                 recyclerView.setAdapter(imageAdapter);
-                imageAdapter.refreshItems();
+                imageAdapter.notifyDataSetChanged();
 
                 progressBar.setVisibility(View.GONE);
             }
@@ -333,24 +326,24 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void O() {
+    public final void onDestroy() {
         handler.removeCallbacks(null);
-        X = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void I(int requestCode, int resultCode, Intent intent) {
-        super.I(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // A null result intent, for example a cancelled picker, only schedules ScanDoneTask.
         if (intent == null) {
-            new Handler().postDelayed(ScanDoneTask.INSTANCE, 1000);
+            new Handler().postDelayed(ResetSplashFlagRunnable.INSTANCE, 1000);
             return;
         }
 
         // Any non-OK result or a request code other than 655 is ignored apart from the retry task.
         if (resultCode != Activity.RESULT_OK || requestCode != 655) {
-            new Handler().postDelayed(ScanRetryTask.INSTANCE, 1000);
+            new Handler().postDelayed(ResetSplashTaskRunnable.INSTANCE, 1000);
             return;
         }
 
@@ -374,10 +367,10 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
             appPrefs.setFlag("PERAM_WA");
             // Restarts the main screen with extras so the status images reload through the new
             // Uri.
-            Intent saved = new Intent(h0(), ActivityMain.class);
+            Intent saved = new Intent(requireActivity(), ActivityMain.class);
             saved.putExtra("WA_re_photos", "WA_re_photos");
             saved.putExtra("Wtsap_data", "Wtsap");
-            s0(saved);
+            startActivity(saved);
         } else {
 
             new Handler().postDelayed(ResetViewRunnable.resetImageView, 1000);
@@ -392,10 +385,10 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
 
         // The refresh task is posted before the try, so it runs even when the adapter is null and
         // the block below fails.
-        new Handler().postDelayed(DelayedRefreshTask.INSTANCE, 2000);
+        new Handler().postDelayed(ResetViewRunnable.resetImageView, 2000);
 
         try {
-            imageAdapter.refreshItems();
+            imageAdapter.notifyDataSetChanged();
             StatusImageAdapter adapter = this.imageAdapter;
             ArrayList list = new ArrayList<>();
             // Clears the adapter's items and then loadImages adds the list again; the list built
@@ -403,7 +396,7 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
             // are appended to it again.
             adapter.items.clear();
             adapter.items.addAll(list);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
             loadImages();
             swipeRefresh.setRefreshing(false);
         } catch (Exception e) {
@@ -412,7 +405,7 @@ public class ImageListFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void L(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
     }
 
 

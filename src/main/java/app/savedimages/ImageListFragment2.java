@@ -21,6 +21,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.download.whatstatus.R;
 import com.download.whatstatus.Activity.SplashActivity;
@@ -39,7 +44,7 @@ import java.util.Comparator;
  * Fragment listing saved .jpg files in a grid. files holds everything found on disk; filteredFiles
  * is what the adapter shows and is the same list object as files until a non-empty filter runs.
  */
-public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tablayouts3.SortByNameCallback, Tablayouts3.SortByDateCallback{
+public class ImageListFragment2 extends Fragment implements Tablayouts3.ImgSortListener, Tablayouts3.DateSortListener{
 
 
     public ImageAdapter imageAdapter;
@@ -47,7 +52,7 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
     public GridView gridView;
     public static int selectedIndex3;
     public static String selectedPath3 = new String();
-    public androidx.fragment.app.p_2 hostActivity2;
+    public FragmentActivity hostActivity2;
     public boolean isFiltering;
     public ArrayList<File> sortedFiles = new ArrayList<>();
     public String sortOrder2;
@@ -56,27 +61,27 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
     public SharedPreferences preferences;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Called before hostActivity2 is cast below; hostActivity2 is set in J, so J must already
         // have run or the cast sees null.
-        o0();
+        setHasOptionsMenu(true);
         // Throws ClassCastException if the host is not a Tablayouts3.
         Tablayouts3 mainActivity = (Tablayouts3) hostActivity2;
-        mainActivity.searchHostListener = new Tablayouts3.SortByDateCallback() {
+        mainActivity.dateSortListener = new Tablayouts3.DateSortListener() {
             @Override
             public void sortByDate() {
                 Toast.makeText(hostActivity2, "Sorted by Date", Toast.LENGTH_SHORT).show();
                 // Detaching and re-attaching the fragment in one transaction rebuilds its view,
                 // and M reloads files in listVideos order, which is oldest first by lastModified.
-                androidx.fragment.app.a aVar = new androidx.fragment.app.a(L);
-                aVar.h(ImageListFragment2.this);
-                aVar.c(ImageListFragment2.this);
-                aVar.e();
+                androidx.fragment.app.FragmentTransaction aVar = getParentFragmentManager().beginTransaction();
+                aVar.detach(ImageListFragment2.this);
+                aVar.attach(ImageListFragment2.this);
+                aVar.commit();
             }
         };
 
-        mainActivity.imgSortListener = new Tablayouts3.SortByNameCallback() {
+        mainActivity.imgSortListener = new Tablayouts3.ImgSortListener() {
             @Override
             public void sortByImgName() {
                 Toast.makeText(hostActivity2, "Sorted by Name", Toast.LENGTH_SHORT).show();
@@ -96,21 +101,15 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
             }
         };
 
-        // Assigned an empty callback, so a name-sort request arriving through dateSortListener
-        // does nothing.
-        mainActivity.dateSortListener = new Tablayouts3.SortByNameCallback() {
-            @Override
-            public void sortByImgName() {
-            }
-        };
+        mainActivity.searchHost = new DelegatingCallback(this);
     }
 
 
 
     @Override
-    public void U() {
+    public void onResume() {
 
-        super.U();
+        super.onResume();
         // Clears the old list before the rescan. If a filter result replaced filteredFiles, that
         // list is left as it is.
         if (files != null) files.clear();
@@ -137,8 +136,8 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
     }
 
     @Override
-    public void I(int requestCode, int resultCode, Intent data) {
-        super.I(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
             // Request 99 is the viewer launched for an item. On RESULT_OK the entry at the stored
             // "index" preference is removed; that index must still match a position in files.
@@ -151,16 +150,16 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
     }
 
     @Override
-    public void J(Context context) {
-        super.J(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Cached for the other callbacks; many of them use it without a null check, so they assume
         // the fragment is attached.
-        hostActivity2 = h0();
+        hostActivity2 = requireActivity();
         Context mContext=hostActivity2.getApplicationContext();
     }
 
     @Override
-    public View M(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_savedimg, container, false);
         emptyView= root.findViewById(R.id.pgetxt);
@@ -189,15 +188,11 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
     }
 
     @Override
-    public void Y() {
-    }
-
-    @Override
-    public void O() {
+    public void onDestroy() {
         // Passing null removes every pending callback and message on this handler, including the
         // delayed refresh posted after a delete.
         handler3.removeCallbacks(null);
-        super.O();
+        super.onDestroy();
     }
 
     @Override
@@ -205,10 +200,10 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
         Toast.makeText(hostActivity2, "Sorted by Date", Toast.LENGTH_SHORT).show();
         // Same detach and re-attach as the listener set up in K; it reloads the list in
         // lastModified order.
-        androidx.fragment.app.a aVar = new androidx.fragment.app.a(L);
-        aVar.h(this);
-        aVar.c(this);
-        aVar.e();
+        androidx.fragment.app.FragmentTransaction aVar = getParentFragmentManager().beginTransaction();
+        aVar.detach(this);
+        aVar.attach(this);
+        aVar.commit();
     }
 
     @Override
@@ -268,7 +263,7 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
         public static final int DEFAULT_VIEW_TYPE = 0;
 
         // Enclosing fragment, used by the delete listeners and the filter
-        final ImageListFragment2 fragment = ImageListFragment2.this;
+        public final ImageListFragment2 fragment = ImageListFragment2.this;
 
         @Override
         public Filter getFilter() {
@@ -296,7 +291,7 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
             @SuppressLint("ViewHolder")
             public View getView(int position, View convertView, ViewGroup parent) {
 
-                View view = v().inflate(R.layout.item_image, parent, false);
+                View view = getLayoutInflater().inflate(R.layout.item_image, parent, false);
 
                 LinearLayout linearLayoutm = view.findViewById(R.id.linearLayouti);
                 linearLayoutm.setAlpha(0.9f);
@@ -320,8 +315,8 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
                     view.findViewById(R.id.video).setVisibility(View.GONE);
                 }
 
-                Context context = i0();
-                ((q3.g_2) q3.b_2.c(context).b(context).m(getItem(position).toString()).g()).a(m4.e_2.v()).A(imageView);
+                Context context = requireContext();
+                Glide.with(context).load(getItem(position).toString()).centerCrop().apply(new RequestOptions()).into(imageView);
                 share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -338,11 +333,11 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
                         );
                         // The URI comes from the app's FileProvider authority, so the target app
                         // can read the file without a raw file path.
-                        Uri outputfile = FileProvider.d(i0(), "com.download.whatstatus.provider", new File(selectedPath3));
+                        Uri outputfile = FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath3));
                         i.putExtra(Intent.EXTRA_STREAM, outputfile);
                         i.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");
                         i.putExtra(Intent.EXTRA_TEXT, "\n" + "Let me recommend you " + hostActivity2.getString(R.string.app_name) + "\n" + "\n" + "https://play.google.com/store/apps/details?id=" + "com.download.whatstatus");
-                        s0(Intent.createChooser(i, "Share via"));
+                        startActivity(Intent.createChooser(i, "Share via"));
                     }
 
                 });
@@ -353,7 +348,7 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
                         selectedPath3 = String.valueOf(isFiltering?filteredFiles.get(position):files.get(position));
                         selectedIndex3 = position;
 
-                        RepostDialogs.showRepostDialog(i0(), h0().getString(R.string.repost), h0().getString(R.string.repost_txt_paralel), h0().getString(R.string.repost), selectedPath3, "com.whatsapp");
+                        RepostDialogs.showRepostDialog(requireContext(), requireActivity().getString(R.string.repost), requireActivity().getString(R.string.repost_txt_paralel), requireActivity().getString(R.string.repost), selectedPath3, "com.whatsapp");
                     }
 
                 });
@@ -361,7 +356,7 @@ public class ImageListFragment2 extends androidx.fragment.app.m_2 implements Tab
 
                 // The listener keeps the adapter and position. The item is looked up again when
                 // the user confirms, so that position has to still be valid at that moment.
-                delete.setOnClickListener(new DeleteClickListener(this, position));
+                delete.setOnClickListener(new ImageDeleteClickListener(this, position));
 
 
                 imageView.setOnClickListener(new VideoItemClickListener2(this, position, 1));

@@ -77,7 +77,7 @@ public final class ItemClickRunnable2 implements  Runnable{
                 break;
             }
             default: {
-                SavedImagesFragment.ImageAdapter imageAdapter = (SavedImagesFragment.ImageAdapter) this.adapter;
+                ImageListFragment2.ImageAdapter imageAdapter = (ImageListFragment2.ImageAdapter) this.adapter;
                 int position = this.position;
                 imageAdapter.fragment.preferences = imageAdapter.fragment.hostActivity2.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor preferences = imageAdapter.fragment.preferences.edit();
@@ -86,8 +86,8 @@ public final class ItemClickRunnable2 implements  Runnable{
                 // The image list is chosen by state: filteredFiles when filtering, files when
                 // nothing is sorted, sortedFiles when sorted.
                 if (imageAdapter.fragment.isFiltering) {
-                    SavedImagesFragment.selectedPath3 = String.valueOf(imageAdapter.fragment.filteredFiles.get(position));
-                    SavedImagesFragment.selectedIndex3 = position;
+                    ImageListFragment2.selectedPath3 = String.valueOf(imageAdapter.fragment.filteredFiles.get(position));
+                    ImageListFragment2.selectedIndex3 = position;
                     imageAdapter.fragment.filteredFiles.get(position).getName();
                     Intent intent = new Intent(imageAdapter.fragment.hostActivity2, WhtsapImages.class);
                     intent.putExtra("Wtsap_paralel", "Wtsap_paralel");
@@ -95,8 +95,8 @@ public final class ItemClickRunnable2 implements  Runnable{
                     intent.putExtra("filterlist", imageAdapter.fragment.filteredFiles);
                     imageAdapter.fragment.startActivityForResult(intent, 99);
                 } else if (!imageAdapter.fragment.isFiltering && imageAdapter.fragment.sortOrder2  == null) {
-                    SavedImagesFragment.selectedPath3 = String.valueOf(imageAdapter.fragment.files.get(position));
-                    SavedImagesFragment.selectedIndex3 = position;
+                    ImageListFragment2.selectedPath3 = String.valueOf(imageAdapter.fragment.files.get(position));
+                    ImageListFragment2.selectedIndex3 = position;
                     // Reads filteredFiles even in the unfiltered branch, so it throws when
                     // filteredFiles is shorter than position, even though the path came from
                     // files.
@@ -109,16 +109,16 @@ public final class ItemClickRunnable2 implements  Runnable{
                     // If sortedFiles fails at this position, the catch opens the image from the
                     // unsorted files list instead, without passing "sortlist".
                     try {
-                        SavedImagesFragment.selectedPath3 = String.valueOf(imageAdapter.fragment.sortedFiles.get(position));
-                        SavedImagesFragment.selectedIndex3 = position;
+                        ImageListFragment2.selectedPath3 = String.valueOf(imageAdapter.fragment.sortedFiles.get(position));
+                        ImageListFragment2.selectedIndex3 = position;
                         imageAdapter.fragment.sortedFiles.get(position).getName();
                         Intent intent = new Intent(imageAdapter.fragment.hostActivity2, WhtsapImages.class);
                         intent.putExtra("Wtsap_paralel", "Wtsap_paralel");
                         intent.putExtra("sortlist", imageAdapter.fragment.sortedFiles);
                         imageAdapter.fragment.startActivityForResult(intent, 99);
                     } catch (Exception e) {
-                        SavedImagesFragment.selectedPath3 = String.valueOf(imageAdapter.fragment.files.get(position));
-                        SavedImagesFragment.selectedIndex3 = position;
+                        ImageListFragment2.selectedPath3 = String.valueOf(imageAdapter.fragment.files.get(position));
+                        ImageListFragment2.selectedIndex3 = position;
                         // This read from filteredFiles can throw again inside the catch, and that
                         // exception is not caught here.
                         imageAdapter.fragment.filteredFiles.get(position).getName();

@@ -16,7 +16,10 @@ public final class ListenerAdapter implements Tablayouts5.SearchTarget, Tablayou
     public final int kind;
     public final Fragment fragment;
 
-    @Override
+    public final void filter(String query) {
+        filter2(query);
+    }
+
     public final void filter2(String query) {
         // kind 0 expects a SavedImagesFragment and every other value expects a
         // SavedImagesFragment3, so a mismatched fragment throws ClassCastException.
@@ -27,15 +30,14 @@ public final class ListenerAdapter implements Tablayouts5.SearchTarget, Tablayou
                 // The adapter is only created once the fragment has views, so searching before
                 // that fails fast here.
                 Objects.requireNonNull(adapter);
-                SavedImagesFragment.ImageAdapter.ImageFilter filter = adapter.new ImageFilter(adapter);
-                filter.filter(query);
+                adapter.getFilter().filter(query);
                 break;
 
             default:
                 SavedImagesFragment3 savedImagesFragment3 = (SavedImagesFragment3) fragment;
                 SavedImagesFragment3.ImageGridAdapter adapter3 = savedImagesFragment3.adapter;
                 Objects.requireNonNull(adapter3);
-                SavedImagesFragment3.ImageGridAdapter.ImageFilter filter3 = adapter3.new ImageFilter(adapter3);
+                SavedImagesFragment3.ImageGridAdapter.ImageFilter filter3 = adapter3.new ImageFilter();
                 filter3.filter(query);
                 break;
 

@@ -20,12 +20,12 @@ public final class MediaScanRunnable implements Runnable {
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(Uri.fromFile(new File(SavedVideosFragment2.selectedPath)));
         this.holder.fragment.hostActivity.sendBroadcast(intent);
-        this.holder.fragment.U();
-        androidx.fragment.app.x_2 ff = this.holder.fragment.h0().u();
+        this.holder.fragment.onResume();
+        androidx.fragment.app.FragmentManager ff = this.holder.fragment.requireActivity().getSupportFragmentManager();
         // The transaction is committed with e(), so it runs asynchronously.
-        androidx.fragment.app.a ft = new androidx.fragment.app.a(ff);
-        ft.h(this.holder.fragment);
-        ft.c(this.holder.fragment);
-        ft.e();
+        androidx.fragment.app.FragmentTransaction ft = ff.beginTransaction();
+        ft.detach(this.holder.fragment);
+        ft.attach(this.holder.fragment);
+        ft.commit();
     }
 }

@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,9 +41,9 @@ import app.callbacks.ButtonClickListener;
 import app.callbacks.SplashFlagClearRunnable;
 import app.statussaver.ImageListAdapter2;
 import app.statussaver.ResetFlagTask;
-import config.AppConfig;
+import dialog.repost.RepostDialogs;
 import format.FormatUtil;
-import model.VideoItem;
+import app.model.VideoItem;
 import settings.AppPrefs;
 import sorting.FileNameComparator;
 
@@ -104,7 +105,7 @@ public class ParallelSpaceFragment extends Fragment {
         } else {
             if (!file1.isDirectory()) {
                 Toast.makeText(fragment.fragmentActivity,
-                        fragment.h0().getResources().getString(com.download.whatstatus.R.string.foldernotfound), Toast.LENGTH_SHORT).show();
+                        fragment.requireActivity().getResources().getString(com.download.whatstatus.R.string.foldernotfound), Toast.LENGTH_SHORT).show();
                 fragment.emptyText.setVisibility(View.VISIBLE);
                 fragment.progressBar.setVisibility(View.GONE);
                 return;
@@ -131,7 +132,7 @@ public class ParallelSpaceFragment extends Fragment {
         super.onAttach(context);
         // The application context is kept rather than the activity, so stored preferences and
         // system services outlive the hosting activity.
-        this.parentActivity = h0();
+        this.parentActivity = requireActivity();
         this.context = this.parentActivity.getApplicationContext();
     }
 
@@ -141,10 +142,10 @@ public class ParallelSpaceFragment extends Fragment {
         // The root view is static, so a newer fragment instance overwrites it. Other classes read
         // it through their own static fields.
         new Handler().postDelayed(ClearViewRunnable.CLEAR_SECOND, 3000);
-        this.fragmentActivity = h0();
+        this.fragmentActivity = requireActivity();
         dialog = new Dialog(this.fragmentActivity);
         AppPrefs.init(this.fragmentActivity);
-        o0();
+        setHasOptionsMenu(true);
         PackageManager packageManager = context.getPackageManager();
         try {
             String str = "com.lbe.parallel.intl";
@@ -183,7 +184,7 @@ public class ParallelSpaceFragment extends Fragment {
             public final void onClick(View view) {
 
                 handler.postDelayed(new androidx.activity.j_2(
-                        this, 5
+                        ParallelSpaceFragment.this, 5
                 ), 10);
 
                 // This tries the store app first and falls back to the web store page when no
@@ -215,8 +216,8 @@ public class ParallelSpaceFragment extends Fragment {
     }
 
     @Override
-    public final void S() {
-        X = true;
+    public final void onPause() {
+        super.onPause();
 
         if (!needsRefresh) {
             needsRefresh = true;
@@ -224,8 +225,8 @@ public class ParallelSpaceFragment extends Fragment {
     }
 
     @Override
-    public final void U() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
 
         if (needsRefresh) {
             needsRefresh = false;
@@ -235,7 +236,7 @@ public class ParallelSpaceFragment extends Fragment {
 
     public final void loadStatuses() {
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(fragmentActivity));
+        recyclerView.setLayoutManager(new GridLayoutManager(fragmentActivity, 2));
         recyclerView.invalidate();
         // Above SDK 29 the folder is read through the persisted document-tree grant. Otherwise it
         // is read as a plain directory under external storage.
@@ -275,8 +276,8 @@ public class ParallelSpaceFragment extends Fragment {
                 String savedUri = prefs.getString("Urii", "");
 
                 if (savedUri != null && Build.VERSION.SDK_INT >= 29) {
-                    z0.a directory1 = z0.a.a(this.context, Uri.parse(savedUri));
-                    z0.a[] files = directory1.b();
+                    DocumentFile directory1 = DocumentFile.fromTreeUri(this.context, Uri.parse(savedUri));
+                    DocumentFile[] files = directory1.listFiles();
 
                     if (!statuses.isEmpty()) {
                         statuses.clear();
@@ -285,9 +286,9 @@ public class ParallelSpaceFragment extends Fragment {
 
                     // This branch keeps only names ending in ".jpg". The file branch also accepts
                     // ".jpeg" and ".png".
-                    for (z0.a file : files) {
-                        Uri uri = ((z0.b_2) file).b;
-                        String filePath = ((z0.b_2) file).b.toString();
+                    for (DocumentFile file : files) {
+                        Uri uri = file.getUri();
+                        String filePath = file.getUri().toString();
                         VideoItem status = new VideoItem(filePath);
                         if (filePath.endsWith(".jpg")) {
                             statuses.add(status);
@@ -312,7 +313,7 @@ public class ParallelSpaceFragment extends Fragment {
 
                 recyclerView.setAdapter(adapter);
 
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
             }
         } else {
@@ -323,7 +324,7 @@ public class ParallelSpaceFragment extends Fragment {
             // This climbs four levels above the app-specific external files directory to reach the
             // storage root. For example, with /storage/emulated/0/Android/data/<pkg>/files, four
             // getParent calls give /storage/emulated/0.
-            File path = new File(h0().getExternalFilesDir(null) + "");
+            File path = new File(requireActivity().getExternalFilesDir(null) + "");
 
             File sdCard = new File(path.getParent());
             File datafolder = new File(sdCard.getParent());
@@ -334,12 +335,12 @@ public class ParallelSpaceFragment extends Fragment {
 
 
             try {
-                Log.d("actual_p", new File(Original, AppConfig.pendingText).getAbsolutePath());
+                Log.d("actual_p", new File(Original, RepostDialogs.pendingText).getAbsolutePath());
 
                 // pendingText is set by resolveStatusPath only when a candidate folder exists.
                 // Otherwise it keeps its previous value, and listFiles may return null, which
                 // leaves the list empty.
-                allFiles = new File(Original, AppConfig.pendingText).listFiles();
+                allFiles = new File(Original, RepostDialogs.pendingText).listFiles();
 
                 if (allFiles != null) {
                     if (allFiles.length >= 1) {
@@ -375,7 +376,7 @@ public class ParallelSpaceFragment extends Fragment {
                 emptyText.setVisibility(View.GONE);
                 adapter = new ImageListAdapter2(this.fragmentActivity, statuses);
                 recyclerView.setAdapter(adapter);
-                adapter.d();
+                adapter.notifyDataSetChanged();
 
                 progressBar.setVisibility(View.GONE);
             }
@@ -385,14 +386,14 @@ public class ParallelSpaceFragment extends Fragment {
 
     public final void refreshStatuses() {
         try {
-            adapter.d();
+            adapter.notifyDataSetChanged();
             ArrayList list = new ArrayList<>();
             // The adapter's list is cleared before reloading. loadStatuses appends to statuses
             // without clearing in the file branch, so whether items are duplicated depends on
             // whether adapter.items is that same list.
             adapter.items.clear();
             adapter.items.addAll(list);
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             loadStatuses();
             swipeRefresh.setRefreshing(false);
@@ -426,7 +427,7 @@ public class ParallelSpaceFragment extends Fragment {
                 edit.commit();
 
                 Log.d("TAG", "onActivity: " + resultData.getData().toString());
-                startActivity(new Intent(h0(), ActivityMain.class).putExtra("Wtsap_paralel", "Wtsap_paralel"));
+                startActivity(new Intent(requireActivity(), ActivityMain.class).putExtra("Wtsap_paralel", "Wtsap_paralel"));
                 AppPrefs appPrefs = AppPrefs.getInstance();
                 boolean adsInitialized = SplashActivity.adsInitialized;
                 appPrefs.setFlag("PERAM_WAP");
@@ -436,7 +437,7 @@ public class ParallelSpaceFragment extends Fragment {
 
                 new Handler().postDelayed(ResetFlagTask.resetStatusFlag, 2000);
                 Toast.makeText(fragmentActivity, "Parallel Space app is not Installed.\nPlz install first and come back.", Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(h0(), MainActivity.class));
+                startActivity(new Intent(requireActivity(), MainActivity.class));
 
 
             }
@@ -445,21 +446,13 @@ public class ParallelSpaceFragment extends Fragment {
     }
 
     @Override
-    public final void O() {
+    public final void onDestroy() {
         handler.removeCallbacks(null);
-        X = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void T() {
-    }
-
-    @Override
-    public final void Y() {
-    }
-
-    @Override
-    public final void L(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         menu.clear();
     }
 
@@ -475,13 +468,13 @@ public class ParallelSpaceFragment extends Fragment {
 
         // The candidates are tried in this order, and the first existing directory wins.
         if (FileLoad1.isDirectory()) {
-            AppConfig.pendingText = "/parallel_intl/0/WhatsApp/Media/.Statuses/";
+            RepostDialogs.pendingText = "/parallel_intl/0/WhatsApp/Media/.Statuses/";
             Log.d("actual_path", "File1");
         } else if (FileLoad2.isDirectory()) {
-            AppConfig.pendingText = File2;
+            RepostDialogs.pendingText = File2;
             Log.d("actual_path", "File2");
         } else if (FileLoad3.isDirectory()) {
-            AppConfig.pendingText = File3;
+            RepostDialogs.pendingText = File3;
             Log.d("actual_path", "File3");
         }
     }

@@ -22,16 +22,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import alerts.DialogBuilder;
 
 import app.callbacks.ShareIntentHelper;
 import app.runnables.NotifyAdapterRunnable;
 import app.statussaver.ItemClickListener;
-import app.tabs.TabReselectListener;
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts5;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import sorting.FileNameComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,9 +49,9 @@ import java.util.Collections;
  * Grid of saved .jpg files gathered from four folders under Download. allFiles holds every scanned
  * file; displayedFiles is what the grid shows, which is either the same list or a filtered copy.
  */
-public class SavedImagesFragment extends androidx.fragment.app.m_2
+public class SavedImagesFragment extends Fragment
         implements Tablayouts5.ImgNameSorter, Tablayouts5.DateSorter {
-    public androidx.fragment.app.p_2 activity;
+    public FragmentActivity activity;
     public ArrayList<File> allFiles;
     public ArrayList<File> displayedFiles;
     public GridView gridView;
@@ -68,22 +75,22 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
     public File whatsappDir, businessDir, parallelDir, businessParallelDir;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        o0();
+        setHasOptionsMenu(true);
 
         Tablayouts5 mainTabs = (Tablayouts5) activity;
 
-        mainTabs.searchTarget = new SearchBarListener(this, 0);
+        mainTabs.searchTarget = new ListenerAdapter(this, 0);
 
         mainTabs.imgNameSorter = new TokenFetcher(this, 0);
 
-        mainTabs.dateSorter = new TabReselectListener(this, 1);
+        mainTabs.dateSorter = this;
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_savedimg, container, false);
         Tablayouts5 mainTabs = (Tablayouts5) activity;
@@ -170,7 +177,7 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
     }
 
     @Override
-    public void sortByName() {
+    public void sortImages() {
         try {
 
             Toast.makeText(activity, "Sorted by Name", Toast.LENGTH_SHORT).show();
@@ -197,11 +204,11 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
         Toast.makeText(activity, "Sorted by Date", Toast.LENGTH_SHORT).show();
 
         // Detaching and re-attaching the fragment reloads the files in their default order
-        androidx.fragment.app.x_2 fm = h0().u();
-        androidx.fragment.app.a ft = new androidx.fragment.app.a(fm);
-        ft.h(SavedImagesFragment.this);
-        ft.c(SavedImagesFragment.this);
-        ft.e();
+        androidx.fragment.app.FragmentManager fm = getParentFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.detach(SavedImagesFragment.this);
+        ft.attach(SavedImagesFragment.this);
+        ft.commit();
 
     }
 
@@ -220,7 +227,7 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
         File[] files = dir.listFiles();
         try {
 
-            Arrays.sort(files, ec.b_2.u);
+            Arrays.sort(files, FileNameComparator.INSTANCE);
             for (File file : files) {
                 if (file.isDirectory()) {
                     imageFiles.addAll(collectImages(file));
@@ -239,8 +246,8 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
     }
 
     @Override
-    public void I(int requestCode, int resultCode, Intent data) {
-        super.I(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Request 99 is the code the item-click runnable uses when it opens the viewer.
         if (requestCode == 99) {
@@ -264,15 +271,15 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
     }
 
     @Override
-    public void J(Context context) {
-        super.J(context);
-        (activity = h0()).getApplicationContext();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        (activity = requireActivity()).getApplicationContext();
     }
 
     @Override
-    public void S() {
+    public void onPause() {
 
-        X = true;
+        super.onPause();
         if (!hasResumed) {
 
             hasResumed = true;
@@ -280,9 +287,9 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
     }
 
     @Override
-    public void U() {
+    public void onResume() {
 
-        X = true;
+        super.onResume();
         VideosList.sharing = false;
         try {
             // allFiles is cleared and then replaced by a fresh scan, so files deleted or added
@@ -321,20 +328,17 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
 
         handler.removeCallbacks(null);
-        X = true;
-    }
-
-    @Override
-    public void Y() {
+        super.onDestroy();
     }
 
     public final class ImageAdapter extends BaseAdapter
             implements Filterable {
 
         public static final int TYPE_DEFAULT = 0;
+        public final SavedImagesFragment fragment = SavedImagesFragment.this;
 
         @Override
         public int getCount() {
@@ -366,7 +370,7 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
 
             // Every row is inflated fresh and convertView is never reused. This is simple but
             // costs an inflate per bind.
-            convertView = v().inflate(R.layout.item_image, parent, false);
+            convertView = getLayoutInflater().inflate(R.layout.item_image, parent, false);
             LinearLayout linearLayout = convertView.findViewById(R.id.linearLayouti);
             linearLayout.setAlpha((float) 0.90);
 
@@ -388,13 +392,13 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
                 convertView.findViewById(R.id.video).setVisibility(View.GONE);
             }
 
-            androidx.fragment.app.p_2 host = h0();
-            q3.b_2.c(host)
-                    .c(host)
-                    .m(getItem(position).toString())
-                    .a(m4.e_2.v())
-                    .g()
-                    .A(imgView);
+            FragmentActivity host = requireActivity();
+            Glide
+                    .with(host)
+                    .load(getItem(position).toString())
+                    .apply(new RequestOptions())
+                    .centerCrop()
+                    .into(imgView);
 
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -414,14 +418,14 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
                         Intent shareIntent = ShareIntentHelper.createIntent(
                                 "android.intent.action.SEND", 524288, "image/*");
                         shareIntent.putExtra("android.intent.extra.STREAM",
-                                FileProvider.d(i0(), "com.download.whatstatus.provider", new File(selectedPath)));
+                                FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath)));
 
                         shareIntent.putExtra("android.intent.extra.SUBJECT", "Status Saver");
                         shareIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you " +
                                 activity.getString(R.string.app_name) + "\n\n" +
                                 "https://play.google.com/store/apps/details?id=com.download.whatstatus");
 
-                        s0(Intent.createChooser(shareIntent, "Share via"));
+                        startActivity(Intent.createChooser(shareIntent, "Share via"));
                     }
                 }
             });
@@ -432,7 +436,7 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
                     selectedPath = String.valueOf(isFiltering ? displayedFiles.get(position) : allFiles.get(position));
                     selectedIndex = position;
 
-                    Uri fileLocation = FileProvider.d(i0(), "com.download.whatstatus.provider", new File(selectedPath));
+                    Uri fileLocation = FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath));
                     try {
                         Intent sendIntent = new Intent("android.intent.action.SEND");
                         sendIntent.setType("image/*");
@@ -444,7 +448,7 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
                         activity.startActivity(sendIntent);
                     } catch (ActivityNotFoundException e) {
 
-                        Toast.makeText(i0(), "WhatsApp Not Found on this Phone :(", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), "WhatsApp Not Found on this Phone :(", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -455,10 +459,10 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
                 @Override
                 public void onClick(View v) {
 
-                    q8.b_2 builder = new q8.b_2(i0());
-                    builder.f();
-                    builder.a_4.k = false;
-                    androidx.appcompat.app.b_2 dialog = builder.e();
+                    DialogBuilder builder = new DialogBuilder(requireContext());
+                    builder.applyCustomLayout();
+                    builder.params.cancelable = false;
+                    AlertDialog dialog = builder.show();
 
 
                     TextView heading = dialog.findViewById(R.id.textView19);
@@ -466,10 +470,10 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
                     TextView no = dialog.findViewById(R.id.no);
                     TextView yes = dialog.findViewById(R.id.yes);
 
-                    heading.setText(C().getString(R.string.delete));
-                    details.setText(C().getString(R.string.delete_msg));
-                    no.setText(C().getString(R.string.no));
-                    yes.setText(C().getString(R.string.yes));
+                    heading.setText(getResources().getString(R.string.delete));
+                    details.setText(getResources().getString(R.string.delete_msg));
+                    no.setText(getResources().getString(R.string.no));
+                    yes.setText(getResources().getString(R.string.yes));
 
                     no.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -500,7 +504,7 @@ public class SavedImagesFragment extends androidx.fragment.app.m_2
 
                                 if (file.exists()) {
                                     file.getAbsoluteFile().delete();
-                                    Toast.makeText(activity, C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
                                     // The adapter is refreshed after a 500 ms delay rather than at
                                     // once. The list itself is not changed here.
                                     handler.postDelayed(new NotifyAdapterRunnable(ImageAdapter.this, 4), 500);

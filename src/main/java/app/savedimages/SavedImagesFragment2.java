@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -32,9 +31,11 @@ import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts4;
 
 import ads.AdHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.callbacks.ActionRunnable;
 import app.callbacks.ShareIntentHelper;
-import comparators.FileNameComparator;
+import sorting.FileNameComparator;
 import listeners.FragmentListener;
 import dialog.repost.RepostDialogs;
 
@@ -53,7 +54,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
     public GridView gridView;
     public TextView emptyText;
 
-    public ImageAdapter adapter;
+    public ImageAdapter imageAdapter;
     public static int selectedPosition;
     public static String selectedPath = new String();
 
@@ -98,13 +99,13 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
     }
 
     @Override
-    public final void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        o0();
-        ((Tablayouts4) p()).searchPresenter = new FragmentListener(this);
-        ((Tablayouts4) p()).imageSorter = new FragmentListener2(this);
-        ((Tablayouts4) p()).dateSorter = new FragmentListener3(this);
+        setHasOptionsMenu(true);
+        ((Tablayouts4) getActivity()).searchPresenter = new FragmentListener(this);
+        ((Tablayouts4) getActivity()).imageSorter = new ForwardingCallback(this);
+        ((Tablayouts4) getActivity()).dateSorter = new ForwardingBackend(this);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
 
         emptyText = view.findViewById(R.id.pgetxt);
 
-        SharedPreferences prefs = p().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
         int selectMode = prefs.getInt("img", 1);
 
         files = listImages(new File("/storage/emulated/0/Download/StatusSaver_businuess_paralel/"));
@@ -130,8 +131,8 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
         } else {
 
             gridView = view.findViewById(R.id.gridview);
-            adapter = new ImageAdapter();
-            gridView.setAdapter(adapter);
+            imageAdapter = new ImageAdapter();
+            gridView.setAdapter(imageAdapter);
             emptyText.setVisibility(View.GONE);
         }
 
@@ -140,38 +141,38 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public final void onSortSelected_image() {
-        Toast.makeText(p(), "Sorted by Name", Toast.LENGTH_SHORT).show();
+    public final void sortByImageName() {
+        Toast.makeText(getActivity(), "Sorted by Name", Toast.LENGTH_SHORT).show();
 
         // This sorts files in place by File's natural path order and makes sortedFiles point to
         // that same list. While no search is active, files, sortedFiles and filteredFiles all
         // change order together.
         Collections.sort(sortedFiles = files);
-        adapter = new ImageAdapter();
-        gridView = p().findViewById(R.id.gridview);
-        adapter = new ImageAdapter();
+        imageAdapter = new ImageAdapter();
+        gridView = getActivity().findViewById(R.id.gridview);
+        imageAdapter = new ImageAdapter();
 
         // Once sortOrder is non-null, opening an image sends sortedFiles to the viewer as
         // "sortlist".
         sortOrder = "sort";
-        gridView.setAdapter(adapter);
+        gridView.setAdapter(imageAdapter);
         gridView.invalidateViews();
 
-        adapter.notifyDataSetChanged();
+        imageAdapter.notifyDataSetChanged();
     }
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public final void onSortSelected_date() {
+    public final void sortByDate() {
 
-        Toast.makeText(p(), "Sorted by Date", Toast.LENGTH_SHORT).show();
-        FragmentManager fm = p().u();
+        Toast.makeText(getActivity(), "Sorted by Date", Toast.LENGTH_SHORT).show();
+        FragmentManager fm = getParentFragmentManager();
         // Detaching and reattaching this fragment in one transaction rebuilds its view, which
         // reloads the list in listImages order. No separate date sort is applied here.
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-        fragmentTransaction.h(this);
-        fragmentTransaction.c(this);
-        fragmentTransaction.e();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.detach(this);
+        fragmentTransaction.attach(this);
+        fragmentTransaction.commit();
 
     }
 
@@ -186,7 +187,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
             if (resultCode == -1) {
                 int data1 = prefs.getInt("index", 0);
                 files.remove(data1);
-                adapter.notifyDataSetChanged();
+                imageAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -194,11 +195,12 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        activity = h0();
+        activity = requireActivity();
         activity.getApplicationContext();
     }
 
     public final class ImageAdapter extends BaseAdapter implements Filterable {
+        public final SavedImagesFragment2 fragment = SavedImagesFragment2.this;
 
         @Override
         public final int getCount() {
@@ -221,7 +223,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
 
             // A fresh row is inflated on every call and convertView is not reused, so no state
             // carries over between rows.
-            @SuppressLint("ViewHolder") View layout = v().inflate(R.layout.item_image, parent, false);
+            @SuppressLint("ViewHolder") View layout = getLayoutInflater().inflate(R.layout.item_image, parent, false);
 
             LinearLayout linearLayouti = layout.findViewById(R.id.linearLayouti);
 
@@ -246,8 +248,8 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                 layout.findViewById(R.id.video).setVisibility(View.GONE);
             }
 
-            Context context = i0();
-            ((q3.g_2) q3.b_2.c(context).b(context).m(getItem(position).toString()).g()).a(m4.e_2.v()).A(imageView);
+            Context context = requireContext();
+            Glide.with(context).load(getItem(position).toString()).centerCrop().apply(new RequestOptions()).into(imageView);
 
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -259,10 +261,10 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                     Intent shareIntent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, 524288, "image/*");
                     // The authority must match the FileProvider declared for the app, or
                     // getUriForFile throws IllegalArgumentException.
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(i0(), "com.download.whatstatus.provider", new File(selectedPath)));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath)));
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");
                     String shareMessage = "";
-                    shareMessage = "\nLet me recommend you " + p().getString(R.string.app_name2) + "\n\n";
+                    shareMessage = "\nLet me recommend you " + getActivity().getString(R.string.app_name2) + "\n\n";
                     shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=com.download.whatstatus";
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     startActivity(Intent.createChooser(shareIntent, "Share via"));
@@ -276,7 +278,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
 
                     selectedPath = String.valueOf((isFiltered ? filteredFiles : files).get(position));
                     selectedPosition = position;
-                    RepostDialogs.showRepostDialog(i0(), h0().getString(R.string.repost), h0().getString(R.string.repost_txt_paralel_business), h0().getString(R.string.repost), selectedPath, "com.whatsapp.w4b");
+                    RepostDialogs.showRepostDialog(requireContext(), requireActivity().getString(R.string.repost), requireActivity().getString(R.string.repost_txt_paralel_business), requireActivity().getString(R.string.repost), selectedPath, "com.whatsapp.w4b");
                 }
             });
             imageView.setOnClickListener(new ImageClickListener(ImageAdapter.this, position));
@@ -296,12 +298,12 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
             @Override
             public final void onClick(View view) {
                 DeleteDialogListener dialogListener = new DeleteDialogListener(DeleteClickListener.this);
-                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new m.c_2(activity, R.style.myDialog));
-                String message = C().getString(R.string.delete_msg);
-                dialogBuilder.a_4.f = message;
-                dialogBuilder.c(C().getString(R.string.yes), dialogListener);
-                dialogBuilder.b(C().getString(R.string.no), dialogListener);
-                dialogBuilder.e();
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(activity, R.style.myDialog));
+                String message = getResources().getString(R.string.delete_msg);
+                dialogBuilder.setMessage(message);
+                dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), dialogListener);
+                dialogBuilder.setNegativeButton(getResources().getString(R.string.no), dialogListener);
+                dialogBuilder.show();
 
             }
 
@@ -363,7 +365,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                     // every screen that uses it.
                     SplashActivity.launchCount++;
 
-                    prefs = SavedImagesFragment2.this.p().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+                    prefs = SavedImagesFragment2.this.getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("chknmbr", false);
                     // onActivityResult removes the item at "index", so it must be written before
@@ -375,7 +377,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                         selectedPath = String.valueOf(filteredFiles.get(position));
                         selectedPosition = position;
                         filteredFiles.get(position).getName();
-                        Intent intent = new Intent(p(), WhtsapImages.class);
+                        Intent intent = new Intent(getActivity(), WhtsapImages.class);
                         intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                         intent.putExtra("filterdata", "filterdata");
                         intent.putExtra("filterlist", filteredFiles);
@@ -390,7 +392,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                             selectedPath = String.valueOf(files.get(position));
                             selectedPosition = position;
                             filteredFiles.get(position).getName();
-                            Intent intent = new Intent(p(), WhtsapImages.class);
+                            Intent intent = new Intent(getActivity(), WhtsapImages.class);
                             intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                             SavedImagesFragment2.this.startActivityForResult(intent, 99);
 
@@ -404,7 +406,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                                 selectedPath = String.valueOf(sortedFiles.get(position));
                                 selectedPosition = position;
                                 sortedFiles.get(position).getName();
-                                Intent intent = new Intent(p(), WhtsapImages.class);
+                                Intent intent = new Intent(getActivity(), WhtsapImages.class);
                                 intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                                 intent.putExtra("sortlist", sortedFiles);
                                 SavedImagesFragment2.this.startActivityForResult(intent, 99);
@@ -412,7 +414,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                                 selectedPath = String.valueOf(files.get(position));
                                 selectedPosition = position;
                                 filteredFiles.get(position).getName();
-                                Intent intent = new Intent(p(), WhtsapImages.class);
+                                Intent intent = new Intent(getActivity(), WhtsapImages.class);
                                 intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                                 SavedImagesFragment2.this.startActivityForResult(intent, 99);
                             }
@@ -442,7 +444,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
 
                     // This repeats the direct-open path after the ad callback, using the position
                     // captured when the image was clicked.
-                    prefs = SavedImagesFragment2.this.p().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+                    prefs = SavedImagesFragment2.this.getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("chknmbr", false);
                     editor.putInt("index", clickListener.position);
@@ -453,7 +455,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                         selectedPath = String.valueOf(filteredFiles.get(clickListener.position));
                         selectedPosition = clickListener.position;
                         filteredFiles.get(clickListener.position).getName();
-                        Intent intent = new Intent(p(), WhtsapImages.class);
+                        Intent intent = new Intent(getActivity(), WhtsapImages.class);
                         intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                         intent.putExtra("filterdata", "filterdata");
                         intent.putExtra("filterlist", filteredFiles);
@@ -465,7 +467,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                             selectedPath = String.valueOf(files.get(clickListener.position));
                             selectedPosition = clickListener.position;
                             filteredFiles.get(clickListener.position).getName();
-                            Intent intent = new Intent(p(), WhtsapImages.class);
+                            Intent intent = new Intent(getActivity(), WhtsapImages.class);
                             intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                             SavedImagesFragment2.this.startActivityForResult(intent, 99);
 
@@ -476,7 +478,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                                 selectedPath = String.valueOf(sortedFiles.get(clickListener.position));
                                 selectedPosition = clickListener.position;
                                 sortedFiles.get(clickListener.position).getName();
-                                Intent intent = new Intent(p(), WhtsapImages.class);
+                                Intent intent = new Intent(getActivity(), WhtsapImages.class);
                                 intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                                 intent.putExtra("sortlist", sortedFiles);
                                 SavedImagesFragment2.this.startActivityForResult(intent, 99);
@@ -484,7 +486,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                                 selectedPath = String.valueOf(files.get(clickListener.position));
                                 selectedPosition = clickListener.position;
                                 filteredFiles.get(clickListener.position).getName();
-                                Intent intent = new Intent(p(), WhtsapImages.class);
+                                Intent intent = new Intent(getActivity(), WhtsapImages.class);
                                 intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                                 SavedImagesFragment2.this.startActivityForResult(intent, 99);
                             }
@@ -555,14 +557,14 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
     }
 
     @Override
-    public final void O() {
+    public final void onDestroy() {
         handler.removeCallbacks(null);
-        X = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void U() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         if (files != null) {
             files.clear();
         }
@@ -572,14 +574,14 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
         files = listImages(new File("/storage/emulated/0/Download/StatusSaver_businuess_paralel/"));
         filteredFiles = files;
 
-        adapter = new ImageAdapter();
+        imageAdapter = new ImageAdapter();
         // The grid is looked up through the activity, so it is found only while this fragment's
         // layout is attached there.
-        gridView = p().findViewById(R.id.gridview);
-        adapter = new ImageAdapter();
-        gridView.setAdapter(adapter);
+        gridView = getActivity().findViewById(R.id.gridview);
+        imageAdapter = new ImageAdapter();
+        gridView.setAdapter(imageAdapter);
 
-        adapter.notifyDataSetChanged();
+        imageAdapter.notifyDataSetChanged();
 
         // The empty text is updated after the adapter is set, so a folder that empties still
         // leaves the grid's adapter replaced.
@@ -588,10 +590,5 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
         } else {
             emptyText.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    public final void Y() {
-
     }
 }

@@ -20,7 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import alerts.DialogBuilder;
 
 import app.callbacks.ShareIntentHelper;
 import app.statussaver.ItemClickListener;
@@ -31,7 +36,9 @@ import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts2;
 import dialog.repost.RepostDialogs;
-import tabs.TabReselectListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import sorting.FileNameComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +49,7 @@ import java.util.Collections;
  * Grid of saved .jpg images under the Download folder. It registers itself with the host tab
  * activity for search, name sorting and date sorting.
  */
-public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements Tablayouts2.ImageSorter, Tablayouts2.DateSorter {
+public class SavedImagesFragment3 extends Fragment implements Tablayouts2.ImageSorter, Tablayouts2.DateSorter {
 
     public ImageGridAdapter adapter;
     public GridView gridView;
@@ -58,7 +65,7 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
      * and can be read from other classes.
      */
     public static String selectedPath = new String();
-    public androidx.fragment.app.p_2 activity;
+    public FragmentActivity activity;
     public SharedPreferences prefs;
     public TextView emptyText;
     public boolean hasResumed = false;
@@ -66,21 +73,21 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
 
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The search and sort hooks below cast the activity field to Tablayouts2. That field is
         // set in J, which runs before K, and the cast throws if the fragment is hosted by any
         // other activity.
-        o0();
+        setHasOptionsMenu(true);
 
         ((Tablayouts2)activity).searchTarget = new ListenerAdapter(SavedImagesFragment3.this, 1);
         ((Tablayouts2)activity).imageSorter = new TokenFetcher(SavedImagesFragment3.this, 1);
-        ((Tablayouts2)activity).dateSorter = new TabReselectListener(SavedImagesFragment3.this, 2);
+        ((Tablayouts2)activity).dateSorter = SavedImagesFragment3.this;
 
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_savedimg, container, false);
         emptyText = rootView.findViewById(R.id.pgetxt);
@@ -90,11 +97,11 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
 
         // The scan is recursive, so images in subfolders are listed too. A missing folder gives an
         // empty list, because the null result is caught inside loadImages.
-        files = loadImages(new File("/storage/emulated/0/" + Environment.DIRECTORY_DOWNLOAD + "/StatusSaver_businuess/"));
+        files = loadImages(new File("/storage/emulated/0/" + Environment.DIRECTORY_DOWNLOADS + "/StatusSaver_businuess/"));
         // The filtered list starts as the same object as files, not a copy. Clearing files
         // therefore empties the view until it is reassigned.
         filteredFiles = files;
-        new StatusImageAdapter(context, StatusAdapter.statusItems).d();
+        new StatusImageAdapter(context, StatusAdapter.statusFiles).notifyDataSetChanged();
 
         SplashActivity.adsInitialized=false;
         // The grid and adapter are created only when there is at least one file. On an empty first
@@ -113,8 +120,8 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
 
 
     @Override
-    public void S() {
-        X = true;
+    public void onPause() {
+        super.onPause();
         if (!hasResumed) {
             hasResumed = true;
         }
@@ -122,15 +129,15 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void U() {
-        X = true;
+    public void onResume() {
+        super.onResume();
         VideosList.sharing = false;
         if (files != null) {
             // This clears the list the old adapter still points at, so U must install a new
             // adapter below before the grid draws again.
             files.clear();
         }
-        files = loadImages(new File("/storage/emulated/0/" + Environment.DIRECTORY_DOWNLOAD + "/StatusSaver_businuess/"));
+        files = loadImages(new File("/storage/emulated/0/" + Environment.DIRECTORY_DOWNLOADS + "/StatusSaver_businuess/"));
         filteredFiles = files;
         adapter = new ImageGridAdapter();
         // The grid is found through the activity, not this fragment's root view. It relies on
@@ -145,20 +152,16 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
     }
 
     @Override
-    public void Y() {
-    }
-
-
-    @Override
-    public void O() {
+    public void onDestroy() {
         // removeCallbacks(null) removes only callbacks posted with a null token, so runnables
         // posted normally on this handler stay queued.
         handler.removeCallbacks(null);
-        X = true;
+        super.onDestroy();
     }
 
 
     public final class ImageGridAdapter extends BaseAdapter implements Filterable {
+        public final SavedImagesFragment3 fragment = SavedImagesFragment3.this;
 
         @Override
         public int getCount() {
@@ -183,7 +186,7 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh view is inflated every time and convertView is ignored, so no recycled row
             // can carry over listeners for an old position.
-            convertView = v()
+            convertView = getLayoutInflater()
                     .inflate(R.layout.item_image, parent, false);
             LinearLayout linearLayout = convertView.findViewById(R.id.linearLayouti);
             linearLayout.setAlpha(0.9f);
@@ -205,8 +208,8 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
                 convertView.findViewById(R.id.video).setVisibility(View.GONE);
             }
 
-            Context itemContext = i0();
-            ((q3.g_2) q3.b_2.c(itemContext).b(itemContext).m(getItem(position).toString()).a(m4.e_2.v()).g()).A(imageView);
+            Context itemContext = requireContext();
+            Glide.with(itemContext).load(getItem(position).toString()).apply(new RequestOptions()).centerCrop().into(imageView);
 
 
             share.setOnClickListener(new View.OnClickListener() {
@@ -226,11 +229,11 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
                         Intent whatsappIntent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "image/*");
                         // The file is wrapped in a content URI from this app's FileProvider
                         // authority, so the receiving app can read it without direct file access.
-                        whatsappIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.d(i0(), "com.download.whatstatus.provider", new File(selectedPath)));
+                        whatsappIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath)));
                         whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");
                         String shareBody = "\nLet me recommend you " + activity.getString(R.string.app_name) + "" + "\n\n";
                         whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "" + "https://play.google.com/store/apps/details?id=com.download.whatstatus");
-                        s0(Intent.createChooser(whatsappIntent, "Share via"));
+                        startActivity(Intent.createChooser(whatsappIntent, "Share via"));
 
                     }
                 }
@@ -245,35 +248,35 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
                     selectedPosition = position;
                     // The package id sent with the path is the one checked elsewhere for the
                     // business app.
-                    RepostDialogs.showRepostDialog(i0(), h0().getString(R.string.repost),
-                            h0().getString(R.string.repost_txt_busniess), h0().getString(R.string.repost), selectedPath, "com.whatsapp.w4b");
+                    RepostDialogs.showRepostDialog(requireContext(), requireActivity().getString(R.string.repost),
+                            requireActivity().getString(R.string.repost_txt_busniess), requireActivity().getString(R.string.repost), selectedPath, "com.whatsapp.w4b");
                 }
             });
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    q8.b_2 dialog = new q8.b_2(i0());
-                    dialog.f();
+                    DialogBuilder dialog = new DialogBuilder(requireContext());
+                    dialog.applyCustomLayout();
 
                     // Setting k to false presumably makes the dialog non-cancellable, so it closes
                     // only through the no or yes buttons.
-                    dialog.a_4.k = false;
+                    dialog.params.cancelable = false;
 
-                    androidx.appcompat.app.b_2 alertDialog = dialog.e();
+                    AlertDialog alertDialog = dialog.show();
                     TextView textView20 = (TextView) alertDialog.findViewById(R.id.textView19);
                     TextView textView21 = (TextView) alertDialog.findViewById(R.id.textView20);
                     TextView no = (TextView) alertDialog.findViewById(R.id.no);
                     TextView yes = (TextView) alertDialog.findViewById(R.id.yes);
-                    textView20.setText(C().getString(R.string.delete));
-                    textView21.setText(C().getString(R.string.delete_msg));
-                    no.setText(C().getString(R.string.no));
-                    yes.setText(C().getString(R.string.yes));
+                    textView20.setText(getResources().getString(R.string.delete));
+                    textView21.setText(getResources().getString(R.string.delete_msg));
+                    no.setText(getResources().getString(R.string.no));
+                    yes.setText(getResources().getString(R.string.yes));
 
                     no.setOnClickListener(new DismissDialogListener(alertDialog, 1));
 
                     // The deletion itself happens in DeleteClickListener, which receives the
                     // dialog and the row position.
-                    yes.setOnClickListener(new DeleteClickListener(this, alertDialog, position, 1));
+                    yes.setOnClickListener(new DeleteClickListener(SavedImagesFragment3.this, alertDialog, position, 1));
 
                 }
             });
@@ -336,8 +339,8 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
 
 
     @Override
-    public void I(int requestCode, int resultCode, Intent data) {
-        super.I(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99) {
             if (resultCode == Activity.RESULT_OK) {
                 // The index is read from prefs, which is never assigned in the code shown here.
@@ -350,11 +353,11 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
     }
 
     @Override
-    public void J(Context context) {
-        super.J(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity is captured at attach time, so K and M can use it before any view
         // exists.
-        activity = h0();
+        activity = requireActivity();
         this.context = activity.getApplicationContext();
     }
 
@@ -385,16 +388,16 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
         Toast.makeText(activity, "Sorted by Date", Toast.LENGTH_SHORT).show();
 
         // Detach and re-attach this fragment so the list is reloaded in its default order
-        androidx.fragment.app.a fmt = new androidx.fragment.app.a(L);
-        fmt.h(SavedImagesFragment3.this);
-        fmt.c(SavedImagesFragment3.this);
-        fmt.e();
+        androidx.fragment.app.FragmentTransaction fmt = getParentFragmentManager().beginTransaction();
+        fmt.detach(SavedImagesFragment3.this);
+        fmt.attach(SavedImagesFragment3.this);
+        fmt.commit();
     }
 
 
     /**
      * Returns .jpg files under the folder, including subfolders, with each level sorted by
-     * ec.b_2.u before recursion. The match is case-sensitive, so ".JPG" is skipped.
+     * FileNameComparator.INSTANCE before recursion. The match is case-sensitive, so ".JPG" is skipped.
      */
     public ArrayList<File> loadImages(File Download) {
         ArrayList<File> imagesList = new ArrayList<File>();
@@ -402,7 +405,7 @@ public class SavedImagesFragment3 extends androidx.fragment.app.m_2 implements T
         try {
             // listFiles returns null for a missing or unreadable folder. Sorting it throws, and
             // the catch turns that into an empty result.
-            Arrays.sort(file, ec.b_2.u);
+            Arrays.sort(file, FileNameComparator.INSTANCE);
             for (File singleFile : file) {
                 if (singleFile.isDirectory()) {
                     imagesList.addAll(loadImages(singleFile));

@@ -19,7 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.VideosList;
@@ -27,25 +30,24 @@ import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts1;
 
 import alerts.DialogBuilder;
-import callbacks.FragmentListener;
+import listeners.FragmentListener;
 import app.statussaver.ImageClickListener;
-import dialogs.RepostHelper;
+import dialog.repost.RepostDialogs;
 import app.callbacks.PremiumClickListener;
 import app.callbacks.ShareIntentHelper;
-import imageloading.GlideHelper;
-import imageloading.ImageRequest;
-import imageoptions.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import sorting.FileNameComparator;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements Tablayouts1.OnSortByDateListener, Tablayouts1.OnSearchListener, Tablayouts1.OnSortByNameListener {
+public class SavedImagesFragment4 extends Fragment implements Tablayouts1.OnSortByDateListener, Tablayouts1.OnSearchListener, Tablayouts1.OnSortByNameListener {
 
     public Handler handler;
 
-    public androidx.fragment.app.p_2 activity;
+    public FragmentActivity activity;
     public View rootView;
 
     public static String selectedPath = new String();
@@ -73,8 +75,8 @@ public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements T
     }
 
     @Override
-    public void U() {
-        X = true;
+    public void onResume() {
+        super.onResume();
 
         VideosList.sharing = false;
 
@@ -111,15 +113,15 @@ public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements T
 
 
     @Override
-    public void J(Context context) {
-        super.J(context);
-        activity = h0();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = requireActivity();
 
         activity.getApplicationContext();
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_savedimg, container, false);
 
@@ -159,15 +161,15 @@ public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements T
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
         handler.removeCallbacks(null);
-        X = true;
+        super.onDestroy();
     }
 
 
     @Override
-    public void I(int requestCode, int resultCode, Intent data) {
-        super.I(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // 99 is the request code this screen checks for; the stored "index" picks which entry to
         // drop, defaulting to the first one.
@@ -220,35 +222,31 @@ public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements T
         Toast.makeText(activity, "Sorted by Date", Toast.LENGTH_SHORT).show();
 
         // Detach and re-attach this fragment to reload the list
-        androidx.fragment.app.x_2 manager = h0().u();
-        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(manager);
-        fragmentTransaction.h(this);
-        fragmentTransaction.c(this);
-        fragmentTransaction.e();
+        androidx.fragment.app.FragmentManager manager = getParentFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.beginTransaction();
+        fragmentTransaction.detach(this);
+        fragmentTransaction.attach(this);
+        fragmentTransaction.commit();
 
     }
 
     @Override
-    public void Y() {
-    }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-    @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-
-        o0();
+        setHasOptionsMenu(true);
 
         Tablayouts1 ma = (Tablayouts1) activity;
         // Registering these listeners on the host activity needs the activity to be a Tablayouts1;
         // any other host fails with a ClassCastException.
-        ma.sortByDateListener = new CrashReportTask(this);
+        ma.sortByDateListener = this;
         ma.searchListener = new FragmentListener(this);
-        ma.sortByNameListener = new ForwardingCallback(this);
+        ma.sortByNameListener = this;
     }
 
     @Override
-    public void S() {
-        X = true;
+    public void onPause() {
+        super.onPause();
         if (!initialized) {
 
 
@@ -289,7 +287,7 @@ public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements T
     public final class ImageAdapter extends BaseAdapter implements Filterable {
 
         // Enclosing fragment, used by ImageFilter
-        final SavedImagesFragment4 fragment = SavedImagesFragment4.this;
+        public final SavedImagesFragment4 owner = SavedImagesFragment4.this;
 
         @Override
         public int getCount() {
@@ -311,7 +309,7 @@ public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements T
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A new view is inflated for each cell and convertView is not reused, which is why the
             // ViewHolder lint warning is suppressed.
-            View itemView = v().inflate(R.layout.item_image, parent, false);
+            View itemView = getLayoutInflater().inflate(R.layout.item_image, parent, false);
 
             LinearLayout linearLayout = itemView.findViewById(R.id.linearLayouti);
             linearLayout.setAlpha(0.9f);
@@ -336,8 +334,8 @@ public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements T
                 itemView.findViewById(R.id.video).setVisibility(View.GONE);
 
 
-            Context context = i0();
-            ((ImageRequest) GlideHelper.get(context).with(context).load(getItem(position).toString()).apply(ImageOptions.defaultOptions()).build()).into(imageView);
+            Context context = requireContext();
+            Glide.with(context).load(getItem(position).toString()).apply(new RequestOptions()).centerCrop().into(imageView);
 
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -354,10 +352,10 @@ public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements T
                         Intent share = ShareIntentHelper.createIntent(Intent.ACTION_SEND, Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "image/*");
                         // Shares a content URI from the FileProvider instead of a raw file path,
                         // because other apps cannot read this app's file paths directly.
-                        share.putExtra(Intent.EXTRA_STREAM, FileProvider.d(i0(), "com.download.whatstatus.provider", new File(selectedPath)));
+                        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath)));
                         share.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");
                         share.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you " + activity.getString(R.string.app_name) + "\n\n" + ("https://play.google.com/store/apps/details?id=com.download.whatstatus"));
-                        s0(Intent.createChooser(share, "Share via"));
+                        startActivity(Intent.createChooser(share, "Share via"));
                     }
                 }
             });
@@ -366,26 +364,26 @@ public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements T
                 @Override
                 public void onClick(View v) {
 
-                    DialogBuilder builder = new DialogBuilder(i0());
+                    DialogBuilder builder = new DialogBuilder(requireContext());
                     builder.applyCustomLayout();
                     // The dialog cannot be dismissed by tapping outside it, so it closes only
                     // through the yes or no buttons.
                     builder.params.cancelable = false;
 
-                    androidx.appcompat.app.b_2 alertDialog = builder.show();
+                    AlertDialog alertDialog = builder.show();
 
                     TextView textView = alertDialog.findViewById(R.id.textView19);
                     TextView textView1 = alertDialog.findViewById(R.id.textView20);
                     TextView no = alertDialog.findViewById(R.id.no);
                     TextView yes = alertDialog.findViewById(R.id.yes);
 
-                    textView.setText(C().getString(R.string.delete));
-                    textView1.setText(C().getString(R.string.delete_msg));
-                    no.setText(C().getString(R.string.no));
-                    yes.setText(C().getString(R.string.yes));
+                    textView.setText(getResources().getString(R.string.delete));
+                    textView1.setText(getResources().getString(R.string.delete_msg));
+                    no.setText(getResources().getString(R.string.no));
+                    yes.setText(getResources().getString(R.string.yes));
 
                     no.setOnClickListener(new PremiumClickListener(alertDialog, 1));
-                    yes.setOnClickListener(new DeleteFileClickListener2(this, alertDialog, position));
+                    yes.setOnClickListener(new DeleteFileClickListener2(ImageAdapter.this, alertDialog, position));
 
                 }
             });
@@ -396,7 +394,7 @@ public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements T
                     selectedPath = String.valueOf(filtered ? displayedFiles.get(position) : allFiles.get(position));
                     selectedPosition = position;
 
-                    RepostHelper.showRepostDialog(i0(), h0().getString(R.string.repost), h0().getString(R.string.repost_txt), h0().getString(R.string.repost), selectedPath, "com.whatsapp");
+                    RepostDialogs.showRepostDialog(requireContext(), requireActivity().getString(R.string.repost), requireActivity().getString(R.string.repost_txt), requireActivity().getString(R.string.repost), selectedPath, "com.whatsapp");
                 }
             });
 
@@ -408,7 +406,7 @@ public class SavedImagesFragment4 extends androidx.fragment.app.m_2 implements T
 
         @Override
         public Filter getFilter() {
-            return new ImageFilter(this);
+            return new SavedImageFilter(this);
         }
 
     }

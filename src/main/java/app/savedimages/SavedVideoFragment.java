@@ -20,16 +20,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks.ShareIntentHelper;
-import app.media.MediaScanner;
+import media.MediaScanner;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts4;
 import dialog.repost.RepostDialogs;
-import m.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +43,7 @@ import java.util.Comparator;
 /**
  * Shows the .mp4 files saved to the download folder, with search, sort, share, repost and delete.
  */
-public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener, Tablayouts4.VideoSorter, Tablayouts4.Reloader {
+public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryListener, Tablayouts4.VideoSorter, Tablayouts4.Reloader {
 
     public GridView gridView;
     public ArrayList<File> allFiles = new ArrayList<>();
@@ -54,7 +57,7 @@ public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener
     public String sortMode;
     public SharedPreferences prefs;
     public Handler handler = new Handler();
-    public p_2 activity;
+    public FragmentActivity activity;
     public static String selectedPath = new String();
     public static int selectedIndex;
 
@@ -64,25 +67,25 @@ public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener
     }
 
     @Override
-    public void J(Context context) {
-        super.J(context);
-        this.activity = h0();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.activity = requireActivity();
         this.activity.getApplicationContext();
     }
 
     @Override
-    public void K(Bundle bundle) {
-        super.K(bundle);
-        o0();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
         // Assumes the host activity is Tablayouts4; any other host fails this cast.
         Tablayouts4 tablayouts4 = (Tablayouts4) this.activity;
         tablayouts4.queryListener = this::onQueryChanged;
-        tablayouts4.videoSorter = new VideoSorterCallback(this);
-        tablayouts4.reloader = new ReloaderCallback(this);
+        tablayouts4.videoSorter = new CrashReportTask(this);
+        tablayouts4.reloader = new DelegatingCallback2(this);
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root_1 = inflater.inflate(R.layout.fragment_saved__video, container, false);
         emptyText = (TextView) root_1.findViewById(R.id.pgetxt);
@@ -111,8 +114,8 @@ public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         String savedPath = "/storage/emulated/0/Download/StatusSaver_businuess_paralel/";
         allFiles = scanVideos(new File(savedPath));
         filteredFiles = allFiles;
@@ -130,20 +133,15 @@ public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         // A null token removes every pending callback and message on this handler, including the
         // delayed delete rescan.
         handler.removeCallbacks(null);
     }
 
     @Override
-    public void Y() {
-
-    }
-
-    @Override
-    public void sortByName() {
+    public void sortByVideoName() {
         Toast.makeText(activity, "Sorted by Name", Toast.LENGTH_SHORT).show();
         // Sorts by the File natural order, which is the path string.
         Collections.sort(filteredFiles);
@@ -157,20 +155,20 @@ public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener
     }
 
     @Override
-    public void sortByDate() {
+    public void reload() {
 
         Toast.makeText(activity, "Sorted by Date", Toast.LENGTH_SHORT).show();
         // Detach and re-attach this fragment so the list is rebuilt in date order
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(h0().u());
-        transaction.h(this);
-        transaction.c(this);
-        transaction.e();
+        androidx.fragment.app.FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.detach(this);
+        transaction.attach(this);
+        transaction.commit();
 
     }
 
     @Override
-    public void I(int requestCode, int resultCode, Intent data) {
-        super.I(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99 && resultCode == -1) {
             // Removes from allFiles by a stored index; prefs is never assigned in this class, so
             // this depends on it being set elsewhere first.
@@ -226,6 +224,7 @@ public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener
     public final class VideoAdapter extends BaseAdapter implements Filterable {
 
         public static final int EMPTY_ID = 0;
+        public final SavedVideoFragment outer = SavedVideoFragment.this;
 
         public final class DeleteClickListener implements View.OnClickListener {
             public final int position;
@@ -237,12 +236,12 @@ public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener
             @Override
             public final void onClick(View view) {
                 SavedVideoFragment.VideoAdapter.DeleteClickListener.DeleteDialogListener delete = new SavedVideoFragment.VideoAdapter.DeleteClickListener.DeleteDialogListener();
-                androidx.appcompat.app.b_2.a builder = new androidx.appcompat.app.b_2.a(new c_2(activity, R.style.myDialog));
-                String str = C().getString(R.string.delete_msg);
-                builder.a_4.f = str;
-                builder.c(C().getString(R.string.yes), delete);
-                builder.b(C().getString(R.string.no), delete);
-                builder.e();
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.myDialog));
+                String str = getResources().getString(R.string.delete_msg);
+                builder.setMessage(str);
+                builder.setPositiveButton(getResources().getString(R.string.yes), delete);
+                builder.setNegativeButton(getResources().getString(R.string.no), delete);
+                builder.show();
             }
 
             public final class DeleteDialogListener implements DialogInterface.OnClickListener {
@@ -259,10 +258,10 @@ public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener
                             File files = new File(selectedPath);
                             if (files.exists()) {
                                 files.getAbsoluteFile().delete();
-                                MediaScanner.scan(s());
+                                MediaScanner.scan(getContext());
                             }
 
-                            Toast.makeText(activity, C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
                             // The rescan runs 500 ms after the delete, while notifyDataSetChanged
                             // is called before it, so the list refreshes fully only on the next
                             // notify.
@@ -302,7 +301,7 @@ public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener
         @SuppressLint("ClickableViewAccessibility")
         public View getView(final int position, View view, ViewGroup parent) {
             // Inflates a fresh row every time and ignores the recycled view.
-            View view2 = v().inflate(R.layout.video_item, parent, false);
+            View view2 = getLayoutInflater().inflate(R.layout.video_item, parent, false);
             LinearLayout llinear = view2.findViewById(R.id.linearLayouti);
 
             llinear.setAlpha(0.9f);
@@ -320,16 +319,16 @@ public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener
             tv2.setSelected(true);
             tv3.setSelected(true);
 
-            q3.g_2 requestBuilder = (q3.g_2) q3.b_2.f(activity).m(getItem(position).toString()).a(m4.e_2.v()).g();
-            requestBuilder.A(imageView);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(activity).load(getItem(position).toString()).apply(new RequestOptions()).centerCrop();
+            requestBuilder.into(imageView);
             imageView.setOnClickListener(new VideoItemClickListener3(this, position));
             repostBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selectedPath = String.valueOf((searching ? filteredFiles : allFiles).get(position));
                     selectedIndex = position;
-                    RepostDialogs.showRepostDialog(i0(),h0().getString(R.string.repost), h0().getString(R.string.repost_txt_paralel_business),
-                            h0().getString(R.string.repost), selectedPath, "com.whatsapp.w4b");
+                    RepostDialogs.showRepostDialog(requireContext(),requireActivity().getString(R.string.repost), requireActivity().getString(R.string.repost_txt_paralel_business),
+                            requireActivity().getString(R.string.repost), selectedPath, "com.whatsapp.w4b");
 
                 }
             });
@@ -339,10 +338,10 @@ public class SavedVideoFragment extends m_2 implements Tablayouts4.QueryListener
 
                 // 524288 is the new-document intent flag.
                 Intent shareIntent = ShareIntentHelper.createIntent("android.intent.action.SEND", 524288, "video/*");
-                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.d(i0(), "com.download.whatstatus.provider", new File(selectedPath)));
+                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath)));
                 shareIntent.putExtra("android.intent.extra.SUBJECT", "Status Saver");
-                shareIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you " + F(R.string.app_name2) + "\n\n" + "https://play.google.com/store/apps/details?id=com.example.videosaver");
-                s0(Intent.createChooser(shareIntent, "Share via"));
+                shareIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you " + getString(R.string.app_name2) + "\n\n" + "https://play.google.com/store/apps/details?id=com.example.videosaver");
+                startActivity(Intent.createChooser(shareIntent, "Share via"));
 
             });
 

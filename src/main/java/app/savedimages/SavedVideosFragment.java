@@ -22,6 +22,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.callbacks.ShareIntentHelper;
 import app.statussaver.MediaClickListener;
@@ -42,11 +47,11 @@ import java.util.Comparator;
  * sort and date sort callbacks, so the host activity must be a Tablayouts1 or the casts below
  * throw.
  */
-public class SavedVideosFragment extends androidx.fragment.app.m_2 implements Tablayouts1.SearchQueryListener, Tablayouts1.NameSortListener, Tablayouts1.DateSortListener {
+public class SavedVideosFragment extends Fragment implements Tablayouts1.SearchQueryListener, Tablayouts1.NameSortListener, Tablayouts1.DateSortListener {
         public ArrayList<File> allFiles = new ArrayList<>();
         public ArrayList<File> filteredFiles;
         public Handler handler = new Handler();
-        public androidx.fragment.app.p_2 activity;
+        public FragmentActivity activity;
         public SharedPreferences preferences;
         public VideoAdapter adapter;
         public String filterMode;
@@ -58,18 +63,18 @@ public class SavedVideosFragment extends androidx.fragment.app.m_2 implements Ta
 
 
         @Override
-        public void K(Bundle savedInstanceState) {
-                super.K(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
                  // Runs before the host casts; the listeners replace whatever this host held for
                  // another tab.
-                 o0();
-                ((Tablayouts1) activity).searchListener = new CrashReportTask(this);
-                ((Tablayouts1) activity).dateSortListener = new IntentFactory(this);
-                ((Tablayouts1) activity).nameSortListener = new ImageFragment(this);
+                 setHasOptionsMenu(true);
+                ((Tablayouts1) activity).searchListener = this;
+                ((Tablayouts1) activity).dateSortListener = this;
+                ((Tablayouts1) activity).nameSortListener = this;
         }
 
         @Override
-        public View M(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 
                 View view = inflater.inflate(R.layout.fragment_saved__video, container, false);
                 // The empty-state view is a static field shared with SavedImagesFragment, so
@@ -109,8 +114,8 @@ public class SavedVideosFragment extends androidx.fragment.app.m_2 implements Ta
         }
 
         @Override
-        public void U() {
-                X = true;
+        public void onResume() {
+                super.onResume();
                 VideosList.sharing = false;
                 allFiles = loadVideos(new File("/storage/emulated/0/Download/StatusSaver_whtsap/"));
                 filteredFiles = allFiles;
@@ -137,8 +142,8 @@ public class SavedVideosFragment extends androidx.fragment.app.m_2 implements Ta
 
         // Removes the entry stored under "index" once request 99 succeeds
         @Override
-        public void I(int requestCode, int resultCode, Intent data) {
-                super.I(requestCode, resultCode, data);
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                super.onActivityResult(requestCode, resultCode, data);
                 if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
                         // The stored index points into allFiles, not filteredFiles, so after a
                         // search it can name a different file; an index past the end throws
@@ -190,11 +195,11 @@ public class SavedVideosFragment extends androidx.fragment.app.m_2 implements Ta
         @Override
         public void sortByDate() {
                 Toast.makeText(activity, "Sorted by Date", Toast.LENGTH_SHORT).show();
-                androidx.fragment.app.x_2 fragmentManager = h0().u();
-                androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-                fragmentTransaction.h((this));
-                fragmentTransaction.c((this));
-                fragmentTransaction.e();
+                androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.detach((this));
+                fragmentTransaction.attach((this));
+                fragmentTransaction.commit();
         }
 
         @Override
@@ -205,29 +210,24 @@ public class SavedVideosFragment extends androidx.fragment.app.m_2 implements Ta
         }
 
         @Override
-        public void Y() {
-
-        }
-
-        @Override
-        public void J(Context context) {
-                super.J(context);
-                activity = h0();
+        public void onAttach(Context context) {
+                super.onAttach(context);
+                activity = requireActivity();
                 activity.getApplicationContext();
         }
 
         @Override
-        public void O() {
+        public void onDestroy() {
                 // A null token removes every pending callback and message on this handler.
                 handler.removeCallbacks(null);
-                X = true;
+                super.onDestroy();
         }
 
         public final class VideoAdapter extends BaseAdapter implements Filterable {
                 public static final int viewType = 0;
 
                 // Enclosing fragment, used by the filter and the delete listener
-                final SavedVideosFragment fragment = SavedVideosFragment.this;
+                public final SavedVideosFragment fragment = SavedVideosFragment.this;
 
                 @Override
                 public Object getItem(int position) {
@@ -245,7 +245,7 @@ public class SavedVideosFragment extends androidx.fragment.app.m_2 implements Ta
                 public View getView(int position, View convertView, ViewGroup parent) {
                         // Inflates a fresh row every time, ignoring the recycled view; simpler but
                         // slower on long lists.
-                        convertView = v().inflate(R.layout.video_item, parent, false);
+                        convertView = getLayoutInflater().inflate(R.layout.video_item, parent, false);
                         ImageView thumbView = convertView.findViewById(R.id.videoviewimg);
                         LinearLayout playVideo = convertView.findViewById(R.id.delete);
                         LinearLayout shareVideo = convertView.findViewById(R.id.share);
@@ -259,12 +259,12 @@ public class SavedVideosFragment extends androidx.fragment.app.m_2 implements Ta
                         LinearLayout linearLayout = convertView.findViewById(R.id.linearLayouti);
                         linearLayout.setAlpha(0.9f);
 
-                        ((q3.g_2) q3.b_2
-                                .f(activity)
-                                        .m(getItem(position).toString())
-                                        .a(m4.e_2.v())
-                                        .g())
-                                        .A(thumbView);
+                        Glide
+                                .with(activity)
+                                        .load(getItem(position).toString())
+                                        .apply(new RequestOptions())
+                                        .centerCrop()
+                                        .into(thumbView);
 
                         thumbView.setOnClickListener(
                                 new MediaClickListener(this, position, 1));
@@ -276,12 +276,12 @@ public class SavedVideosFragment extends androidx.fragment.app.m_2 implements Ta
                                         // filteredFiles.
                                         selectedPath = String.valueOf(filtering ? filteredFiles.get(position) : allFiles.get(position));
                                         selectedIndex = position;
-                                        String title = h0().getString(R.string.repost);
-                                        String message = h0().getString(R.string.repost_txt);
-                                        String buttonText = h0().getString(R.string.repost);
+                                        String title = requireActivity().getString(R.string.repost);
+                                        String message = requireActivity().getString(R.string.repost_txt);
+                                        String buttonText = requireActivity().getString(R.string.repost);
                                         String packageName = "com.whatsapp";
                                         RepostDialogs.showRepostDialog(
-                                                i0(),
+                                                requireContext(),
                                                 title,
                                                 message,
                                                 buttonText,
@@ -306,13 +306,13 @@ public class SavedVideosFragment extends androidx.fragment.app.m_2 implements Ta
                                                 // The authority must match the FileProvider declared
                                                 // for this package, or getUriForFile throws
                                                 // IllegalArgumentException.
-                                                final Uri uri = FileProvider.getUriForFile(i0(), "com.download.whatstatus.provider", imageFile);
+                                                final Uri uri = FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", imageFile);
                                                 share.putExtra(Intent.EXTRA_STREAM, uri);
                                                 share.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");
-                                                String shareMessage = "\nLet me recommend you " + F(R.string.app_name) + "\n\n";
+                                                String shareMessage = "\nLet me recommend you " + getString(R.string.app_name) + "\n\n";
                                                 shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=com.download.whatstatus";
                                                 share.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                                                s0(Intent.createChooser(share, "Share via"));
+                                                startActivity(Intent.createChooser(share, "Share via"));
 
                                         }
                                 }

@@ -22,14 +22,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.callbacks.PremiumPurchaseListener;
 import dialog.repost.DialogActionListener;
-import app.util.FormatUtil;
+import format.FormatUtil;
+import alerts.DialogBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.VideosList;
@@ -77,9 +79,9 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
      * cast throws ClassCastException. hostActivity is set in onAttach, which runs before this.
      */
     @Override
-    public final void K(Bundle bundle) {
-        super.K(bundle);
-        o0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
 
         Tablayouts5 tabliouts5 = (Tablayouts5) hostActivity;
         tabliouts5.searchQueryListener = new DelegatingCallback(this);
@@ -137,8 +139,8 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
     }
 
     @Override
-    public final void S() {
-        X = true;
+    public final void onPause() {
+        super.onPause();
         if (!resumed) {
             resumed = true;
         }
@@ -149,8 +151,8 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
      * sharing flag is cleared here so the share button works again after the chooser returns.
      */
     @Override
-    public final void U() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         VideosList.sharing = false;
         // Clearing first keeps entries from doubling when the first folder is missing, because
         // then the list is only appended to.
@@ -192,18 +194,14 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
     public final void onAttach(Context context) {
         super.onAttach(context);
 
-        hostActivity = h0();
+        hostActivity = requireActivity();
         hostActivity.getApplicationContext();
     }
 
     @Override
-    public final void O() {
+    public final void onDestroy() {
         handler.removeCallbacks(null);
-        X = true;
-    }
-
-    @Override
-    public final void Y() {
+        super.onDestroy();
     }
 
     // Recursively collects .mp4 files, newest first within each folder.
@@ -270,8 +268,8 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
             sizeTextView.setSelected(true);
             dateTextView.setSelected(true);
 
-            q3.g_2 request = (q3.g_2) q3.b_2.f(hostActivity).m(getItem(position).toString()).a(m4.e_2.v()).g();
-            request.A(imageView);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(hostActivity).load(getItem(position).toString()).apply(new RequestOptions()).centerCrop();
+            request.into(imageView);
             imageView.setOnClickListener(new VideoItemClickListener2(this, position, 0));
             repButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -281,7 +279,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
                     ArrayList<File> filesList = filterActive ? displayedFiles : allFiles;
                     selectedPath = String.valueOf(filesList.get(position));
                     selectedIndex = position;
-                    Uri uri = FileProvider.getUriForFile(i0(), "com.download.whatstatus.provider", new File(selectedPath));
+                    Uri uri = FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath));
                     try {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("image/*");
@@ -289,7 +287,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                         hostActivity.startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(i0(), "WhatsApp Not Found on this Phone :(", 0).show();
+                        Toast.makeText(requireContext(), "WhatsApp Not Found on this Phone :(", 0).show();
                     }
                 }
             });
@@ -306,11 +304,11 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
                         // 524288 is the value of FLAG_ACTIVITY_NEW_DOCUMENT.
                         Intent intent = app.callbacks.ShareIntentHelper.createIntent("android.intent.action.SEND", 524288, "video/*");
 
-                        Uri uri = FileProvider.getUriForFile(i0(), "com.download.whatstatus.provider", new File(selectedPath));
+                        Uri uri = FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath));
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                         intent.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");
                         String str = "https://play.google.com/store/apps/details?id=com.download.whatstatus";
-                        intent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you " + F(R.string.app_name) + "\n\n" + str);
+                        intent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you " + getString(R.string.app_name) + "\n\n" + str);
                         startActivity(Intent.createChooser(intent, "Share via"));
                     }
                 }
@@ -320,28 +318,28 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
 
                 @Override
                 public final void onClick(View view) {
-                    q8.b_2 builder = new q8.b_2(i0());
-                    builder.f();
-                    builder.a_4.k = false;
-                    AlertDialog dialog = builder.e();
+                    DialogBuilder builder = new DialogBuilder(requireContext());
+                    builder.applyCustomLayout();
+                    builder.params.cancelable = false;
+                    AlertDialog dialog = builder.show();
 
                     final TextView textView19 = (TextView) dialog.findViewById(R.id.textView19);
                     TextView textView20 = (TextView) dialog.findViewById(R.id.textView20);
                     TextView noButton = (TextView) dialog.findViewById(R.id.no);
                     TextView yesButton = (TextView) dialog.findViewById(R.id.yes);
 
-                    textView19.setText(C().getString(R.string.delete));
-                    textView20.setText(C().getString(R.string.delete_msg));
+                    textView19.setText(getResources().getString(R.string.delete));
+                    textView20.setText(getResources().getString(R.string.delete_msg));
 
-                    noButton.setText(C().getString(R.string.no));
-                    yesButton.setText(C().getString(R.string.yes));
+                    noButton.setText(getResources().getString(R.string.no));
+                    yesButton.setText(getResources().getString(R.string.yes));
 
                     noButton.setOnClickListener(new DialogActionListener(dialog, 1));
 
                     // The index is captured when the row is built, so it points at whatever file
                     // holds that position when Yes is pressed.
                     int index = position;
-                    yesButton.setOnClickListener(new DeleteFileClickListener(this, dialog, index));
+                    yesButton.setOnClickListener(new DeleteFileClickListener(VideoAdapter.this, dialog, index));
                 }
             });
             return view2;
@@ -477,11 +475,11 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
     @Override
     public final void refresh() {
         Toast.makeText(hostActivity, "Sorted by Date", 0).show();
-        FragmentManager supportFragmentManager = h0().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.h(this);
-        transaction.c(this);
-        transaction.e();
+        FragmentManager supportFragmentManager = getParentFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.detach(this);
+        transaction.attach(this);
+        transaction.commit();
     }
 
     /**

@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -38,15 +37,15 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import app.callbacks.ActivityTaskRunnable;
-import actions.SearchCallback;
+import app.callbacks.PremiumPurchaseListener;
 import app.callbacks.ShareIntentHelper;
 import app.statussaver.ItemClickListener2;
 import alerts.DialogBuilder;
 import dialog.repost.DismissListener;
 import dialog.repost.RepostDialogs;
-import imageloader.GlideHelper;
-import imageloader.RequestBuilder;
-import imageoptions.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryListener, Tablayouts2.VideoSorter, Tablayouts2.Refreshable {
     public FragmentActivity activity;
@@ -62,27 +61,27 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
     public ArrayList<File> filteredFiles;
 
     @Override
-    public final void O() {
+    public final void onDestroy() {
         handler.removeCallbacks(null);
-        X = true;
+        super.onDestroy();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        activity = h0();
+        activity = requireActivity();
         Context context2 = activity.getApplicationContext();
     }
 
     @Override
-    public final void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        o0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Hook the tab host's search, sort and refresh actions up to this fragment
         Tablayouts2 m = (Tablayouts2) activity;
-        m.queryListener = new SearchCallback(this);
-        m.videoSorter = new SortCallback(this);
-        m.refreshable = new RefreshCallback(this);
+        m.queryListener = new PremiumPurchaseListener(this);
+        m.videoSorter = new DelegatingListener(this);
+        m.refreshable = new ForwardingBackend(this);
     }
 
 
@@ -96,7 +95,7 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
         Tablayouts2 m = (Tablayouts2) activity;
         // The value read for "vdo" is not used further in this method.
         int pos = context.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE).getInt("vdo", 1);
-        SplashActivity.isAdShow = false;
+        SplashActivity.adsInitialized = false;
 
         // The folder is a fixed absolute path on primary storage, and its listing is recursive and
         // newest-first as done by listVideos.
@@ -119,8 +118,8 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
     }
 
     @Override
-    public final void U() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         // Coming back to the fragment clears the share guard, so a share tap works again after the
         // chooser returns.
         VideosList.sharing = false;
@@ -143,6 +142,7 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
     public final class VideoAdapter extends BaseAdapter implements Filterable {
 
         public static final int VIEW_TYPE = 0;
+        public final SavedVideosFragment3 fragment = SavedVideosFragment3.this;
 
         @Override
         public int getCount() {
@@ -166,7 +166,7 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
         @Override
         public View getView(final int i, View j, ViewGroup viewGroup) {
             // A new row is inflated on every call; the recycled view passed in is ignored.
-            View view = v().inflate(R.layout.video_item, viewGroup, false);
+            View view = getLayoutInflater().inflate(R.layout.video_item, viewGroup, false);
             ImageView imageView;
             LinearLayout delete;
             LinearLayout Repost;
@@ -184,9 +184,9 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
             textview1.setSelected(true);
             textview2.setSelected(true);
             textview3.setSelected(true);
-            RequestBuilder error = (RequestBuilder) GlideHelper.with(activity)
+            RequestBuilder error = (RequestBuilder) Glide.with(activity)
                     .load(getItem(i).toString())
-                    .apply(ImageOptions.defaults()).centerCrop();
+                    .apply(new RequestOptions()).centerCrop();
             error.into(imageView);
             imageView.setOnClickListener(new ItemClickListener2(this, i, 1));
             Repost.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
                     // click time.
                     selectedPath2 = String.valueOf((filtering ? filteredFiles : allFiles).get(i));
                     selectedIndex2 = i;
-                    RepostDialogs.showRepostDialog(i0(),h0().getString(R.string.repost), h0().getString(R.string.repost_txt_busniess), h0().getString(R.string.repost), selectedPath2, "com.whatsapp.w4b");
+                    RepostDialogs.showRepostDialog(requireContext(),requireActivity().getString(R.string.repost), requireActivity().getString(R.string.repost_txt_busniess), requireActivity().getString(R.string.repost), selectedPath2, "com.whatsapp.w4b");
                 }
             });
 
@@ -211,10 +211,10 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
                         selectedIndex2 = i;
                         // 524288 is passed as the intent flags value to the helper.
                         Intent intent = ShareIntentHelper.createIntent(Intent.ACTION_SEND,524288,"video/*");
-                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(i0(), "com.download.whatstatus.provider", new File(selectedPath2)));
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath2)));
                         intent.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");
                         intent.putExtra(Intent.EXTRA_TEXT,
-                                "\n" + "Let me recommend you " + F(R.string.app_name) + "\n\n" + "https://play.google.com/store/apps/details?id=com.download.whatstatus");
+                                "\n" + "Let me recommend you " + getString(R.string.app_name) + "\n\n" + "https://play.google.com/store/apps/details?id=com.download.whatstatus");
                         startActivity(Intent.createChooser(intent, "Share via"));
                     }
                 }
@@ -224,7 +224,7 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
                 @Override
                 public final void onClick(View view) {
 
-                    final DialogBuilder builder = new DialogBuilder(i0());
+                    final DialogBuilder builder = new DialogBuilder(requireContext());
                     builder.applyCustomView();
                     builder.params.cancelable = false;
                     final AlertDialog dialog = builder.show();
@@ -232,10 +232,10 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
                     TextView msg=dialog.findViewById(R.id.textView20);
                     TextView no=dialog.findViewById(R.id.no);
                     TextView yes=dialog.findViewById(R.id.yes);
-                    title.setText(C().getString(R.string.delete));
-                    msg.setText(C().getString(R.string.delete_msg));
-                    no.setText(C().getString(R.string.no));
-                    yes.setText(C().getString(R.string.yes));
+                    title.setText(getResources().getString(R.string.delete));
+                    msg.setText(getResources().getString(R.string.delete_msg));
+                    no.setText(getResources().getString(R.string.no));
+                    yes.setText(getResources().getString(R.string.yes));
                     no.setOnClickListener(new DismissListener(dialog,1));
                     yes.setOnClickListener(new DeleteConfirmListener2(this, dialog, i));
                 }
@@ -325,7 +325,7 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
                 // The result of delete is ignored, and the toast appears even if nothing was
                 // removed.
                 if (file.exists()) file.delete();
-                Toast.makeText(activity, C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
                 // The reload is deferred by 500 ms through the fragment's handler, which O clears
                 // when it runs.
                 handler.postDelayed(new ActivityTaskRunnable(VideoAdapter.this, 4), 500);
@@ -408,22 +408,18 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
     @Override
     public final void refresh() {
         Toast.makeText(activity, "Sorted by Date", Toast.LENGTH_SHORT).show();
-        FragmentManager m = h0().u();
+        FragmentManager m = getParentFragmentManager();
 
         // Re-attach this fragment so it rebuilds its date-sorted list
-        BackStackRecord fragmentTransaction = new BackStackRecord(m);
-        fragmentTransaction.h(this);
-        fragmentTransaction.c(this);
-        fragmentTransaction.e();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = m.beginTransaction();
+        fragmentTransaction.detach(this);
+        fragmentTransaction.attach(this);
+        fragmentTransaction.commit();
 
     }
 
     @Override
     public final void filterQuery(String query) {
         dapter.getFilter().filter(query);
-    }
-
-    @Override
-    public final void Y() {
     }
 }

@@ -24,6 +24,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -39,27 +42,25 @@ import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import dialog.repost.RepostDialogs;
-import documents.DocumentEntry;
-import documents.DocumentFile;
-import model.VideoItem;
-import prefs.AppPrefs;
+import app.model.VideoItem;
+import settings.AppPrefs;
 import sorting.FileNameComparator;
 import tasks.RefreshTask;
-import util.FormatUtil;
+import format.FormatUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-public class StatusImageFragment extends androidx.fragment.app.m_2 {
+public class StatusImageFragment extends Fragment {
 
     public static View rootView;
     public RecyclerView recyclerView;
     public ImageListAdapter adapter;
     public ProgressBar progressBar;
 
-    public androidx.fragment.app.p_2 activity;
+    public FragmentActivity activity;
     public TextView emptyText;
     public Handler handler;
 
@@ -67,7 +68,7 @@ public class StatusImageFragment extends androidx.fragment.app.m_2 {
     public FirebaseAnalytics analytics;
     public TextView fetchText;
     public Dialog dialog;
-    public androidx.fragment.app.p_2 attachedContext;
+    public FragmentActivity attachedContext;
     public LinearLayout installLayout;
     public SharedPreferences prefs;
 
@@ -138,18 +139,18 @@ public class StatusImageFragment extends androidx.fragment.app.m_2 {
             Log.d("ContentValues", "uri: " + uri.toString());
             fragment.startActivityForResult(intent, 6);
         } else {
-            Toast.makeText(fragment.activity,fragment.h0().getResources().getString(R.string.foldernotfound), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity,fragment.requireActivity().getResources().getString(R.string.foldernotfound), Toast.LENGTH_SHORT).show();
             fragment.emptyText.setVisibility(View.VISIBLE);
             fragment.progressBar.setVisibility(View.GONE);
         }
     }
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        o0();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        setHasOptionsMenu(true);
         rootView = layoutInflater.inflate(R.layout.fragment_image,viewGroup, false);
-        new Handler().postDelayed(ImageRefreshTask.INSTANCE, 3000);
+        new Handler().postDelayed(ImageRefreshTask.TWO, 3000);
 
-        activity = h0();
+        activity = requireActivity();
         dialog = new Dialog(activity);
         AppPrefs.init(activity);
 
@@ -202,16 +203,16 @@ public class StatusImageFragment extends androidx.fragment.app.m_2 {
         return rootView;
     }
     @Override
-    public final void S(){
-        X = true;
+    public final void onPause(){
+        super.onPause();
         // This marks that the fragment has started once. U() only reloads after this has been set.
         if (!firsstsesiion) {
             firsstsesiion = true;
         }
     }
     @Override
-    public final void U() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         if (firsstsesiion) {
             firsstsesiion = true;
             if (isParlelappExist) {
@@ -236,7 +237,7 @@ public class StatusImageFragment extends androidx.fragment.app.m_2 {
      */
     public final void loadMedia() {
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(activity));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
 
         if (Build.VERSION.SDK_INT > 29) {
             prefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
@@ -271,9 +272,9 @@ public class StatusImageFragment extends androidx.fragment.app.m_2 {
                     }
                     for (DocumentFile newDirect1 : newDirect) {
 
-                        Uri uri = ((DocumentEntry) newDirect1).uri;
+                        Uri uri = newDirect1.getUri();
 
-                        String path = ((DocumentEntry) newDirect1).uri.toString();
+                        String path = newDirect1.getUri().toString();
                         VideoItem mediaUri = new VideoItem(path);
                         if (path.endsWith(".jpg")) {
 
@@ -290,7 +291,7 @@ public class StatusImageFragment extends androidx.fragment.app.m_2 {
                         emptyText.setVisibility(View.GONE);
                         adapter = new ImageListAdapter(activity, mediaItems);
                         recyclerView.setAdapter(adapter);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }
                 }
@@ -302,7 +303,7 @@ public class StatusImageFragment extends androidx.fragment.app.m_2 {
             // Climbs four levels up from the app's external files directory
             // (…/Android/data/<pkg>/files) to reach the storage root. The status path is then
             // resolved against that root.
-            File dirs_ex_above10 = new File(Objects.requireNonNull(h0().getExternalFilesDir(null)).getParent());
+            File dirs_ex_above10 = new File(Objects.requireNonNull(requireActivity().getExternalFilesDir(null)).getParent());
             File dirs_ex_above11 = new File(Objects.requireNonNull(dirs_ex_above10.getParent()));
             File dirs_ex_above12 = new File(Objects.requireNonNull(dirs_ex_above11.getParent()));
             File dirs_ex_above13 = new File(Objects.requireNonNull(dirs_ex_above12.getParent()));
@@ -332,7 +333,7 @@ public class StatusImageFragment extends androidx.fragment.app.m_2 {
                         emptyText.setVisibility(View.GONE);
                         adapter = new ImageListAdapter(activity, mediaItems);
                         recyclerView.setAdapter(adapter);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }
                 }
@@ -350,24 +351,24 @@ public class StatusImageFragment extends androidx.fragment.app.m_2 {
 
 
         try {
-            adapter.d();
+            adapter.notifyDataSetChanged();
             ImageListAdapter currentAdapter = adapter;
             ArrayList emptyList = new ArrayList<>();
             currentAdapter.items.clear();
             currentAdapter.items.addAll(emptyList);
-            currentAdapter.d();
+            currentAdapter.notifyDataSetChanged();
             loadMedia();
             re_frex.setRefreshing(false);
 
-            new Handler().postDelayed(StatusRefreshTasks.AFTER_REFRESH, 2000);
+            new Handler().postDelayed(SplashResetRunnable.IMAGE_RESET, 2000);
         } catch (Exception ignored) {
 
         }
     }
     @Override
     @SuppressLint({"WrongConstant"})
-    public final void I(int requestCode, int resultCode, Intent intent) {
-        super.I(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. A cancelled picker or a missing intent changes nothing.
         if (intent == null || resultCode != -1) {
             return;
@@ -397,43 +398,36 @@ public class StatusImageFragment extends androidx.fragment.app.m_2 {
             AppPrefs appPrefs = AppPrefs.getInstance();
             boolean adsInitialized = SplashActivity.adsInitialized;
             appPrefs.setFlag("PERAM_WAPB");
-            intent2 = new Intent(h0(), ActivityMain.class);
+            intent2 = new Intent(requireActivity(), ActivityMain.class);
             intent2.putExtra("WAB_P_re_photos", "WAB_P_re_photos");
             intent2.putExtra("Whatsapp_paralel_business", "Whatsapp_paralel_business");
         } else {
-            new Handler().postDelayed(InstallPromptTasks.AFTER_PROMPT, 2000);
+            new Handler().postDelayed(new ResetSplashFlagRunnable(1), 2000);
             Toast.makeText(activity, "Parallel Space app is not Installed.\nPlz install first and come back.", Toast.LENGTH_SHORT).show();
 
-            intent2 = new Intent(h0(), MainActivity.class);
+            intent2 = new Intent(requireActivity(), MainActivity.class);
         }
         // Both outcomes restart an activity. A successful grant carries extras that tell
         // ActivityMain which tab to reopen.
-        this.s0(intent2);
+        this.startActivity(intent2);
     }
     @Override
-    public final void L(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         menu.clear();
         return;
     }
     @Override
-    public final void J(Context context) {
-        super.J(context);
-        attachedContext = h0();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        attachedContext = requireActivity();
         attachedContext.getApplicationContext();
     }
 
     @Override
-    public final void O() {
+    public final void onDestroy() {
         // Passing null removes every pending callback on this handler.
         handler.removeCallbacks(null);
-        X=true;
-    }
-    @Override
-    public final void T() {
-    }
-
-    @Override
-    public final void Y() {
+        super.onDestroy();
     }
 
     /**

@@ -21,6 +21,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +33,8 @@ import com.download.whatstatus.R;
 
 import app.statussaver.StatusVideoAdapter;
 import dialog.repost.SliderPrefs;
-import model.VideoItem;
-import util.FormatUtil;
+import app.model.VideoItem;
+import format.FormatUtil;
 import settings.AppPrefs;
 import sorting.FileNameComparator;
 
@@ -44,7 +46,7 @@ import java.util.Arrays;
  * Fragment that lists WhatsApp status videos, reading them from a document tree on API 30 and
  * above and from the status folder directly on older releases.
  */
-public class StatusVideoFragment extends androidx.fragment.app.m_2  {
+public class StatusVideoFragment extends Fragment  {
     public StatusVideoAdapter adapter;
 
     public ArrayList<VideoItem> statusList = new ArrayList<>();
@@ -67,17 +69,13 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
 
 
     @Override
-    public final void L(Menu menu) {
-    }
-
-    @Override
-    public final void Y() {
+    public final void onPrepareOptionsMenu(Menu menu) {
     }
 
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        o0();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        setHasOptionsMenu(true);
         rootView = layoutInflater.inflate(R.layout.fragment_video, viewGroup, false);
 
         new Handler().postDelayed(new Runnable() {
@@ -86,7 +84,7 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
         }, 3000L);
 
 
-        activity = h0();
+        activity = requireActivity();
         PackageManager pm = activity.getPackageManager();
         try {
             pm.getPackageInfo("com.whatsapp", 0);
@@ -141,9 +139,9 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
                 try {
                     // The market scheme opens the store app; if nothing handles it, the web store
                     // page is opened instead.
-                    StatusVideoFragment.this.s0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
+                    StatusVideoFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
                 } catch (ActivityNotFoundException e) {
-                    StatusVideoFragment.this.s0(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
+                    StatusVideoFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
 
                 }
             }
@@ -155,8 +153,8 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
 
 
     @Override
-    public final void S() {
-        this.X = true;
+    public final void onPause() {
+        super.onPause();
         if (!this.hasResumed) {
             this.hasResumed = true;
         }
@@ -168,8 +166,8 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
      * prompt meanwhile.
      */
     @Override
-    public final void U() {
-        this.X = true;
+    public final void onResume() {
+        super.onResume();
         PackageManager pm = this.activity.getPackageManager();
         try {
             pm.getPackageInfo("com.whatsapp", 0);
@@ -210,7 +208,7 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
 
     public final void loadVideos() {
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this.activity));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
         StringBuilder sb;
         // Only API 30 and above take the document tree route; API 29 falls through to direct file
         // access.
@@ -248,23 +246,23 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
                         // The stored tree Uri is listed through the document API, so only entries
                         // whose document Uri ends in ".mp4" are kept here, while the file path
                         // branches also accept .avi, .mkv and .gif.
-                        z0.a[] files = z0.a.a(this.activity, Uri.parse(dn)).b();
+                        DocumentFile[] files = DocumentFile.fromTreeUri(this.activity, Uri.parse(dn)).listFiles();
                         // Cleared before filling so a refresh through this branch does not
                         // duplicate entries; the file path branches below append without clearing.
                         if (!this.statusList.isEmpty()) {
                             this.statusList.clear();
                         }
                         for (int i = 0; i < files.length; i++) {
-                            VideoItem vi = new VideoItem(((z0.b_2) files[i]).b.toString());
+                            VideoItem vi = new VideoItem(files[i].getUri().toString());
 
 
-                            if (((z0.b_2) files[i]).b.toString().endsWith(".mp4")) {
+                            if (files[i].getUri().toString().endsWith(".mp4")) {
                                 this.statusList.add(vi);
 
 
 
                             }
-                            Log.d("fromTreeUri ", ((z0.b_2) files[i]).b.toString());
+                            Log.d("fromTreeUri ", files[i].getUri().toString());
                         }
                         if (this.statusList.size() == 0) {
 
@@ -279,7 +277,7 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
                             this.emptyText.setVisibility(View.GONE);
                             this.adapter = new StatusVideoAdapter(this.activity, this.statusList);
                              recyclerView.setAdapter(adapter);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             this.progressBar.setVisibility(View.GONE);
 
                         }
@@ -341,7 +339,7 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
                     this.emptyText.setVisibility(View.GONE);
                     this.adapter = new StatusVideoAdapter(this.activity, this.statusList);
                     this.recyclerView.setAdapter(this.adapter);
-                    this.adapter.d();
+                    this.adapter.notifyDataSetChanged();
                     this.progressBar.setVisibility(View.GONE);
 
                 }
@@ -401,7 +399,7 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
                 this.emptyText.setVisibility(View.GONE);
                 this.adapter = new StatusVideoAdapter(this.activity, this.statusList);
                 this.recyclerView.setAdapter(this.adapter);
-                this.adapter.d();
+                this.adapter.notifyDataSetChanged();
                 this.progressBar.setVisibility(View.GONE);
             }
         }
@@ -419,7 +417,7 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
             ArrayList emptyList = new ArrayList<>();
             this.adapter.items.clear();
             this.adapter.items.addAll(emptyList);
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
             loadVideos();
             this.swipeRefresh.setRefreshing(false);
         } catch (Exception e) {
@@ -429,8 +427,8 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public final void I(int requestCode, int resultCode, Intent intent) {
-        super.I(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. Only a picked tree whose path ends in ".Statuses" is accepted; anything
         // else shows a toast and stores nothing.
         if (intent != null && resultCode == -1) {
@@ -450,10 +448,10 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
                 // directory on later loads.
                 AppPrefs.getInstance().setFlag("PERAM_WA");
 
-                Intent mainIntent = new Intent(h0(), ActivityMain.class);
+                Intent mainIntent = new Intent(requireActivity(), ActivityMain.class);
                 mainIntent.putExtra("WA_re_photos", "WA_re_photos");
                 mainIntent.putExtra("Wtsap_data", "Wtsap");
-                s0(mainIntent);
+                startActivity(mainIntent);
                 return;
             }
             Toast.makeText(this.activity, "wrong path", Toast.LENGTH_SHORT).show();
@@ -461,9 +459,9 @@ public class StatusVideoFragment extends androidx.fragment.app.m_2  {
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
-        this.attachedActivity = h0();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.attachedActivity = requireActivity();
         this.attachedActivity.getApplicationContext();
     }
 }

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,10 +36,8 @@ import java.util.Arrays;
 import app.callbacks.ReportClickListener;
 import app.statussaver.VideoListAdapter3;
 import dialog.repost.RepostDialogs;
-import documents.DocumentEntry;
-import documents.DocumentFile;
-import models.VideoItem;
-import prefs.AppPrefs;
+import app.model.VideoItem;
+import settings.AppPrefs;
 import sorting.FileNameComparator;
 
 public class StatusVideoFragment2 extends Fragment {
@@ -59,27 +58,27 @@ public class StatusVideoFragment2 extends Fragment {
     public Handler handler = new Handler();
 
     @Override
-    public final void L(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         menu.clear();
     }
 
     @Override
-    public final void O() {
+    public final void onDestroy() {
         handler.removeCallbacks(null);
-        X = true;
+        super.onDestroy();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-          o0();
+          setHasOptionsMenu(true);
 
         rootView = inflater.inflate(R.layout.fragment_video, container, false);
 
         Handler handler = new Handler();
-        Runnable runnable = StatusRefreshTasks.INSTANCE;
+        Runnable runnable = SplashResetRunnable.VIDEO_RESET;
         handler.postDelayed(runnable,3000);
 
-        activity = h0();
+        activity = requireActivity();
        AppPrefs.init(activity);
         emptyText = rootView.findViewById(R.id.txt);
         fetchText = rootView.findViewById(R.id.fetchtxt);
@@ -112,22 +111,22 @@ public class StatusVideoFragment2 extends Fragment {
 
         }
         swipeRefresh.setColorSchemeResources(R.color.primaryColor, R.color.primaryColor, R.color.colorPrimaryDark);
-        swipeRefresh.setOnRefreshListener(new FragmentListener2(this));
+        swipeRefresh.setOnRefreshListener(new ForwardingCallback(this));
         installLayout.setOnClickListener(new ReportClickListener(this, 1));
         return rootView;
     }
 
     @Override
-    public final void S() {
-        X = true;
+    public final void onPause() {
+        super.onPause();
         if (!stopped) {
             stopped = true;
         }
     }
 
     @Override
-    public final void U() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         if (stopped) {
             stopped = false;
             refreshVideos();
@@ -137,7 +136,7 @@ public class StatusVideoFragment2 extends Fragment {
     public final void loadVideos() {
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(activity));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         recyclerView.invalidate();
 
         // Above API level 29 the list comes from a document tree URI kept in shared preferences,
@@ -147,7 +146,7 @@ public class StatusVideoFragment2 extends Fragment {
             // Newer Android versions list the statuses through the saved tree URI
             prefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             AppPrefs.getInstance().record("PERAM_WAP");
-            boolean ApplicationClass = SplashActivity.isAdShow;
+            boolean ApplicationClass = SplashActivity.adsInitialized;
 
             try {
 
@@ -168,11 +167,11 @@ public class StatusVideoFragment2 extends Fragment {
                             // The cast relies on the tree listing returning DocumentEntry
                             // instances. Only URIs whose text ends in ".mp4" are kept, so a URI
                             // with a query or fragment after the extension is skipped.
-                            String uri = ((DocumentEntry) file).uri.toString();
+                            String uri = file.getUri().toString();
                             VideoItem video = new VideoItem(uri);
                             if (uri.endsWith(".mp4"))
                                 videos.add(video);
-                            Log.d("fromTreeUri ", ((DocumentEntry) file).uri.toString());
+                            Log.d("fromTreeUri ", file.getUri().toString());
                         }
                     }
 
@@ -193,7 +192,7 @@ public class StatusVideoFragment2 extends Fragment {
                 // adapter and the fragment share one list instance.
                 adapter = new VideoListAdapter3(activity, videos);
                 recyclerView.setAdapter(adapter);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
             }
 
@@ -210,37 +209,37 @@ public class StatusVideoFragment2 extends Fragment {
             // call.
             if (file1.isDirectory()) {
 
-                RepostDialogs.statusPath = "/parallel_intl/0/WhatsApp/Media/.Statuses/";
+                RepostDialogs.pendingText = "/parallel_intl/0/WhatsApp/Media/.Statuses/";
 
                 Log.d("actual_path", "File1");
 
             } else if (file2.isDirectory()) {
-                RepostDialogs.statusPath = "/parallel_intl/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/";
+                RepostDialogs.pendingText = "/parallel_intl/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/";
 
                 Log.d("actual_path", "File2");
 
             } else if (file3.isDirectory()) {
 
-                RepostDialogs.statusPath = "/Android/media/com.lbe.parallel.intl.arm64/parallel_intl/0/com.whatsapp/WhatsApp/Media/.Statuses/";
+                RepostDialogs.pendingText = "/Android/media/com.lbe.parallel.intl.arm64/parallel_intl/0/com.whatsapp/WhatsApp/Media/.Statuses/";
                 Log.d("actual_path", "File3");
             }
 
 
             // Walk up from the app's external files dir to the storage root
-            File path = new File(h0().getExternalFilesDir(null).getParent());
+            File path = new File(requireActivity().getExternalFilesDir(null).getParent());
             File mPath = new File(path.getParent());
             File mPaths = new File(mPath.getParent());
             File mPathss = new File(mPaths.getParent());
 
             try {
 
-                File mPathTEST = new File(mPathss, RepostDialogs.statusPath);
+                File mPathTEST = new File(mPathss, RepostDialogs.pendingText);
 
-                Log.d("reqPath_file_path", RepostDialogs.statusPath);
+                Log.d("reqPath_file_path", RepostDialogs.pendingText);
 
                 Log.d("path", mPathTEST.getAbsolutePath());
 
-                File mPathTEST2 = new File(mPathss, RepostDialogs.statusPath);
+                File mPathTEST2 = new File(mPathss, RepostDialogs.pendingText);
 
                 // listFiles returns null when the directory is missing or unreadable, which the
                 // null checks below handle by adding nothing.
@@ -273,7 +272,7 @@ public class StatusVideoFragment2 extends Fragment {
                 emptyText.setVisibility(View.GONE);
                 adapter = new VideoListAdapter3(activity, videos);
                 recyclerView.setAdapter(adapter);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
             }
         }
@@ -288,12 +287,12 @@ public class StatusVideoFragment2 extends Fragment {
     public final void refreshVideos() {
         try {
 
-            adapter.d();
+            adapter.notifyDataSetChanged();
             ArrayList<VideoItem> emptyList = new ArrayList<>();
             // Adding the freshly created empty list is a no-op, so the effect is just the clear.
             adapter.items.clear();
             adapter.items.addAll(emptyList);
-            adapter.d();
+            adapter.notifyDataSetChanged();
             loadVideos();
             swipeRefresh.setRefreshing(false);
         } catch (Exception e) {
@@ -319,16 +318,8 @@ public class StatusVideoFragment2 extends Fragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = h0();
+        hostActivity = requireActivity();
         Context context2 = hostActivity.getApplicationContext();
-    }
-
-    @Override
-    public final void T() {
-    }
-
-    @Override
-    public final void Y() {
     }
 
 }

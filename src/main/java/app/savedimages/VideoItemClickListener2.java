@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import app.ads.AdHelper;
+import ads.AdHelper;
 
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.VideosList;

@@ -3,7 +3,7 @@ package app.savedimages;
 import android.content.Intent;
 import android.view.View;
 
-import app.ads.AdHelper;
+import ads.AdHelper;
 import app.statussaver.ItemOpenTask;
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.VideosList;

@@ -20,22 +20,27 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callbacks.DelayedAction;
+import app.callbacks.DelayedActionRunnable;
 import app.callbacks.ImageRefreshTask;
 import app.model.VideoItem;
 import app.statussaver.VideoListAdapter;
 import com.download.whatstatus.R;
 import dialog.repost.RepostDialogs;
+import settings.AppPrefs;
+import sorting.FileNameComparator;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class VideoListFragment extends androidx.fragment.app.m_2 {
+public class VideoListFragment extends Fragment {
     public static View fragmentView;
     public VideoListAdapter videoAdapter;
     public RecyclerView recyclerView;
@@ -45,23 +50,23 @@ public class VideoListFragment extends androidx.fragment.app.m_2 {
     public SharedPreferences prefs;
     public TextView fetchText, emptyText;
     public LinearLayout installAppLayout;
-    public androidx.fragment.app.p_2 hostActivity, appContext;
+    public FragmentActivity hostActivity, appContext;
     public boolean hasLoaded = false;
     public boolean hasBusinessClone;
     public Handler handler = new Handler();
 
     @Override
-    public final View M(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        o0();
+        setHasOptionsMenu(true);
         fragmentView = inflater.inflate(R.layout.fragment_video, container,
                 false);
         // Schedules the shared refresh task three seconds after the view is inflated; it runs
         // whether or not videos are later loaded.
         new Handler()
-                .postDelayed(ImageRefreshTask.INSTANCE, 3000);
-        hostActivity = h0();
-        p3.b_2.c(hostActivity);
+                .postDelayed(ImageRefreshTask.THREE, 3000);
+        hostActivity = requireActivity();
+        AppPrefs.init(hostActivity);
         swipeRefreshLayout = fragmentView.findViewById(R.id.ref_wa_video);
         recyclerView = fragmentView.findViewById(R.id.recyclerview_wa_video);
         progressBar = fragmentView.findViewById(R.id.progressbar_wa_video);
@@ -100,11 +105,11 @@ public class VideoListFragment extends androidx.fragment.app.m_2 {
                 // listing is opened over https instead.
                 try {
                     // Google Play app
-                    s0(new Intent(Intent.ACTION_VIEW,
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.lbe.parallel.intl")));
                 } catch (ActivityNotFoundException ex) {
                     // Browser
-                    s0(new Intent(Intent.ACTION_VIEW,
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=com.lbe.parallel.intl")));
                 }
 
@@ -127,22 +132,18 @@ public class VideoListFragment extends androidx.fragment.app.m_2 {
 
 
     @Override
-    public final void S() {
+    public final void onPause() {
         // Sets the inherited X flag to true; once hasLoaded is set it is never cleared again in
         // this class.
-        X = true;
+        super.onPause();
         if (!hasLoaded) {
             hasLoaded = true;
         }
     }
 
     @Override
-    public final void T() {
-    }
-
-    @Override
-    public final void U() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
 
         // hasLoaded is set in S, so this branch is skipped until S has run at least once.
         if (hasLoaded) {
@@ -153,7 +154,7 @@ public class VideoListFragment extends androidx.fragment.app.m_2 {
                 // handler.
                 handler = new Handler(Looper.getMainLooper());
                 // Defers the reload by 500 ms rather than running it directly from U.
-                handler.postDelayed(new DelayedAction(this, 2), 500);
+                handler.postDelayed(new DelayedActionRunnable(this, 2), 500);
             } else {
                 installAppLayout.setVisibility(View.VISIBLE);
                 fetchText.setVisibility(View.INVISIBLE);
@@ -167,13 +168,13 @@ public class VideoListFragment extends androidx.fragment.app.m_2 {
      */
     public final void loadVideos() {
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(hostActivity));
+        recyclerView.setLayoutManager(new GridLayoutManager(hostActivity, 2));
         // Above API 29 the folder is read through a tree Uri saved in prefs; at or below it, plain
         // File paths are used.
         if (Build.VERSION.SDK_INT > 29) {
             prefs = hostActivity.getSharedPreferences("MyPrefs", 0);
 
-            p3.b_2.b().a("PERAM_WAPB");
+            AppPrefs.getInstance().record("PERAM_WAPB");
             try {
                 // With no stored Uri the default is an empty string, which is not null, so it
                 // still reaches Uri.parse; any failure there falls into the catch.
@@ -181,15 +182,15 @@ public class VideoListFragment extends androidx.fragment.app.m_2 {
                 if (string != null) {
                     // Always true inside the outer API check.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        z0.a[] documents = z0.a.a(hostActivity, Uri.parse(string)).b();
+                        DocumentFile[] documents = DocumentFile.fromTreeUri(hostActivity, Uri.parse(string)).listFiles();
                         // The tree branch clears old entries before filling the list; the File
                         // branch does not, so it appends to what is already there.
                         if (!videoList.isEmpty()) {
                             videoList.clear();
                         }
                         for (int i = 0; i < documents.length; i++) {
-                            Uri uri = ((z0.b_2) documents[i]).b;
-                            String uri2 = ((z0.b_2) documents[i]).b.toString();
+                            Uri uri = documents[i].getUri();
+                            String uri2 = documents[i].getUri().toString();
                             VideoItem fileItem = new VideoItem(uri2);
                             // Only .mp4 entries are kept here, while the File branch also accepts
                             // .avi, .mkv and .gif.
@@ -206,7 +207,7 @@ public class VideoListFragment extends androidx.fragment.app.m_2 {
                             emptyText.setVisibility(View.GONE);
                             videoAdapter = new VideoListAdapter(hostActivity, videoList);
                             recyclerView.setAdapter(videoAdapter);
-                            videoAdapter.d();
+                            videoAdapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.GONE);
                         }
                     }
@@ -237,7 +238,7 @@ public class VideoListFragment extends androidx.fragment.app.m_2 {
 
             // Climbs four levels above the parent of the app's external files dir. For example,
             // /storage/emulated/0/Android/data/<pkg>/files goes to /storage/emulated/0.
-            File filesParent = new File(h0().getExternalFilesDir(null).getParent());
+            File filesParent = new File(requireActivity().getExternalFilesDir(null).getParent());
             File file4 = new File(filesParent.getParent());
             File file5 = new File(file4.getParent());
             File parentFile = new File(file5.getParent());
@@ -247,7 +248,7 @@ public class VideoListFragment extends androidx.fragment.app.m_2 {
                 // listFiles returns null when the path is missing or unreadable; only a non-null
                 // array is sorted and scanned.
                 if (listFiles != null && listFiles.length >= 1) {
-                    Arrays.sort(listFiles, ec.b_2.u);
+                    Arrays.sort(listFiles, FileNameComparator.INSTANCE);
                 }
                 if (listFiles != null) {
                     for (File file7 : listFiles) {
@@ -265,7 +266,7 @@ public class VideoListFragment extends androidx.fragment.app.m_2 {
                         emptyText.setVisibility(View.GONE);
                         videoAdapter = new VideoListAdapter(hostActivity, videoList);
                         recyclerView.setAdapter(videoAdapter);
-                        videoAdapter.d();
+                        videoAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }
                 }
@@ -281,38 +282,34 @@ public class VideoListFragment extends androidx.fragment.app.m_2 {
      * created yet.
      */
     public final void refreshVideos() {
-        videoAdapter.d();
+        videoAdapter.notifyDataSetChanged();
         videoAdapter.items.clear();
         videoAdapter.items.addAll(new ArrayList<>());
-        videoAdapter.d();
+        videoAdapter.notifyDataSetChanged();
         loadVideos();
         // Stops the spinner right away, because loading runs synchronously on this thread.
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
-        appContext = h0();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        appContext = requireActivity();
         appContext.getApplicationContext();
 
 
     }
 
     @Override
-    public final void L(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         menu.clear();
     }
 
     @Override
-    public final void Y() {
-    }
-
-    @Override
-    public final void O() {
+    public final void onDestroy() {
         // A null token removes every pending callback and message on this handler, including the
         // delayed reload.
         handler.removeCallbacks(null);
-        X = true;
+        super.onDestroy();
     }
 }

@@ -32,10 +32,10 @@ import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts3;
 import dialog.repost.RepostDialogs;
-import imageloading.GlideHelper;
-import imageoptions.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import runners.DelayedTask;
-import themes.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,13 +79,13 @@ public class VideosFragment extends Fragment implements
 
     // registers this fragment's search, sort and refresh callbacks with the host activity
     @Override
-    public final void K(Bundle bundle) {
-        super.K(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The Tablayouts3 listeners are replaced on every call, so the most recent instance
         // receives the host's search, sort and refresh events.
-        o0();
+        setHasOptionsMenu(true);
         Tablayouts3 activity = (Tablayouts3) host;
-        activity.queryListener = new SearchForwarder(this);
+        activity.queryListener = new ForwardingBackend(this);
         activity.vidSortListener = new CursorRowHandler(this);
         activity.refreshListener = new ListenerAdapter(this, 2);
     }
@@ -106,7 +106,7 @@ public class VideosFragment extends Fragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        host = h0();
+        host = requireActivity();
         host.getApplicationContext();
     }
 
@@ -137,8 +137,8 @@ public class VideosFragment extends Fragment implements
     }
 
     @Override
-    public void U() {
-        X = true;
+    public void onResume() {
+        super.onResume();
         // The list is reloaded on every call, so deletions and new files appear without
         // restarting.
         allFiles = listVideos(new File("/storage/emulated/0/Download/StatusSaver_paralel/"));
@@ -158,23 +158,19 @@ public class VideosFragment extends Fragment implements
     @Override
     public void refresh() {
         Toast.makeText(host, "Sorted by Date", Toast.LENGTH_SHORT).show();
-        FragmentManager FM = h0().u();
+        FragmentManager FM = getParentFragmentManager();
         // Detaching and reattaching the fragment rebuilds its view, which reloads the date-sorted
         // file list.
-        androidx.fragment.app.a ft = new androidx.fragment.app.a(FM);
-        ft.h(this);
-        ft.c(this);
-        ft.e();
+        androidx.fragment.app.FragmentTransaction ft = FM.beginTransaction();
+        ft.detach(this);
+        ft.attach(this);
+        ft.commit();
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
         handler.removeCallbacks(null);
-        X = true;
-    }
-
-    @Override
-    public void Y() {
+        super.onDestroy();
     }
 
     public ArrayList<File> listVideos(File dir) {
@@ -242,6 +238,7 @@ public class VideosFragment extends Fragment implements
 
     public final class VideoAdapter extends BaseAdapter implements Filterable {
         public static final int defaultViewType = 0;
+        public final VideosFragment fragment = VideosFragment.this;
 
         public VideoAdapter() {
         }
@@ -268,7 +265,7 @@ public class VideosFragment extends Fragment implements
         public View getView(int i, View convertView, ViewGroup viewGroup) {
 
             // A new row is inflated on every call and convertView is never reused.
-            convertView = v().inflate(R.layout.video_item, viewGroup, false);
+            convertView = getLayoutInflater().inflate(R.layout.video_item, viewGroup, false);
 
             LinearLayout li = (LinearLayout) convertView.findViewById(R.id.linearLayouti);
             li.setAlpha(0.9f);
@@ -282,7 +279,7 @@ public class VideosFragment extends Fragment implements
             tv9.setSelected(true);
             tv10.setSelected(true);
             tv11.setSelected(true);
-            GlideHelper.from(host).load(getItem(i).toString()).apply(ImageOptions.create()).build().into(imageView);
+            Glide.with(host).load(getItem(i).toString()).apply(new RequestOptions()).centerCrop().into(imageView);
 
 
             imageView.setOnClickListener(new VideoAdapter.VideoItemClickListener(this, i));
@@ -295,10 +292,10 @@ public class VideosFragment extends Fragment implements
                     selectedPath = String.valueOf(isFiltering ? filteredFiles.get(i) : allFiles.get(i));
                     selectedIndex = i;
                     Intent share = ShareIntentHelper.createIntent(Intent.ACTION_SEND, Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "video/*");
-                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(i0(), "com.download.whatstatus.provider", new File(selectedPath)));
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath)));
                     share.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");
-                    share.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you " + F(R.string.app_name) + "\n\n" + "https://play.google.com/store/apps/details?id=com.download.whatstatus");
-                    s0(Intent.createChooser(share, "Share via"));
+                    share.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you " + getString(R.string.app_name) + "\n\n" + "https://play.google.com/store/apps/details?id=com.download.whatstatus");
+                    startActivity(Intent.createChooser(share, "Share via"));
                 }
             });
             tv6.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +304,7 @@ public class VideosFragment extends Fragment implements
                 {
                     selectedPath = String.valueOf(isFiltering ? filteredFiles.get(i) : allFiles.get(i));
                     selectedIndex = i;
-                    RepostDialogs.showRepostDialog(i0(), h0().getString(R.string.repost),  h0().getString(R.string.repost_txt_paralel), h0().getString(R.string.repost), selectedPath,"com.whatsapp");
+                    RepostDialogs.showRepostDialog(requireContext(), requireActivity().getString(R.string.repost),  requireActivity().getString(R.string.repost_txt_paralel), requireActivity().getString(R.string.repost), selectedPath,"com.whatsapp");
 
                 }
             });
@@ -370,13 +367,13 @@ public class VideosFragment extends Fragment implements
 
             public void onClick(View view) {
                 VideosFragment.VideoAdapter.DeleteClickListener.DeleteDialogListener dialogListener = new VideosFragment.VideoAdapter.DeleteClickListener.DeleteDialogListener(this);
-                ThemedContext contextThemeWrapper = new ThemedContext(host, R.style.myDialog);
+                ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(host, R.style.myDialog);
                 AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper);
-                String string = C().getString(R.string.delete_msg);
-                builder.a_4.f = string;
-                builder.c(C().getString(R.string.yes), dialogListener);
-                builder.b(C().getString(R.string.no), dialogListener);
-                builder.e();
+                String string = getResources().getString(R.string.delete_msg);
+                builder.setMessage(string);
+                builder.setPositiveButton(getResources().getString(R.string.yes), dialogListener);
+                builder.setNegativeButton(getResources().getString(R.string.no), dialogListener);
+                builder.show();
             }
 
             private final class DeleteDialogListener implements android.content.DialogInterface.OnClickListener {
@@ -401,9 +398,9 @@ public class VideosFragment extends Fragment implements
                                 // The file list is not updated here; the delayed task posted below
                                 // runs 500 ms later with the adapter.
                                 file.getAbsoluteFile().delete();
-                                media.MediaScanner.rescan(s());
+                                media.MediaScanner.rescan(getContext());
                             }
-                            Toast.makeText(host, C().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(host, getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
                             handler.postDelayed(new DelayedTask(videoAdapter, 5), 500);
                             return;
                         }

@@ -66,7 +66,6 @@ public final class ImageClickListener implements View.OnClickListener {
             default:
                 SavedImagesFragment4.ImageAdapter imageAdapter = (SavedImagesFragment4.ImageAdapter) target;
                 int position2 = this.position;
-                int i = SavedImagesFragment4.ImageAdapter.defaultViewType;
                 Objects.requireNonNull(imageAdapter);
                 int clicks = SplashActivity.launchCount;
                 // Unlike kind 0 there is no premium check here, so every user sees an ad once the

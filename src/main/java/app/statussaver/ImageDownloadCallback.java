@@ -1,15 +1,16 @@
 package app.statussaver;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.download.whatstatus.R;
 
-import formatting.FormatUtil;
-import targets.ResourceTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import format.FormatUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,11 +20,11 @@ import java.util.Random;
  * Receives the decoded bitmap for a save started by ImageSaveClickListener and writes it as a JPEG
  * into Downloads/StatusSaver_paralel.
  */
-public final class ImageDownloadCallback extends ResourceTarget {
+public final class ImageDownloadCallback extends CustomTarget<Bitmap> {
    public final ImageListAdapter2 owner;
 
    @Override
-   public final void onResourceReady(Object resource, ImageTransition transition) {
+   public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
       Bitmap bitmap = (Bitmap) resource;
       ImageListAdapter2 adapter = this.owner;
       // loadFirst ensures only one write per save tap, even if the loader delivers the resource
@@ -108,5 +109,9 @@ public final class ImageDownloadCallback extends ResourceTarget {
 
    public ImageDownloadCallback(ImageListAdapter2 owner) {
       this.owner = owner;
+   }
+
+   @Override
+   public void onLoadCleared(Drawable placeholder) {
    }
 }

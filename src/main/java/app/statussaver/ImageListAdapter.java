@@ -3,6 +3,7 @@ package app.statussaver;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -12,6 +13,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.download.whatstatus.R;
 
 import java.io.File;
@@ -28,7 +32,7 @@ import app.viewholder.StatusViewHolder;
  */
 public final class ImageListAdapter extends RecyclerView.Adapter {
     public static int premiumStatus;
-    public StatusImageAdapter Adapter;
+    public StatusImageAdapter imageAdapter;
     public boolean premium;
     public boolean shouldShare = true;
     public String currentPath;
@@ -66,8 +70,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         // on how many holders have been created so far.
         Collections.reverse(this.items);
         StatusImageAdapter statusImageAdapter = new StatusImageAdapter(this.context, this.items);
-        this.Adapter = statusImageAdapter;
-        statusImageAdapter.d();
+        this.imageAdapter = statusImageAdapter;
+        statusImageAdapter.notifyDataSetChanged();
         return new StatusViewHolder(itemView);
     }
 
@@ -91,16 +95,15 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
         StatusViewHolder statusViewHolder = (StatusViewHolder) viewHolder;
-        m4.e_2 options = new m4.e_2().k(statusViewHolder.thumbnail.getWidth(), statusViewHolder.thumbnail.getHeight()).d();
+        RequestOptions options = new RequestOptions().override(statusViewHolder.thumbnail.getWidth(), statusViewHolder.thumbnail.getHeight()).centerCrop();
         // Above API 29, only uris ending in "jpg" get a thumbnail loaded. At API 29 and below
         // every item is loaded.
         if (Build.VERSION.SDK_INT > 29) {
             if (this.items.get(i).uri.toString().endsWith("jpg")) {
                 // Bitmap request for the item's uri
-                q3.g_2 request = q3.b_2.g(this.context).k().a(options);
-                request.Y = this.items.get(i).uri;
-                request.b0 = true;
-                request.A(statusViewHolder.thumbnail);
+                RequestBuilder<Bitmap> request = Glide.with(this.context).asBitmap().apply(options);
+                request = request.load(this.items.get(i).uri);
+                request.into(statusViewHolder.thumbnail);
                 // This one-item list is replaced just below, so it has no lasting effect.
                 ArrayList<String> arrayList = new ArrayList<>();
                 this.strings = arrayList;
@@ -114,10 +117,9 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
                 this.strings.add(this.items.get(i2).uri.toString());
             }
         } else {
-            q3.g_2 request = q3.b_2.g(this.context).k().a(options);
-            request.Y = this.items.get(i).uri;
-            request.b0 = true;
-            request.A(statusViewHolder.thumbnail);
+            RequestBuilder<Bitmap> request = Glide.with(this.context).asBitmap().apply(options);
+            request = request.load(this.items.get(i).uri);
+            request.into(statusViewHolder.thumbnail);
         }
         statusViewHolder.playLabel.setSelected(true);
         statusViewHolder.shareLabel.setSelected(true);

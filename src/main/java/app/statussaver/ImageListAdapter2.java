@@ -2,6 +2,7 @@ package app.statussaver;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -11,12 +12,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.StatusViewHolder;
+import app.model.VideoItem;
+import app.viewholder.StatusViewHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.download.whatstatus.R;
-import m4.ImageOptions;
-import q3.GlideHelper;
-import q3.RequestBuilder;
-import u4.VideoItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,23 +60,22 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter {
         // Each new view holder flips the order of the shared items list again.
         Collections.reverse(items);
         this.thumbnailLoader = new StatusImageAdapter(this.context, items);
-        this.thumbnailLoader.refresh();
+        this.thumbnailLoader.notifyDataSetChanged();
         return new StatusViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holders, @SuppressLint("RecyclerView") int i) {
         StatusViewHolder viewHolder = (StatusViewHolder) holders;
-        ImageOptions options = new ImageOptions().override(viewHolder.thumbnail.getWidth(), viewHolder.thumbnail.getHeight()).centerCrop();
+        RequestOptions options = new RequestOptions().override(viewHolder.thumbnail.getWidth(), viewHolder.thumbnail.getHeight()).centerCrop();
         // On API 30 and above only URIs ending in "jpg" get a thumbnail; other items keep whatever
         // image the recycled view held.
         if (Build.VERSION.SDK_INT > 29) {
             if (items.get(i).uri.toString().endsWith("jpg")) {
-               RequestBuilder request = GlideHelper.with(context)
+               RequestBuilder<Bitmap> request = Glide.with(context)
                         .asBitmap()
                         .apply(options);
-                request.model = items.get(i).uri;
-                request.isModelSet = true;
+                request = request.load(items.get(i).uri);
                 request.into(viewHolder.thumbnail);
                 this.imagePaths = new ArrayList<>();
                 this.imagePaths.add(this.items.get(i).uri.toString());
@@ -89,21 +89,20 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter {
             }
         }
         else {
-          RequestBuilder request = GlideHelper.with(context)
+          RequestBuilder<Bitmap> request = Glide.with(context)
                     .asBitmap()
                     .apply(options);
-          request.model = items.get(i).uri;
-          request.isModelSet = true;
+          request = request.load(items.get(i).uri);
           request.into(viewHolder.thumbnail);
         }
         viewHolder.firstLabel.setSelected(true);
         viewHolder.secondLabel.setSelected(true);
         viewHolder.thirdLabel.setSelected(true);
 
-        viewHolder.thumbnail.setOnClickListener( new ImageItemClickListener(this, i));
-        viewHolder.firstAction.setOnClickListener( new ImageFirstActionListener(this, i));
-        viewHolder.secondAction.setOnClickListener( new ImageSecondActionListener(this, i));
-        viewHolder.thirdAction.setOnClickListener( new ImageThirdActionListener(this, i));
+        viewHolder.thumbnail.setOnClickListener( new ImageClickListener2(this, i));
+        viewHolder.firstAction.setOnClickListener( new ImageSaveClickListener(this, i));
+        viewHolder.secondAction.setOnClickListener( new ShareImageClickListener(this, i));
+        viewHolder.thirdAction.setOnClickListener( new RepostImageClickListener(this, i));
         // Only the selected mark is toggled here; the image item has no unselected mark.
         if (this.selectedItems.get(i)) {
             viewHolder.selectedMark.setVisibility(View.VISIBLE);

@@ -2,18 +2,19 @@ package app.statussaver;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.download.whatstatus.R;
 
-import stringutils.StringUtil;
-import formatting.FormatUtil;
-import imageloading.GlideHelper;
-import imageloading.ImageRequest;
+import textutil.StringUtil;
+import format.FormatUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,11 +42,9 @@ public final class ImageSaveClickListener implements View.OnClickListener {
          adapter.loadFirst = true;
          adapter.loaded = false;
          ImageDownloadCallback callback = new ImageDownloadCallback(adapter);
-         ImageRequest request = GlideHelper.with(adapter.context).asDefault();
-         request.model = adapter.currentPath;
-         request.crossFade = true;
-         request.prepare();
-         request.listen(callback);
+         RequestBuilder<Bitmap> request = Glide.with(adapter.context).asBitmap();
+         request = request.load(adapter.currentPath);
+         request.into(callback);
       } else {
          Context context = this.owner.context;
          // This toast appears before the duplicate check, so a duplicate save shows both the saved

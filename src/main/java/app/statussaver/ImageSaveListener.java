@@ -1,12 +1,15 @@
 package app.statussaver;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.download.whatstatus.R;
 
 import java.io.File;
@@ -18,9 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import formatting.FormatUtil;
-import imageloading.GlideHelper;
-import imageloading.ImageRequest;
+import format.FormatUtil;
 import textutil.StringUtil;
 
 public final class ImageSaveListener implements View.OnClickListener {
@@ -37,10 +38,8 @@ public final class ImageSaveListener implements View.OnClickListener {
             // shouldShare is set to true even on this save path.
             imageListAdapter.shouldShare = true;
             imageListAdapter.fileSaved = false;
-            ImageRequest request = GlideHelper.forContext(imageListAdapter.context).newRequest();
-            request.model = imageListAdapter.currentPath;
-            request.modelSet = true;
-            request.checkNotLocked();
+            RequestBuilder<Bitmap> request = Glide.with(imageListAdapter.context).asBitmap();
+            request = request.load(imageListAdapter.currentPath);
             request.into(new SaveImageCallback(imageListAdapter));
         } else {
             String imagePath = this.owner.imageAdapter.getItem(this.position).path;

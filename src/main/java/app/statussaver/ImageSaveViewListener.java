@@ -1,6 +1,7 @@
 package app.statussaver;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -8,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.download.whatstatus.R;
 
 import java.io.File;
@@ -16,11 +19,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 
-import formatting.FormatUtil;
-import imageloading.GlideHelper;
-import imageloading.ImageRequest;
+import app.viewholder.StatusViewHolder;
+import format.FormatUtil;
 import textutil.StringUtil;
-import viewholders.StatusViewHolder;
 
 public final class ImageSaveViewListener implements View.OnClickListener {
     public final StatusImageAdapter owner;
@@ -44,10 +45,8 @@ public final class ImageSaveViewListener implements View.OnClickListener {
             // starts false on each tap.
             StatusImageAdapter.saveEnabled = true;
             StatusImageAdapter.duplicateFound = false;
-            ImageRequest request = GlideHelper.forContext(StatusImageAdapter.context).newRequest();
-            request.model = StatusImageAdapter.statusPath;
-            request.modelSet = true;
-            request.checkNotLocked();
+            RequestBuilder<Bitmap> request = Glide.with(StatusImageAdapter.context).asBitmap();
+            request = request.load(StatusImageAdapter.statusPath);
             request.into(new StatusImageSaver());
             return;
         }

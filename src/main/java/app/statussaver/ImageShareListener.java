@@ -1,18 +1,19 @@
 package app.statussaver;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.download.whatstatus.R;
 
 import java.io.File;
 
 import app.callbacks.ShareIntentHelper;
-import imageloading.GlideHelper;
-import imageloading.ImageRequest;
 import textutil.StringUtil;
 
 public final class ImageShareListener implements View.OnClickListener {
@@ -28,10 +29,8 @@ public final class ImageShareListener implements View.OnClickListener {
             imageListAdapter.currentPath = imageListAdapter.imageAdapter.getItem(this.position).path;
             String sharePath = imageListAdapter.currentPath;
             imageListAdapter.shouldShare = true;
-            ImageRequest request = GlideHelper.forContext(imageListAdapter.context).newRequest();
-            request.model = sharePath;
-            request.modelSet = true;
-            request.checkNotLocked();
+            RequestBuilder<Bitmap> request = Glide.with(imageListAdapter.context).asBitmap();
+            request = request.load(sharePath);
             request.into(new ShareImageCallback(imageListAdapter));
         } else {
             String imagePath = this.owner.imageAdapter.getItem(this.position).path;

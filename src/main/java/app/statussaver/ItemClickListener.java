@@ -15,7 +15,7 @@ import app.savedimages.SavedImagesFragment;
 import app.savedimages.SavedImagesFragment3;
 
 /* ● Handles image click events for the preview list and the saved image grids.
-   ● Checks launchCount and goes through AdHelper with ItemOpenTask from the third click on
+   ● Checks launchCount and goes through AdHelper with ViewerTask from the third click on
    ● (for the preview list only when not premium).
    ● Preview clicks open ImageViewer; saved image clicks store the selected image and launch
    ● WhtsapImages with the filtered, default or sorted list, using request code 99.─────────────────────────────────────────────────────────────────────  */
@@ -34,25 +34,25 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                PreviewScreen previewScreen = (PreviewScreen) this.target;
+                StatusAdapter previewScreen = (StatusAdapter) this.target;
                 int index = this.index;
                 int count = SplashActivity.launchCount;
 
                 // Same third-click rule as the video list; here the premium flag is read from the
                 // preview screen.
                 if (count >= 2 && !previewScreen.isPremium) {
-                    AdHelper.showInterstitial(previewScreen.context, new ItemOpenTask(previewScreen, index, 0));
+                    AdHelper.showInterstitial(previewScreen.context, new ViewerTask(previewScreen, index, 0));
                 } else {
                     SplashActivity.launchCount++;
-                    String path = PreviewScreen.adapter.getItem(index).path;
-                    PreviewScreen.selectedPosition = index;
+                    String path = StatusAdapter.loader.getItem(index).path;
+                    StatusAdapter.viewCount = index;
                     try {
                         Intent intent = new Intent(previewScreen.context, ImageViewer.class);
                         intent.putExtra("pos", path);
                         intent.putExtra("position", index);
                         // "Wtsap_business" tells the viewer where the item came from; the saved
                         // image grids use different markers.
-                        intent.putStringArrayListExtra("mylist", previewScreen.filePaths);
+                        intent.putStringArrayListExtra("mylist", previewScreen.pathList);
                         intent.putExtra("Wtsap_business", "Wtsap_business");
                         previewScreen.context.startActivity(intent);
                     } catch (Throwable th) {
@@ -69,7 +69,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The saved image grid shows the interstitial from the third click on with no
                 // premium check, unlike the preview list.
                 if (count >= 2) {
-                    AdHelper.showInterstitial(imageAdapter.fragment.activity, new ItemOpenTask(imageAdapter, index, 1));
+                    AdHelper.showInterstitial(imageAdapter.fragment.activity, new ViewerTask(imageAdapter, index, 1));
                 } else {
                     SplashActivity.launchCount++;
                     Intent intent1;
@@ -146,7 +146,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 int count = SplashActivity.launchCount;
                 if (count >= 2) {
-                    AdHelper.showInterstitial(imageGridAdapter.fragment.activity, new ItemOpenTask(imageGridAdapter, index, 2));
+                    AdHelper.showInterstitial(imageGridAdapter.fragment.activity, new ViewerTask(imageGridAdapter, index, 2));
                 } else {
                     SplashActivity.launchCount++;
                     Intent intent1;

@@ -86,7 +86,7 @@ public final class ItemClickListener2 implements View.OnClickListener
                     // Both branches save the same prefs and static selection; only the "simple"
                     // and "hideitem" extras differ, and only the else branch clears the sort and
                     // filter state afterwards.
-                    if (!fragment.filtering && fragment.sortMode==null) {
+                    if (!fragment.filtering && fragment.sort==null) {
                         fragment.prefs = fragment.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = fragment.prefs.edit();
                         editor.putBoolean("chknmbr", false);
@@ -127,7 +127,7 @@ public final class ItemClickListener2 implements View.OnClickListener
 
                         // Cleared after launching, so the next click with no filter or sort set
                         // takes the "simple" path.
-                        fragment.sortMode = null;
+                        fragment.sort = null;
                         fragment.filtering = false;
                     }
                 }

@@ -31,7 +31,7 @@ public final class ItemClickTask implements Runnable
                                 var fragment = adapter2.fragment;
                                 // Same two branches as the direct click path; keep the extras and
                                 // prefs keys in step with ItemClickListener2.
-                                if (!fragment.filtering && fragment.sortMode==null) {
+                                if (!fragment.filtering && fragment.sort==null) {
                                         fragment.prefs = fragment.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = fragment.prefs.edit();
                                         editor.putBoolean("chknmbr", false);
@@ -67,7 +67,7 @@ public final class ItemClickTask implements Runnable
                                         intent.putExtra("hideitem", "hideitem");
                                         fragment.startActivityForResult(intent, 99);
 
-                                        fragment.sortMode = null;
+                                        fragment.sort = null;
                                         fragment.filtering = false;
                                 }
 

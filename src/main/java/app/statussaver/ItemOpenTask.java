@@ -32,7 +32,7 @@ public final class ItemOpenTask implements Runnable {
                     Intent intent = new Intent(imageListAdapter.context, ImageViewer.class);
                     intent.putExtra("pos", imagePath);
                     intent.putExtra("position", position);
-                    intent.putStringArrayListExtra("mylist", imageListAdapter.selectedPaths);
+                    intent.putStringArrayListExtra("mylist", imageListAdapter.strings);
                     intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                     imageListAdapter.context.startActivity(intent);
                     // Resetting the counter to 0 after an open gives the user two more ad-free
@@ -47,40 +47,40 @@ public final class ItemOpenTask implements Runnable {
             default:
                 SavedVideoFragment.VideoAdapter videoAdapter = (SavedVideoFragment.VideoAdapter) target;
                 int position2 = this.position;
-                SavedVideoFragment savedVideoFragment = videoAdapter.owner;
+                SavedVideoFragment savedVideoFragment = videoAdapter.outer;
                 // Both branches pass filteredFiles; they differ only in the extras that tell the
                 // viewer whether a search or sort was active.
                 if (savedVideoFragment.searching || savedVideoFragment.sortMode != null) {
-                    videoAdapter.owner.prefs = videoAdapter.owner.activity.getSharedPreferences("settings_prefs", 0);
-                    android.support.v4.media.a.f(videoAdapter.owner.prefs, "chknmbr", false, "index", position2);
-                    SavedVideoFragment savedVideoFragment2 = videoAdapter.owner;
+                    videoAdapter.outer.prefs = videoAdapter.outer.activity.getSharedPreferences("settings_prefs", 0);
+                    android.support.v4.media.a.f(videoAdapter.outer.prefs, "chknmbr", false, "index", position2);
+                    SavedVideoFragment savedVideoFragment2 = videoAdapter.outer;
                     SavedVideoFragment.selectedPath = String.valueOf(savedVideoFragment2.filteredFiles.get(position2));
                     SavedVideoFragment.selectedIndex = position2;
-                    videoAdapter.owner.filteredFiles.get(position2).getName();
-                    Intent intent2 = new Intent(videoAdapter.owner.activity, VideosList.class);
+                    videoAdapter.outer.filteredFiles.get(position2).getName();
+                    Intent intent2 = new Intent(videoAdapter.outer.activity, VideosList.class);
                     intent2.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                     intent2.putExtra("filterdata", "filterdata");
-                    intent2.putExtra("filterlist", videoAdapter.owner.filteredFiles);
+                    intent2.putExtra("filterlist", videoAdapter.outer.filteredFiles);
                     intent2.putExtra("hideitem", "hideitem");
-                    videoAdapter.owner.startActivityForResult(intent2, 99);
-                    SavedVideoFragment savedVideoFragment3 = videoAdapter.owner;
+                    videoAdapter.outer.startActivityForResult(intent2, 99);
+                    SavedVideoFragment savedVideoFragment3 = videoAdapter.outer;
                     // Search and sort state are cleared only after the viewer starts, so the next
                     // open takes the plain branch.
                     savedVideoFragment3.sortMode = null;
                     savedVideoFragment3.searching = false;
                 } else {
-                    videoAdapter.owner.prefs = videoAdapter.owner.activity.getSharedPreferences("settings_prefs", 0);
-                    android.support.v4.media.a.f(videoAdapter.owner.prefs, "chknmbr", false, "index", position2);
-                    SavedVideoFragment savedVideoFragment4 = videoAdapter.owner;
+                    videoAdapter.outer.prefs = videoAdapter.outer.activity.getSharedPreferences("settings_prefs", 0);
+                    android.support.v4.media.a.f(videoAdapter.outer.prefs, "chknmbr", false, "index", position2);
+                    SavedVideoFragment savedVideoFragment4 = videoAdapter.outer;
                     SavedVideoFragment.selectedPath = String.valueOf(savedVideoFragment4.filteredFiles.get(position2));
                     SavedVideoFragment.selectedIndex = position2;
-                    videoAdapter.owner.filteredFiles.get(position2).getName();
-                    Intent intent3 = new Intent(videoAdapter.owner.activity, VideosList.class);
+                    videoAdapter.outer.filteredFiles.get(position2).getName();
+                    Intent intent3 = new Intent(videoAdapter.outer.activity, VideosList.class);
                     intent3.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                     intent3.putExtra("simple", "simple");
                     intent3.putExtra("filterdata", "filterdata");
-                    intent3.putExtra("filterlist", videoAdapter.owner.filteredFiles);
-                    videoAdapter.owner.startActivityForResult(intent3, 99);
+                    intent3.putExtra("filterlist", videoAdapter.outer.filteredFiles);
+                    videoAdapter.outer.startActivityForResult(intent3, 99);
                 }
                 // Reached by both video branches, so every video open resets the ad counter.
                 SplashActivity.launchCount = 0;

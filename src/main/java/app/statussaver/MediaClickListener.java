@@ -7,8 +7,7 @@ import app.savedimages.SavedVideosFragment;
 import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.VideosList;
-import h0.PendingClickAction;
-import y4.AdHelper;
+import ads.AdHelper;
 
 /**
  * One click listener for two targets; kind selects both the cast of target and the screen that
@@ -29,19 +28,19 @@ public final class MediaClickListener implements View.OnClickListener {
  public void onClick(View view) {
    switch (kind) {
      case 0:
-       // kind 0 requires an ImageFragment as target; anything else throws ClassCastException.
-       ImageFragment target = (ImageFragment) this.target;
+       // kind 0 requires an ImageListAdapter as target; anything else throws ClassCastException.
+       ImageListAdapter target = (ImageListAdapter) this.target;
        int position = this.position;
 
        if (SplashActivity.launchCount < 2 || target.premium) {
          SplashActivity.launchCount ++;
          String str = target.imageAdapter.getItem(position).path;
-         ImageFragment.premiumStatus = position;
+         ImageListAdapter.premiumStatus = position;
          try {
            Intent intent = new Intent(target.context, ImageViewer.class);
            intent.putExtra("pos", str);
            intent.putExtra("position", position);
-           intent.putStringArrayListExtra("mylist", target.selectedPaths);
+           intent.putStringArrayListExtra("mylist", target.strings);
            intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
            target.context.startActivity(intent);
          } catch (Throwable th) {
@@ -50,7 +49,7 @@ public final class MediaClickListener implements View.OnClickListener {
        }
        else {
          // The deferred open runs after the ad, so the count check is not repeated for it.
-         AdHelper.showAd(target.context, new DeferredImageOpen(target, position, 0));
+         AdHelper.showAd(target.context, new ItemOpenTask(target, position, 0));
        }
        break;
 
@@ -62,7 +61,7 @@ public final class MediaClickListener implements View.OnClickListener {
        // This branch has no premium bypass, so once launchCount is 2 or more every click shows an
        // ad.
        if (SplashActivity.launchCount >= 2) {
-         AdHelper.showAd(target2.fragment.activity, new PendingClickAction(target2, position2, 1));
+         AdHelper.showAd(target2.fragment.activity, new app.util.VideoOpenTask(target2, position2, 1));
          return;
        }
 

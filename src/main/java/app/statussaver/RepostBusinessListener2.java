@@ -11,10 +11,10 @@ import dialog.repost.RepostDialogs;
  * Opens the repost dialog for the business app package "com.whatsapp.w4b".
  */
 public final class RepostBusinessListener2 implements View.OnClickListener {
-    public final PreviewScreen owner;
+    public final StatusAdapter owner;
     public final int position;
 
-    public RepostBusinessListener2(PreviewScreen owner, int position) {
+    public RepostBusinessListener2(StatusAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -22,7 +22,7 @@ public final class RepostBusinessListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Stored in a static field so the dialog's follow-up code can read the chosen path.
-        PreviewScreen.currentPath = PreviewScreen.adapter.getItem(position).path;
+        StatusAdapter.currentPath = StatusAdapter.loader.getItem(position).path;
 
         Context context = owner.context;
         RepostDialogs.showRepostDialog(
@@ -30,7 +30,7 @@ public final class RepostBusinessListener2 implements View.OnClickListener {
                 context.getString(R.string.repost),
                 owner.context.getString(R.string.repost_txt_busniess),
                 owner.context.getString(R.string.repost),
-                PreviewScreen.currentPath,
+                StatusAdapter.currentPath,
                 "com.whatsapp.w4b"
         );
     }

@@ -3,7 +3,7 @@ package app.statussaver;
 import android.view.View;
 
 import app.savedimages.BusinessStatusFragment;
-import app.savedimages.StatusFragment;
+import app.savedimages.ParallelSpaceFragment;
 
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.VideosList;
@@ -42,7 +42,7 @@ public final class ResetFlagTask implements Runnable {
                 return;
             }
             default: {
-                View view = StatusFragment.rootView;
+                View view = ParallelSpaceFragment.rootView;
                 SplashActivity.adsInitialized = false;
                 return;
             }

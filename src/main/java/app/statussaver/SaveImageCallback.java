@@ -2,10 +2,13 @@ package app.statussaver;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.download.whatstatus.R;
 
 import java.io.File;
@@ -16,7 +19,7 @@ import java.util.Random;
  * Bitmap-ready callback that saves the image as JPEG at quality 90 into the Downloads save folder,
  * unless a saved file name already contains the status key.
  */
-public final class SaveImageCallback extends n4.e_2 {
+public final class SaveImageCallback extends CustomTarget<Bitmap> {
     public final ImageListAdapter adapter;
 
     public SaveImageCallback(ImageListAdapter imageListAdapter) {
@@ -24,7 +27,7 @@ public final class SaveImageCallback extends n4.e_2 {
     }
 
     @Override
-    public final void h(Object obj, o4.f_2 transition) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         final Bitmap bitmap = (Bitmap) obj;
         // shouldShare is shared with ShareImageCallback. Whichever callback runs first clears it,
         // which blocks the other.
@@ -97,5 +100,9 @@ public final class SaveImageCallback extends n4.e_2 {
             }
             this.adapter.shouldShare = false;
         }
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

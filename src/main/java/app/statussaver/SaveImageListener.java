@@ -2,6 +2,7 @@ package app.statussaver;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.download.whatstatus.R;
 
 import java.io.File;
@@ -21,19 +24,19 @@ import java.nio.channels.FileChannel;
 import java.util.List;
 import java.util.Objects;
 
-import strings.StringUtil;
-import holders.StatusViewHolder;
+import textutil.StringUtil;
+import app.viewholder.StatusViewHolder;
 import format.FormatUtil;
 
 /**
  * Saves the tapped status image into the app's download folder.
  */
 public final class SaveImageListener implements View.OnClickListener {
-    public final PreviewScreen owner;
+    public final StatusAdapter owner;
     public final int position;
     public final StatusViewHolder holder;
 
-    public SaveImageListener(PreviewScreen owner, int position, StatusViewHolder holder) {
+    public SaveImageListener(StatusAdapter owner, int position, StatusViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;
@@ -44,27 +47,25 @@ public final class SaveImageListener implements View.OnClickListener {
         // Above API 29 the image is loaded asynchronously and SaveImageTarget does the save; below
         // that the file is copied directly.
         if (Build.VERSION.SDK_INT > 29) {
-            PreviewScreen.currentPath = PreviewScreen.adapter.getItem(position).path;
-            PreviewScreen owner = this.owner;
+            StatusAdapter.currentPath = StatusAdapter.loader.getItem(position).path;
+            StatusAdapter owner = this.owner;
             StatusViewHolder holder = this.holder;
             TextView txt = holder.nameText;
-            ImageView img = holder.thumbnail;
+            ImageView img = holder.saveIcon;
             // Flags set before the load starts so SaveImageTarget sees a fresh in-progress state.
-            owner.isLoading = true;
-            owner.isFinished = false;
-            q3.g_2 k = q3.b_2.g(owner.context).k();
-            k.Y = PreviewScreen.currentPath;
-            k.b0 = true;
-            k.C();
-            k.y(new SaveImageTarget(owner, txt, img));
+            owner.pendingAction = true;
+            owner.saved = false;
+            RequestBuilder<Bitmap> k = Glide.with(owner.context).asBitmap();
+            k = k.load(StatusAdapter.currentPath);
+            k.into(new SaveImageTarget(owner, txt, img));
         } else {
             String path;
-            PreviewScreen owner = this.owner;
+            StatusAdapter owner = this.owner;
             int position = this.position;
             Objects.requireNonNull(owner);
-            path = PreviewScreen.adapter.getItem(position).path;
+            path = StatusAdapter.loader.getItem(position).path;
             String name = StringUtil.lastPart(path, "/", 1);
-            PreviewScreen.currentPosition = position;
+            StatusAdapter.viewCount = position;
             File objPath = new File(FormatUtil.appendPath(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator, "/Download/StatusSaver_businuess"));
             if (!objPath.exists())
                 objPath.mkdirs();

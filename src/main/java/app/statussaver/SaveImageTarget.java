@@ -1,6 +1,7 @@
 package app.statussaver;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.ImageView;
@@ -11,20 +12,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import target.ResourceTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Target that saves a loaded status bitmap as a JPEG under Downloads/StatusSaver_businuess,
  * skipping it when a matching name already exists.
  */
-public final class SaveImageTarget extends ResourceTarget<Bitmap> {
+public final class SaveImageTarget extends CustomTarget<Bitmap> {
         public final StatusAdapter adapter;
         public final TextView nameText;
         public final ImageView thumbnail;
 
         @Override
-        public final void onResourceReady(Object result, ImageTransition transition) {
+        public final void onResourceReady(Bitmap result, Transition<? super Bitmap> transition) {
             FileOutputStream fOut;
             Bitmap resource= (Bitmap) result;
 
@@ -112,5 +113,9 @@ public final class SaveImageTarget extends ResourceTarget<Bitmap> {
                 this.adapter=adapter;
                 this.nameText=nameText;
                 this.thumbnail=thumbnail;
+        }
+
+        @Override
+        public void onLoadCleared(Drawable placeholder) {
         }
 }

@@ -1,12 +1,15 @@
 package app.statussaver;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.R;
 
@@ -20,9 +23,11 @@ import app.callbacks.ShareIntentHelper;
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final StatusImageAdapter myAdapter;
+    public final int position;
 
-    public ShareClickListener(StatusImageAdapter statusImageAdapter) {
+    public ShareClickListener(StatusImageAdapter statusImageAdapter, int position) {
         this.myAdapter = statusImageAdapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
@@ -33,7 +38,7 @@ public final class ShareClickListener implements View.OnClickListener {
         }
         VideosList.sharing = true;
         StatusImageAdapter statusImageAdapter = this.myAdapter;
-        int lastPosition = statusImageAdapter.lastPosition;
+        int lastPosition = this.position;
         StatusImageAdapter nextAdapter = statusImageAdapter.nextAdapter;
         if (Build.VERSION.SDK_INT > 29) {
             // Above API 29 the bitmap is loaded and shared through MediaStore, because a file path
@@ -41,11 +46,9 @@ public final class ShareClickListener implements View.OnClickListener {
             StatusImageAdapter.statusPath = nextAdapter.getItem(lastPosition).uri;
             StatusImageAdapter.saveEnabled = true;
             // Bitmap request for the status path, delivered to the share callback
-            q3.g_2 request = q3.b_2.g(StatusImageAdapter.context).k();
-            request.Y = StatusImageAdapter.statusPath;
-            request.b0 = true;
-            request.C();
-            request.y(new ShareSavedImageCallback());
+            RequestBuilder<Bitmap> request = Glide.with(StatusImageAdapter.context).asBitmap();
+            request = request.load(StatusImageAdapter.statusPath);
+            request.into(new ShareSavedImageCallback());
         } else {
             final String path = nextAdapter.getItem(lastPosition).uri;
             StatusImageAdapter.position = lastPosition;

@@ -4,10 +4,13 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.download.whatstatus.R;
 
 import java.util.Calendar;
@@ -16,7 +19,7 @@ import java.util.Calendar;
  * Bitmap-ready callback that inserts the image into MediaStore and opens a share chooser. It runs
  * only for .jpg paths and only once per shouldShare arm.
  */
-public final class ShareImageCallback extends n4.e_2 {
+public final class ShareImageCallback extends CustomTarget<Bitmap> {
     public final ImageListAdapter adapter;
 
     public ShareImageCallback(ImageListAdapter imageListAdapter) {
@@ -24,7 +27,7 @@ public final class ShareImageCallback extends n4.e_2 {
     }
 
     @Override
-    public final void h(Object obj, o4.f_2 transition) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         final Bitmap bitmap = (Bitmap) obj;
         Log.d("ImgResource :", bitmap.toString());
         if (this.adapter.currentPath.endsWith(".jpg")) {
@@ -54,5 +57,9 @@ public final class ShareImageCallback extends n4.e_2 {
                 this.adapter.shouldShare = false;
             }
         }
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -1,18 +1,19 @@
 package app.statussaver;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.download.whatstatus.R;
 
-import stringutils.StringUtil;
+import textutil.StringUtil;
 import app.callbacks.ShareIntentHelper;
-import imageloading.GlideHelper;
-import imageloading.ImageRequest;
 
 import java.io.File;
 
@@ -39,11 +40,9 @@ public final class ShareImageClickListener implements View.OnClickListener {
          owner.loadFirst = true;
 
          ShareImageTarget2 target = new ShareImageTarget2(this.owner);
-         ImageRequest request = GlideHelper.with(this.owner.context).asDefault();
-         request.model = img_path;
-         request.crossFade = true;
-         request.prepare();
-         request.listen(target);
+         RequestBuilder<Bitmap> request = Glide.with(this.owner.context).asBitmap();
+         request = request.load(img_path);
+         request.into(target);
       } else {
          String path = owner.thumbnailLoader.getItem(this.position).path;
          ImageListAdapter2.premiumFlag = this.position;

@@ -1,26 +1,29 @@
 package app.statussaver;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.download.whatstatus.R;
 
 import java.io.File;
 
 import app.callbacks.ShareIntentHelper;
-import strings.StringUtil;
+import textutil.StringUtil;
 
 /**
  * Shares the tapped status image.
  */
 public final class ShareImageListener implements View.OnClickListener {
-    public final PreviewScreen owner;
+    public final StatusAdapter owner;
     public final int position;
 
-    public ShareImageListener(PreviewScreen owner, int position) {
+    public ShareImageListener(StatusAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -30,20 +33,18 @@ public final class ShareImageListener implements View.OnClickListener {
         // Above API 29 the image is loaded first and ShareImageTarget does the share; otherwise a
         // FileProvider URI is shared directly.
         if (Build.VERSION.SDK_INT > 29) {
-            String path = PreviewScreen.adapter.getItem(position).path;
-            PreviewScreen.currentPath = path;
-            PreviewScreen owner = this.owner;
-            owner.isLoading = true;
-            q3.g_2 k = q3.b_2.g(owner.context).k();
-            k.Y = path;
-            k.b0 = true;
-            k.C();
-            k.y(new ShareImageTarget(owner));
+            String path = StatusAdapter.loader.getItem(position).path;
+            StatusAdapter.currentPath = path;
+            StatusAdapter owner = this.owner;
+            owner.pendingAction = true;
+            RequestBuilder<Bitmap> k = Glide.with(owner.context).asBitmap();
+            k = k.load(path);
+            k.into(new ShareImageTarget(owner));
 
 
         } else {
-            String path = PreviewScreen.adapter.getItem(position).path;
-            PreviewScreen.currentPosition = position;
+            String path = StatusAdapter.loader.getItem(position).path;
+            StatusAdapter.viewCount = position;
             Intent intent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, 524288, "image/*");
             // getUriForFile throws if the path lies outside the provider's configured roots.
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(owner.context, owner.context.getApplicationContext().getPackageName() + ".provider", new File(path)));

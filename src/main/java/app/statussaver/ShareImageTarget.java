@@ -2,24 +2,25 @@ package app.statussaver;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
 import java.util.Calendar;
 
-import target.ResourceTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide-style target that shares a loaded status image through the system chooser.
  */
-public final class ShareImageTarget extends ResourceTarget<Bitmap>
+public final class ShareImageTarget extends CustomTarget<Bitmap>
 {
         public final StatusAdapter adapter;
 
         @Override
-        public final void onResourceReady(Object result, ImageTransition transition) {
+        public final void onResourceReady(Bitmap result, Transition<? super Bitmap> transition) {
                 Bitmap resource= (Bitmap) result;
                 Log.d("ImgResource :", resource.toString());
                 // Only paths ending in ".jpg" are shared; any other current path is ignored and
@@ -48,5 +49,9 @@ public final class ShareImageTarget extends ResourceTarget<Bitmap>
         public ShareImageTarget( StatusAdapter adapter) {
                 super();
                 this.adapter=adapter;
+        }
+
+        @Override
+        public void onLoadCleared(Drawable placeholder) {
         }
 }

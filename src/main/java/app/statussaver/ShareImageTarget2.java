@@ -1,25 +1,26 @@
 package app.statussaver;
 
-import ab.StringUtil;
+import textutil.StringUtil;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.util.Calendar;
 
-import n4.ResourceTarget;
-import o4.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide-style target that, once the bitmap for adapter.currentPath has loaded, saves it into
  * MediaStore and opens a share chooser for it.
  */
-public final class ShareImageTarget2 extends ResourceTarget {
+public final class ShareImageTarget2 extends CustomTarget<Bitmap> {
   public final ImageListAdapter2 adapter;
   public ShareImageTarget2(ImageListAdapter2 adapterForItem) { this.adapter = adapterForItem; }
   @Override
-    public void onResourceReady(Object obj, ImageTransition glideAnimation) {
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> glideAnimation) {
         Bitmap icon = (Bitmap) obj;
         // Only paths ending in ".jpg" are shared; any other extension makes this callback do
         // nothing.
@@ -40,5 +41,9 @@ public final class ShareImageTarget2 extends ResourceTarget {
               adapter.loadFirst = false;
             }
         }
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

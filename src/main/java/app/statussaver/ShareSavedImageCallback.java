@@ -3,9 +3,12 @@ package app.statussaver;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.download.whatstatus.R;
 
 import java.util.Calendar;
@@ -14,9 +17,9 @@ import java.util.Calendar;
  * Share callback for the full-screen image view. It uses the static StatusImageAdapter state and
  * sends only once per saveEnabled arm.
  */
-public final class ShareSavedImageCallback extends n4.e_2 {
+public final class ShareSavedImageCallback extends CustomTarget<Bitmap> {
     @Override
-    public final void h(Object obj, o4.f_2 transition) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         final Bitmap bitmap = (Bitmap) obj;
         if (StatusImageAdapter.statusPath.endsWith(".jpg") && StatusImageAdapter.saveEnabled) {
             ContentResolver contentResolver = StatusImageAdapter.context.getContentResolver();
@@ -40,5 +43,9 @@ public final class ShareSavedImageCallback extends n4.e_2 {
             // Clearing the gate stops a later bitmap delivery from sharing again.
             StatusImageAdapter.saveEnabled = false;
         }
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

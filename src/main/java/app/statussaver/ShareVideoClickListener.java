@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import com.download.whatstatus.R;
 
-import stringutils.StringUtil;
+import textutil.StringUtil;
 import app.callbacks.ShareIntentHelper;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import com.download.whatstatus.R;
 
 import java.io.File;
 
-import strings.StringUtil;
+import textutil.StringUtil;
 import app.callbacks.ShareIntentHelper;
 
 public final class ShareVideoListener implements View.OnClickListener {

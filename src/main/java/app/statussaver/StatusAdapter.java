@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.download.whatstatus.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import holder.StatusViewHolder;
-import imageloader.GlideHelper;
-import model.VideoItem;
-import options.ImageOptions;
+import app.model.VideoItem;
+import app.viewholder.StatusViewHolder;
 
 /**
  * RecyclerView adapter for image statuses; statusFiles, currentPath and loader are static, so they
@@ -54,7 +54,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                  // each time a holder is created.
                  loader = new StatusImageAdapter(context, statusFiles);
 
-                loader.loadItems();
+                loader.notifyDataSetChanged();
 
                 return new StatusViewHolder(layout);
         }
@@ -90,7 +90,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             // Holder image size is used for the override; before layout the width and height may
             // still be 0.
-            ImageOptions options = new ImageOptions().override(((StatusViewHolder) holder).image.getWidth(), ((StatusViewHolder) holder).image.getHeight()).centerCrop();
+            RequestOptions options = new RequestOptions().override(((StatusViewHolder) holder).image.getWidth(), ((StatusViewHolder) holder).image.getHeight()).centerCrop();
 
             // Above API 29 only paths ending in "jpg" are loaded, and pathList and savedNames are
             // rebuilt on every bind.
@@ -100,7 +100,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // A local that hides the static currentPath; the static field is not
                         // changed here.
                         String currentPath=statusFiles.get(position).path.toString();
-                    GlideHelper.with(context).asBitmap().apply(options).load(currentPath).into(((StatusViewHolder) holder).image);
+                    Glide.with(context).asBitmap().apply(options).load(currentPath).into(((StatusViewHolder) holder).image);
                     pathList = new ArrayList<>();
                     pathList.add(statusFiles.get(position).path.toString());
                 }
@@ -115,7 +115,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     pathList.add(path);
                 }
             } else {
-                GlideHelper.with(context).asBitmap().apply(options).load(statusFiles.get(position).path).into(((StatusViewHolder) holder).image);
+                Glide.with(context).asBitmap().apply(options).load(statusFiles.get(position).path).into(((StatusViewHolder) holder).image);
             }
 
            ((StatusViewHolder) holder).overlay1.setSelected(true);

@@ -3,6 +3,7 @@ package app.statussaver;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -13,17 +14,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.download.whatstatus.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import holder.StatusViewHolder;
-import m4.e_2;
-import model.VideoItem;
-import q3.b_2;
-import q3.g_2;
+import app.model.VideoItem;
+import app.viewholder.StatusViewHolder;
 
 /**
  * Binds status images with static shared state (statusPath, saveEnabled, savedNames) that
@@ -101,22 +102,21 @@ public final class StatusImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int index) {
         StatusViewHolder viewHolder = (StatusViewHolder) holder;
-        e_2 options = new e_2()
-                .k(viewHolder.thumbnail.getWidth(), viewHolder.thumbnail.getHeight())
-                .d();
+        RequestOptions options = new RequestOptions()
+                .override(viewHolder.thumbnail.getWidth(), viewHolder.thumbnail.getHeight())
+                .centerCrop();
         if (Build.VERSION.SDK_INT > 29) {
             // On API 30 and above, only paths ending in "jpg" get a thumbnail; other items keep
             // whatever image the recycled view held.
             if (items.get(index).path.toString().endsWith("jpg")) {
-                g_2 requestBuilder = b_2.g(context)
-                        .k()
-                        .a(options);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                        .asBitmap()
+                        .apply(options);
 
                 // Load the item's path into the thumbnail
-                requestBuilder.Y = items.get(index).path;
-                requestBuilder.b0 = true;
+                requestBuilder = requestBuilder.load(items.get(index).path);
 
-                requestBuilder.A(viewHolder.thumbnail);
+                requestBuilder.into(viewHolder.thumbnail);
                 jpgNames = new ArrayList<String>();
                 jpgNames.add(items.get(index).path.toString());
             }
@@ -131,22 +131,21 @@ public final class StatusImageAdapter extends RecyclerView.Adapter {
                 jpgNames.add(items.get(i).path.toString());
             }
         } else {
-            g_2 requestBuilder = b_2.g(context)
-                    .k()
-                    .a(options);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                    .asBitmap()
+                    .apply(options);
 
             // Load the item's path into the thumbnail
-            requestBuilder.Y = items.get(index).path;
-            requestBuilder.b0 = true;
+            requestBuilder = requestBuilder.load(items.get(index).path);
 
-            requestBuilder.A(viewHolder.thumbnail);
+            requestBuilder.into(viewHolder.thumbnail);
         }
         viewHolder.saveLabel.setSelected(true);
         viewHolder.shareLabel.setSelected(true);
         viewHolder.repostLabel.setSelected(true);
         viewHolder.thumbnail.setOnClickListener(new ImageClickListener(this, index, 0));
         viewHolder.saveButton.setOnClickListener(new ImageSaveViewListener(this, index, viewHolder));
-        viewHolder.shareButton.setOnClickListener(new ShareClickListener(this));
+        viewHolder.shareButton.setOnClickListener(new ShareClickListener(this, index));
         viewHolder.repostButton.setOnClickListener(new RepostListener(this, index));
         // SparseBooleanArray returns false for positions that were never set, so those items show
         // no selection icon.

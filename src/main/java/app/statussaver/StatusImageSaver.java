@@ -2,6 +2,7 @@ package app.statussaver;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
@@ -12,19 +13,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import n4.e_2;
-import o4.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /*● Image target that writes the loaded bitmap into Download/StatusSaver_whtsap while saveEnabled is set.
    ● Builds the file name from the part of statusPath after ".Statuses%2F" (at most 30 chars) plus a random number.
    ● Skips saving and shows a toast if an already saved file name contains that part.
    ● Compresses the bitmap as JPEG (quality 90) and shows a toast when saved.
    ● Clears saveEnabled when done.─────────────────────────────────────── */
-public final class StatusImageSaver extends e_2 {
+public final class StatusImageSaver extends CustomTarget<Bitmap> {
     public final String folderName = "StatusSaver_whtsap";
 
     @Override
-    public void h(Object obj, f_2 transition) {
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         // Runs for every bitmap delivered to this target, so the static saveEnabled flag is what
         // keeps one tap from saving more than one image.
         final Bitmap bitmap = (Bitmap) obj;
@@ -111,5 +112,9 @@ public final class StatusImageSaver extends e_2 {
             // set again.
             StatusImageAdapter.saveEnabled = false;
         }
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -15,6 +16,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.download.whatstatus.R;
 
 import java.io.File;
@@ -27,10 +32,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import strings.StringUtil;
-import holders.VideoViewHolder;
+import textutil.StringUtil;
+import app.viewholder.VideoViewHolder;
 import format.FormatUtil;
-import models.VideoItem;
+import app.model.VideoItem;
 
 /**
  * Adapter for status videos; also holds the shared path and save logic its click listeners use.
@@ -83,16 +88,15 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         VideoViewHolder vh = (VideoViewHolder) holder;
 
-        m4.e_2 imageOptions = new m4.e_2()
-                .k(vh.thumbnail.getWidth(), vh.thumbnail.getHeight())
-                .d();
+        RequestOptions imageOptions = new RequestOptions()
+                .override(vh.thumbnail.getWidth(), vh.thumbnail.getHeight())
+                .centerCrop();
 
-        q3.g_2 thumbnailRequest = q3.b_2.g(context).k().a(imageOptions);
+        RequestBuilder<Bitmap> thumbnailRequest = Glide.with(context).asBitmap().apply(imageOptions);
         Object source = items.get(position).path;
-        thumbnailRequest.Y = source;
-        thumbnailRequest.b0 = true;
-        thumbnailRequest.X = d4.e_2.b();
-        thumbnailRequest.A(vh.thumbnail);
+        thumbnailRequest = thumbnailRequest.load(source);
+        thumbnailRequest = thumbnailRequest.transition(BitmapTransitionOptions.withCrossFade());
+        thumbnailRequest.into(vh.thumbnail);
 
         // Rebuilt on every bind; fileNames is cleared here, so saveVideo only sees names added
         // after the latest bind.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.VideoPlayer;
-import y4.AdHelper;
+import ads.AdHelper;
 
 /**
  * Opens VideoPlayer for a tapped item, showing an ad first once the shared launch counter reaches
@@ -31,7 +31,7 @@ public final class VideoClickListener2 implements View.OnClickListener {
                 Intent intent = new Intent(this.adapter.context, VideoPlayer.class);
                 intent.putExtra("pos", str);
                 intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
-                intent.putStringArrayListExtra("mylist", this.adapter.videoPaths);
+                intent.putStringArrayListExtra("mylist", this.adapter.strings);
                 intent.putExtra("position", this.position);
                 this.adapter.context.startActivity(intent);
             } catch (Throwable th) {
@@ -49,7 +49,7 @@ public final class VideoClickListener2 implements View.OnClickListener {
                         Intent intent = new Intent(VideoClickListener2.this.adapter.context, VideoPlayer.class);
                         intent.putExtra("pos", str);
                         intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
-                        intent.putStringArrayListExtra("mylist", VideoClickListener2.this.adapter.videoPaths);
+                        intent.putStringArrayListExtra("mylist", VideoClickListener2.this.adapter.strings);
                         intent.putExtra("position", VideoClickListener2.this.position);
                         VideoClickListener2.this.adapter.context.startActivity(intent);
                     } catch (Throwable th) {

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -16,6 +17,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.download.whatstatus.R;
 
 import java.io.File;
@@ -37,14 +42,14 @@ import app.viewholder.VideoViewHolder;
  */
 public final class VideoListAdapter extends RecyclerView.Adapter {
     public static int premiumStatus;
-    public StatusVideoAdapter Adapter;
+    public StatusVideoAdapter videoLoader;
     public Context context;
     public String currentFileName;
-    public String currentPath;
+    public String statusPath;
     public boolean fileSaved;
     public boolean isPremium;
     public ArrayList<VideoItem> items;
-    public ArrayList loadedItems;
+    public ArrayList pendingItems;
     public ArrayList<String> savedNames;
     public SparseBooleanArray selectedPositions;
     public ArrayList<String> strings;
@@ -71,8 +76,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         ((LinearLayout) itemView.findViewById(R.id.linearLayouti)).setAlpha(0.9f);
         Collections.reverse(this.items);
         StatusVideoAdapter statusVideoAdapter = new StatusVideoAdapter(this.context, this.items);
-        this.Adapter = statusVideoAdapter;
-        statusVideoAdapter.d();
+        this.videoLoader = statusVideoAdapter;
+        statusVideoAdapter.notifyDataSetChanged();
         return new VideoViewHolder(itemView);
     }
 
@@ -81,13 +86,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
         // Thumbnail size is taken from the view as it is at bind time, which may still be 0 by 0
         // before the first layout pass.
-        m4.e_2 options = new m4.e_2().k(videoViewHolder.thumbnail.getWidth(), videoViewHolder.thumbnail.getHeight()).d();
+        RequestOptions options = new RequestOptions().override(videoViewHolder.thumbnail.getWidth(), videoViewHolder.thumbnail.getHeight()).centerCrop();
         // Bitmap request for the item's uri, shown with a transition
-        q3.g_2 request = q3.b_2.g(this.context).k().a(options);
-        request.Y = this.items.get(i).uri;
-        request.b0 = true;
-        request.X = d4.e_2.b();
-        request.A(videoViewHolder.thumbnail);
+        RequestBuilder<Bitmap> request = Glide.with(this.context).asBitmap().apply(options);
+        request = request.load(this.items.get(i).uri);
+        request = request.transition(BitmapTransitionOptions.withCrossFade());
+        request.into(videoViewHolder.thumbnail);
         // Both lists are rebuilt on every bind. savedNames is cleared here, so saveVideo must not
         // run before some row has been bound or it will hit a null list.
         this.strings = new ArrayList<>();
@@ -140,7 +144,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
     /**
      * Copies the content at uriString into the Downloads save folder. The name is built from a key
-     * taken from currentPath, and the copy is skipped when a saved file already contains that key.
+     * taken from statusPath, and the copy is skipped when a saved file already contains that key.
      */
     public final void saveVideo(String uriString) throws IOException {
         String fileKey;
@@ -168,10 +172,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         if (!file.exists()) {
             file.mkdirs();
         }
-        // The key is the 30 characters after ".Statuses%2F" in currentPath. A path without that
+        // The key is the 30 characters after ".Statuses%2F" in statusPath. A path without that
         // marker, or with fewer than 30 characters after it, throws. The split pattern is a regex,
         // so the leading dot matches any character.
-        fileKey = this.currentPath.split(".Statuses%2F")[1].substring(0, 30);
+        fileKey = this.statusPath.split(".Statuses%2F")[1].substring(0, 30);
         // Example: the key "abc…" at millis 1700000000000 gives "abc…_1700000000000.mp4". The
         // timestamp makes each name unique, so only the key-contains check stops duplicates.
         File target = new File(file, fileKey + "_" + System.currentTimeMillis() + ".mp4");

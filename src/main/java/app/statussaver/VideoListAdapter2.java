@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -16,16 +17,16 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.download.whatstatus.R;
 
-import viewholders.VideoViewHolder;
-import animations.TransitionFactory;
-import formatting.FormatUtil;
-import options.ImageOptions;
-import imageloading.GlideHelper;
-import imageloading.ImageRequest;
-import stringutils.StringUtil;
-import models.VideoItem;
+import app.viewholder.VideoViewHolder;
+import format.FormatUtil;
+import textutil.StringUtil;
+import app.model.VideoItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,11 +59,10 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
       VideoViewHolder holder = (VideoViewHolder) viewHolder;
       // The request is sized to the thumbnail's current width and height, which are zero if the
       // view has not been laid out yet.
-      ImageOptions options = (new ImageOptions()).size(holder.thumbnail.getWidth(), holder.thumbnail.getHeight()).lock();
-      ImageRequest request = GlideHelper.with(this.context).asDefault().apply(options);
-      request.model = items.get(position).path;
-      request.crossFade = true;
-      request.transition = TransitionFactory.crossFade();
+      RequestOptions options = (new RequestOptions()).override(holder.thumbnail.getWidth(), holder.thumbnail.getHeight()).centerCrop();
+      RequestBuilder<Bitmap> request = Glide.with(this.context).asBitmap().apply(options);
+      request = request.load(items.get(position).path);
+      request = request.transition(BitmapTransitionOptions.withCrossFade());
       request.into(holder.thumbnail);
       // Both lists are rebuilt on every bind, so fileNames starts empty each time and saveVideo
       // only sees names added after the most recent bind.
@@ -82,7 +82,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
       holder.borderRight.setSelected(true);
       // Each listener captures the position at bind time; the lint suppression accepts that this
       // value goes stale if items move without a rebind.
-      holder.thumbnail.setOnClickListener(new VideoItemClickListener(this, position, 0));
+      holder.thumbnail.setOnClickListener(new ItemClickListener2(this, position, 0));
       holder.saveButton.setOnClickListener(new VideoSaveListener3(this, position));
       holder.shareButton.setOnClickListener(new VideoShareListener(this, position));
       holder.repostButton.setOnClickListener(new RepostListener2(this, position));
@@ -284,7 +284,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
       // always keeps only the newest one.
       StatusVideoAdapter adapter = new StatusVideoAdapter(this.context, this.items);
       this.prefetcher = adapter;
-      adapter.load();
+      adapter.notifyDataSetChanged();
       return new VideoViewHolder(itemView);
    }
 

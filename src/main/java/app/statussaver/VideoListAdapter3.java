@@ -2,6 +2,7 @@ package app.statussaver;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,13 +16,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.VideoViewHolder;
+import app.model.VideoItem;
+import app.viewholder.VideoViewHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.download.whatstatus.R;
-import d4.BitmapTransitionFactory;
-import m4.ImageOptions;
-import q3.GlideHelper;
-import q3.RequestBuilder;
-import u4.VideoItem;
 import y2.PositionClickListener;
 
 import java.io.File;
@@ -73,7 +74,7 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
         // time RecyclerView inflates a new holder.
         Collections.reverse(this.items);
         this.thumbnailLoader = new StatusVideoAdapter(this.context, items);
-        this.thumbnailLoader.refresh();
+        this.thumbnailLoader.notifyDataSetChanged();
         return new VideoViewHolder(view);
     }
 
@@ -81,15 +82,13 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
     public void onBindViewHolder( RecyclerView.ViewHolder holders, @SuppressLint("RecyclerView") int position)
     {
         VideoViewHolder holder = (VideoViewHolder) holders;
-        ImageOptions options = new ImageOptions().override(holder.thumbnail.getWidth(), holder.thumbnail.getHeight()).centerCrop();
-        RequestBuilder request = GlideHelper.with(context)
+        RequestOptions options = new RequestOptions().override(holder.thumbnail.getWidth(), holder.thumbnail.getHeight()).centerCrop();
+        RequestBuilder<Bitmap> request = Glide.with(context)
                 .asBitmap()
                 .apply(options);
-        // The model fields are set directly rather than through a load call, so isModelSet must
-        // also be set or the request has no model.
-        request.model = items.get(position).uri;
-        request.isModelSet = true;
-        request.transitionOptions = BitmapTransitionFactory.create();
+        // The item's URI is the model.
+        request = request.load(items.get(position).uri);
+        request = request.transition(BitmapTransitionOptions.withCrossFade());
         request.into(holder.thumbnail);
         // Both lists are rebuilt on every bind; videoPaths always mirrors items, and copiedFiles
         // is emptied before saveVideo fills it.
@@ -104,9 +103,9 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
         holder.fourthLabel.setSelected(true);
 
         holder.thumbnail.setOnClickListener(new PositionClickListener(this, position, 1));
-        holder.firstAction.setOnClickListener(new VideoFirstActionListener(this,position));
-        holder.secondAction.setOnClickListener(new VideoSecondActionListener(this,position));
-        holder.thirdAction.setOnClickListener(new VideoThirdActionListener(this,position));
+        holder.firstAction.setOnClickListener(new VideoSaveClickListener(this,position));
+        holder.secondAction.setOnClickListener(new ShareVideoClickListener(this,position));
+        holder.thirdAction.setOnClickListener(new RepostVideoClickListener(this,position));
         // Both marks are set on every bind because recycled holders keep the previous item's
         // visibility.
         if (selectedItems.get(position)) {

@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import com.download.whatstatus.R;
 
-import stringutils.StringUtil;
-import formatting.FormatUtil;
+import textutil.StringUtil;
+import format.FormatUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import formatting.FormatUtil;
+import format.FormatUtil;
 import textutil.StringUtil;
 
 public final class VideoSaveListener implements View.OnClickListener {

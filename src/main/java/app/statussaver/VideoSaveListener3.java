@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import formatutil.FormatUtil;
+import format.FormatUtil;
 import textutil.StringUtil;
 
 /**

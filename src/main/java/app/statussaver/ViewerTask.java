@@ -14,7 +14,7 @@ import java.util.Objects;
 
 /**
  * Runnable that opens a full-screen viewer for one list item; kind picks which screen built it and
- * how target is cast (0 a PreviewScreen, 1 a SavedImagesFragment.ImageAdapter, any other value a
+ * how target is cast (0 a StatusAdapter, 1 a SavedImagesFragment.ImageAdapter, any other value a
  * SavedImagesFragment3.ImageGridAdapter).
  */
 public final class ViewerTask implements Runnable {
@@ -34,17 +34,17 @@ public final class ViewerTask implements Runnable {
         // changes.
         switch (kind) {
             case 0: {
-                PreviewScreen screen = (PreviewScreen) target;
+                StatusAdapter screen = (StatusAdapter) target;
                 int position = index;
 
                 Objects.requireNonNull(screen);
                 // The path is read through the static adapter, not through screen, so it reflects
                 // whichever list that static field currently holds.
-                String pos = PreviewScreen.adapter.getItem(position).path;
+                String pos = StatusAdapter.loader.getItem(position).path;
 
                 // Stored before the activity starts so the viewer and later callbacks can read the
                 // chosen index from the static field.
-                PreviewScreen.currentPosition = position;
+                StatusAdapter.viewCount = position;
                 try {
                     Intent openfeed = new Intent(screen.context, ImageViewer.class);
 
@@ -64,7 +64,7 @@ public final class ViewerTask implements Runnable {
                     throw new NoClassDefFoundError(e.getMessage());
                 }
                 // Each branch resets this shared counter after opening a viewer.
-                SplashActivity.counter = 0;
+                SplashActivity.launchCount = 0;
                 break;
             }
             case 1: {
@@ -139,7 +139,7 @@ public final class ViewerTask implements Runnable {
                         imageAdapter1.fragment.startActivityForResult(imageViewerIntent, 99);
                     }
                 }
-                SplashActivity.counter = 0;
+                SplashActivity.launchCount = 0;
                 break;
             }
             // Same flow as case 1 but for SavedImagesFragment3, whose extra key "Wtsap_businuess"
@@ -203,7 +203,7 @@ public final class ViewerTask implements Runnable {
                         imageAdapter2.fragment.startActivityForResult(fullimageIntent, 99);
                     }
                 }
-                SplashActivity.counter = 0;
+                SplashActivity.launchCount = 0;
                 break;
             }
         }

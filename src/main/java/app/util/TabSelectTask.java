@@ -2,6 +2,8 @@ package app.util;
 
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Tablayout.Tablayouts4;
 import com.google.android.material.tabs.TabLayout;
@@ -19,15 +21,15 @@ public final class TabSelectTask implements Runnable {
         // kind 0 hands a loaded typeface to its callback, any other kind applies a tab selection
         switch (kind) {
             case 0:
-                ((FontResources.ResultCallback) listener).onTypefaceReady((Typeface) tab);
+                ((ResourcesCompat.FontCallback) listener).onFontRetrieved((Typeface) tab);
                 break;
             default:
-                final Tablayouts4.TabChangeListener listener = (Tablayouts4.TabChangeListener) this.listener;
-                TabLayout.g_2 tab = (TabLayout.g_2) this.tab;
+                final Tablayouts4 host = (Tablayouts4) this.listener;
+                TabLayout.Tab tab = (TabLayout.Tab) this.tab;
                 // The pager is moved first, then the host records the same tab position, so both
                 // hold the same index.
-                listener.host.viewPager.setCurrentItem(tab.d);
-                listener.host.selectedTabIndex = tab.d;
+                host.viewPager.setCurrentItem(tab.getPosition());
+                host.currentTab = tab.getPosition();
                 SplashActivity.launchCount=0;
                 break;
         }

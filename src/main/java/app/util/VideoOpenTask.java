@@ -5,6 +5,8 @@ import app.savedimages.SavedVideosFragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.VideosList;
 
@@ -19,7 +21,7 @@ public final class VideoOpenTask implements Runnable {
         // kind 0 passes position through unchanged as the argument to onTypefaceFailed.
         switch (kind) {
             case 0:
-                ((FontResources.ResultCallback) holder).onTypefaceFailed(position);
+                ((ResourcesCompat.FontCallback) holder).onFontRetrievalFailed(position);
                 break;
             default:
                 SavedVideosFragment.VideoAdapter adapter = (SavedVideosFragment.VideoAdapter) holder;

@@ -1,16 +1,11 @@
 package dialog.repost;
 
-import app.savedimages.ItemViewHolder;
-
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 
 import com.download.whatstatus.Activity.ReportUsActivity;
-
-import pickcontract.PickContract;
-import picker.MediaPickerLauncher;
-import picker.PickRequest;
 
 /**
  * Click handler whose meaning depends on kind: 0 and 1 dismiss a dialog, any other value opens the
@@ -28,17 +23,12 @@ public final class DialogActionListener implements View.OnClickListener {
             if(this.kind!=1){
                 // Opens the picker limited to images
                 final ReportUsActivity reportUsActivity = (ReportUsActivity) this.target;
-                int i1 = ReportUsActivity.Companion;
-                MediaPickerLauncher imagePickerLauncher = reportUsActivity.pickerLauncher;
-                PickContract.ImageType imageOnly = PickContract.ImageType.INSTANCE;
-                PickRequest mediaTypeRequest = new PickRequest();
-                mediaTypeRequest.mediaType = imageOnly;
-                imagePickerLauncher.launch(mediaTypeRequest);
+                ActivityResultLauncher<String> imagePickerLauncher = reportUsActivity.pickerLauncher;
+                imagePickerLauncher.launch("image/*");
             }
             // Kind 1 never reaches the picker branch above, so only one action runs per click.
             if(this.kind==1){
                 final AlertDialog alertDialog2 = (AlertDialog) this.target;
-                int i = ItemViewHolder.Companion;
                 if (alertDialog2.isShowing()) {
                     alertDialog2.dismiss();
                 }

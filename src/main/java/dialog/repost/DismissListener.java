@@ -1,7 +1,5 @@
 package dialog.repost;
 
-import savedimages.StatusViewHolder;
-
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,10 +13,8 @@ public final class DismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Any nonzero kind also reads StatusViewHolder.Companion, but the value is not used.
         if (this.kind!= 0){
             AlertDialog alertDialog3 = this.dialog;
-            int i = StatusViewHolder.Companion;
             // Only dismiss while showing, so a second click does nothing.
             if (alertDialog3.isShowing()) {
                 alertDialog3.dismiss();

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.download.whatstatus.R;
 
-import dialogs.DialogBuilder;
+import alerts.DialogBuilder;
 
 /**
  * Builds the repost and confirm dialogs; both use the same layout ids for the title, body and
@@ -24,6 +24,7 @@ public final class RepostDialogs {
      */
     public static boolean sharePending = true;
     public static String pendingText;
+    public static String statusPath;
 
     // Show repost dialog with dynamic content
     public static void showRepostDialog(Context context, String title, String body, String saveButtonText, String filePath, String packageName) {
@@ -34,7 +35,7 @@ public final class RepostDialogs {
             builder.setContentLayout();
             // Not cancelable, so the dialog closes only through its own buttons.
             builder.params.cancelable = false;
-            AlertDialog dialog = builder.create();
+            AlertDialog dialog = builder.show();
 
             // findViewById on an AlertDialog can return null before the dialog is shown; the
             // title, body and save views are used without a null check.
@@ -68,7 +69,7 @@ public final class RepostDialogs {
         DialogBuilder builder = new DialogBuilder(context);
         builder.setContentLayout();
         builder.params.cancelable = false;
-        AlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.show();
 
         TextView dialogTitle = dialog.findViewById(R.id.textView19);
         TextView dialogBody = dialog.findViewById(R.id.textView20);

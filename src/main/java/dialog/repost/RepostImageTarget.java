@@ -3,6 +3,7 @@ package dialog.repost;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -10,14 +11,14 @@ import android.util.Log;
 import java.util.Calendar;
 
 import app.callbacks.ShareIntentHelper;
-import target.ResourceTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Takes the loaded bitmap, inserts it into MediaStore and shares the new URI with the target
  * package.
  */
-public final class RepostImageTarget extends ResourceTarget {
+public final class RepostImageTarget extends CustomTarget<Bitmap> {
     public final String filePath;
     public final Context appContext;
     public final String targetPackage;
@@ -29,7 +30,7 @@ public final class RepostImageTarget extends ResourceTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ImageTransition transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap imgResource = (Bitmap) resource;
         Log.d("ImgResource :", imgResource.toString());
         // Runs only for ".jpg" or ".mp4" paths and only while a share is pending; the flag stops a
@@ -49,5 +50,9 @@ public final class RepostImageTarget extends ResourceTarget {
         }
 
 
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -1,6 +1,6 @@
 package dialog.repost;
 
-import util.StringUtil;
+import textutil.StringUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +15,7 @@ import com.download.whatstatus.R;
 
 import java.io.File;
 
-import imageload.GlideHelper;
-import imageload.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Save button of the repost dialog: shares the file at filePath with one target app.
@@ -48,12 +47,8 @@ public final class ShareListener implements View.OnClickListener {
             // Marks a share as pending; RepostImageTarget only shares while this is true and
             // clears it afterwards.
             RepostDialogs.sharePending = true;
-            RequestBuilder request = GlideHelper.getRetriever(context).get(context).asBitmap();
-            request.model = str;
-            request.isModelSet = true;
-            request.checkNotLocked();
             // Returns at once; the share happens later, when the bitmap is ready.
-            request.into(new RepostImageTarget(str, context, str2));
+            Glide.with(context).asBitmap().load(str).into(new RepostImageTarget(str, context, str2));
             return;
         }
 

@@ -2,7 +2,7 @@ package app.image.transform;
 
 import android.content.Context;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Extends Key so a transformation also contributes to cache keys.

@@ -21,16 +21,17 @@ import com.download.whatstatus.Tablayout.Tablayouts3;
 import com.download.whatstatus.Tablayout.Tablayouts4;
 import com.download.whatstatus.Tablayout.Tablayouts5;
 
-import f0.b_2;
-import g0.a;
-import i.e_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import base.BaseActivity;
 import locale.LocaleHelper;
 
 /**
  * Splash-style router. It reads the storage-path extras it was started with, checks that the
  * matching messenger package is installed, and forwards every extra unchanged to one tab screen.
  */
-public class ActivityMain extends e_2 {
+public class ActivityMain extends BaseActivity {
     public String whatsappData, whatsappBusinessData, whatsappSavedData;
     public String whatsappSavedAllImages, whatsappSavedAllVideos, whatsappParallelData, whatsappParallelBusinessData;
     public String whatsappRePhotos, whatsappReVideos, whatsappSavedPhotos, whatsappSavedVideos;
@@ -40,7 +41,7 @@ public class ActivityMain extends e_2 {
 
     // Up navigation behaves like the back button
     @Override
-    public final boolean B() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -66,8 +67,8 @@ public class ActivityMain extends e_2 {
         if (Build.VERSION.SDK_INT >= 33) {
             granted = true;
         } else {
-            boolean read = a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-            boolean write = a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             granted = read || write;
         }
 
@@ -80,7 +81,7 @@ public class ActivityMain extends e_2 {
 
         } else {
             SplashActivity.adsInitialized = true;
-            b_2.c(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -242,12 +243,12 @@ public class ActivityMain extends e_2 {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(R.color.color_toolbar));
 
-        y().b(true);
-        y().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Action bar background colour. It is set in code alongside the status bar colour taken
         // from resources.
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#0ed357"));
-        y().a(colorDrawable);
+        getSupportActionBar().setBackgroundDrawable(colorDrawable);
         // The returned value is not stored, so this read has no effect on the screen.
         getSharedPreferences("MyAppPreferences", MODE_PRIVATE)
                 .getBoolean("isPremiumPurchased", false);

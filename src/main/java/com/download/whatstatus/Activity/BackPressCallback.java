@@ -1,23 +1,20 @@
 package com.download.whatstatus.Activity;
 
-import hb.g_2;
+import java.util.function.Consumer;
 
-import pb.l_2;
-
-import qb.h;
-
-public final class BackPressCallback extends h implements l_2 {
+/**
+ * What the onboarding screen does on Back: nothing.
+ */
+public final class BackPressCallback implements Consumer<Object> {
     public static final BackPressCallback INSTANCE = new BackPressCallback();
 
     public BackPressCallback() {
-        super(1);
     }
 
     /**
-     * Returns the same constant for any argument and does nothing else.
+     * Ignores the back press it is handed.
      */
     @Override
-    public final Object h(Object callback) {
-        return g_2.a;
+    public final void accept(Object callback) {
     }
 }

@@ -1,12 +1,13 @@
 package com.download.whatstatus.Activity;
 
-import util.StringUtil;
+import textutil.StringUtil;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,18 +20,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.download.whatstatus.R;
 
-import listeners.DeleteClickListener;
-import listeners.DownloadTask;
+import app.callbacks.ActionClickListener;
+import app.callbacks.DialogClickListener;
 import app.callbacks.ImageSaveClickListener;
 import app.callbacks.NavigationClickListener;
 
-import d5.j_2;
-
-import i.e_2;
+import base.BaseActivity;
 
 import locale.LocaleHelper;
 
@@ -39,16 +42,15 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import q3.g_2;
-
-import config.StatusPaths;
+import dialog.repost.RepostDialogs;
+import sorting.FileNameComparator;
 
 import app.statussaver.ImageListAdapter;
 import app.statussaver.ImageListAdapter2;
 import app.statussaver.StatusAdapter;
 import app.statussaver.StatusImageAdapter;
 
-public class ImageViewer extends e_2 {
+public class ImageViewer extends BaseActivity {
     public ArrayList mylistFiles;
     public LinearLayout saveButton, shareButton, deleteButton, repostButton;
     public TextView titleView;
@@ -61,8 +63,7 @@ public class ImageViewer extends e_2 {
             businessIndex = StatusAdapter.viewCount,businessParallelIndex= ImageListAdapter.premiumStatus;
     public String currentPath = "";
     public boolean firstLoad = true;
-    public boolean loaded;
-    public j_2 currentHolder;
+    public boolean unusedFlag;
     public ArrayList unusedFiles;
 
     @Override
@@ -100,10 +101,10 @@ public class ImageViewer extends e_2 {
         deleteButton = findViewById(R.id.delete);
         repostButton = findViewById(R.id.rep);
         viewPager = findViewById(R.id.pagrrr);
-        // Action bar setup: a green background, then the two boolean flags passed to y().
-        y().a(new ColorDrawable(Color.parseColor("#0ed357")));
-        y().b(true);
-        y().c(true);
+        // Action bar setup: a green background, then the Up button and the home icon.
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#0ed357")));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         Bundle bundle = getIntent().getExtras();
         whatsappPath = bundle.getString("Wtsap");
         businessPath = bundle.getString("Wtsap_business");
@@ -148,8 +149,8 @@ public class ImageViewer extends e_2 {
             File file1 = new File(file.getParent());
             File file2 = new File(file1.getParent());
             File file3 = new File(file2.getParent());
-            if (new File(file3, StatusPaths.pendingText).exists()) {
-                statusFiles = listImages(new File("/storage/emulated/0" + StatusPaths.pendingText));
+            if (new File(file3, RepostDialogs.pendingText).exists()) {
+                statusFiles = listImages(new File("/storage/emulated/0" + RepostDialogs.pendingText));
                 Log.d("Listi", String.valueOf(statusFiles));
                 ImageAdapter adapter = new ImageAdapter(this);
                 viewPager.setAdapter(adapter);
@@ -182,8 +183,8 @@ public class ImageViewer extends e_2 {
             File file1 = new File(file.getParent());
             File file2 = new File(file1.getParent());
             File file3 = new File(file2.getParent());
-            if (new File(file3, StatusPaths.pendingText).exists()) {
-                statusFiles = listImages(new File("/storage/emulated/0" + StatusPaths.pendingText));
+            if (new File(file3, RepostDialogs.pendingText).exists()) {
+                statusFiles = listImages(new File("/storage/emulated/0" + RepostDialogs.pendingText));
 
                 Log.d("Listi", String.valueOf(statusFiles));
                 ImageAdapter adapter = new ImageAdapter(this);
@@ -197,9 +198,9 @@ public class ImageViewer extends e_2 {
         // same split the adapter uses. Both must cover the same indices the adapter exposes, or
         // get(position) throws. The title updates only when positionOffsetPixels is 0, meaning the
         // page has settled, not during a drag.
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (positionOffsetPixels == 0) {
                     if (Build.VERSION.SDK_INT > 29) {
                         currentPath = String.valueOf(mylistFiles.get(position));
@@ -207,23 +208,23 @@ public class ImageViewer extends e_2 {
                         currentPath = String.valueOf(statusFiles.get(position));
                     }
                     // show the file name as the action bar title
-                    ImageViewer.this.y().d(StringUtil.substringAfterLast(currentPath, "/", 1));
+                    ImageViewer.this.getSupportActionBar().setTitle(StringUtil.substringAfterLast(currentPath, "/", 1));
                 }
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
         saveButton.setOnClickListener(new ImageSaveClickListener(ImageViewer.this, 2));
-        shareButton.setOnClickListener(new DownloadTask(ImageViewer.this, 0));
-        deleteButton.setOnClickListener(new DeleteClickListener(ImageViewer.this, 0));
+        shareButton.setOnClickListener(new ActionClickListener(ImageViewer.this, 0));
+        deleteButton.setOnClickListener(new DialogClickListener(ImageViewer.this, 0));
         repostButton.setOnClickListener(new NavigationClickListener(ImageViewer.this, 0));
     }
 
@@ -249,12 +250,12 @@ public class ImageViewer extends e_2 {
      * The action-bar up navigation closes the viewer instead of returning to a parent activity.
      */
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
 
-    public class ImageAdapter extends f2.a {
+    public class ImageAdapter extends PagerAdapter {
         public Context context;
         /**
          * These fields capture the lists at construction time. instantiate and the title listener
@@ -273,7 +274,7 @@ public class ImageViewer extends e_2 {
          * occurs whenever the intent carried no "mylist" extra.
          */
         @Override
-        public int c() {
+        public int getCount() {
             int size;
             if (Build.VERSION.SDK_INT > 29) {
                 size = mylistFiles.size();
@@ -284,28 +285,22 @@ public class ImageViewer extends e_2 {
         }
 
         @Override
-        public boolean e(View view, Object object) {return view == object;}
+        public boolean isViewFromObject(View view, Object object) {return view == object;}
 
         @Override
-        public Object d(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(this.context);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             if (Build.VERSION.SDK_INT > 29) {
                 // The image load is bound to the new ImageView before it is added to the
-                // container. currentHolder always ends up pointing at the most recently
-                // instantiated page. Because the pager preloads neighbours, that may not be the
-                // visible page.
-                g_2 request = (g_2) q3.b_2.g(this.context).m(String.valueOf(ImageViewer.this.mylistFiles.get(position))).g();
-                request.A(imageView);
+                // container.
+                RequestBuilder<Drawable> request = Glide.with(this.context).load(String.valueOf(ImageViewer.this.mylistFiles.get(position)));
+                request.into(imageView);
                 imageView.setAdjustViewBounds(true);
-                currentHolder = new j_2(imageView);
-                currentHolder.v();
             } else {
-                g_2 request = (g_2) q3.b_2.g(this.context).m(String.valueOf(ImageViewer.statusFiles.get(position))).g();
-                request.A(imageView);
+                RequestBuilder<Drawable> request = Glide.with(this.context).load(String.valueOf(ImageViewer.statusFiles.get(position)));
+                request.into(imageView);
                 imageView.setAdjustViewBounds(true);
-                currentHolder = new j_2(imageView);
-                currentHolder.v();
 
             }
 
@@ -316,7 +311,7 @@ public class ImageViewer extends e_2 {
         }
 
         @Override
-        public void a(ViewGroup container, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The key returned by d() is the ImageView itself, so removing it directly is enough.
             container.removeView((ImageView) object);
 
@@ -326,8 +321,8 @@ public class ImageViewer extends e_2 {
 
     /**
      * Walks the directory depth-first and collects files ending in .jpg, .png or .jpeg. The suffix
-     * match is case-sensitive, so ".JPG" is skipped. Files are sorted by ec.b_2.u within each
-     * directory, and subdirectory contents are spliced in at their sorted position.
+     * match is case-sensitive, so ".JPG" is skipped. Files are sorted by FileNameComparator within
+     * each directory, and subdirectory contents are spliced in at their sorted position.
      */
     public ArrayList<File> listImages(File directory) {
         ArrayList<File> imageFiles = new ArrayList<>();
@@ -335,7 +330,7 @@ public class ImageViewer extends e_2 {
         // the catch shows a toast, and an empty list is returned.
         File[] listFile = directory.listFiles();
         try {
-            Arrays.sort(listFile, ec.b_2.u);
+            Arrays.sort(listFile, FileNameComparator.INSTANCE);
             for (int i = 0; i < listFile.length; i++) {
                 if (listFile[i].isDirectory()) {
                     imageFiles.addAll(listImages(listFile[i]));

@@ -14,17 +14,16 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.activity.r_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import i.BaseActivity;
-import i.BusinessImageParallelCallback;
+import base.BaseActivity;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.Arrays;
 import java.util.List;
-
-import pb.l_2;
+import java.util.Objects;
+import java.util.function.Consumer;
 
 import app.callbacks.ActivityActionRunnable;
 import app.callbacks.ActivityTaskRunnable;
@@ -34,14 +33,14 @@ import app.callbacks.MediaScanRunnable;
 import y2.LanguageAdapter;
 import y2.LanguageItem;
 
-import y5.d_2;
-import y5.f_2;
-import y5.g_2;
-import y5.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
-import b5.LocaleHelper;
-import i3.KotlinUtils;
-import z4.LanguageSelectionBinding;
+import locale.LocaleHelper;
+import databinding.LanguageSelectionBinding;
 
 public final class LanguageSelectionActivity extends BaseActivity {
     public LanguageSelectionBinding binding;
@@ -155,19 +154,8 @@ public final class LanguageSelectionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Force light mode and re-apply it to every live delegate
-        if (BusinessImageParallelCallback.defaultNightMode != 1) {
-            BusinessImageParallelCallback.defaultNightMode = 1;
-            // The delegate list holds weak references, so entries whose activity has already been
-            // collected come back null and are skipped instead of being removed.
-            synchronized (BusinessImageParallelCallback.activeDelegatesLock) {
-                Iterator<WeakReference<BusinessImageParallelCallback>> iterator = BusinessImageParallelCallback.activeDelegates.iterator();
-                while (iterator.hasNext()) {
-                    BusinessImageParallelCallback delegate = iterator.next().get();
-                    if (delegate != null) {
-                        delegate.applyNightMode();
-                    }
-                }
-            }
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
 
@@ -191,7 +179,7 @@ public final class LanguageSelectionActivity extends BaseActivity {
         SharedPreferences preferences = getSharedPreferences("MyAppPreferences", MODE_PRIVATE);
         isPremiumPurchased = preferences.getBoolean("isPremiumPurchased", false);
 
-        y5.h adView = new y5.h(this);
+        AdView adView = new AdView(this);
 
         // Which banner unit is used depends on whether SplashActivity has already started ads.
         adView.setAdUnitId(SplashActivity.adsStarted ? "YOUR_ALTERNATE_BANNER_AD_UNIT_ID" : "YOUR_BANNER_AD_UNIT_ID");
@@ -208,23 +196,23 @@ public final class LanguageSelectionActivity extends BaseActivity {
         // not add up to more than this or the banner will be clipped.
         int adWidth = widthDp - 22;
 
-        adView.setAdSize(g_2.b(adWidth));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
 
-        f_2.a builder = new f_2.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        f_2 adRequest = new f_2(builder);
+        AdRequest adRequest = builder.build();
         // The listener is attached before the request is made, so load callbacks are not missed.
         // Each outcome schedules one action at 1.5 s and another at 3 s; the runnables differ
         // depending on whether the ad failed or loaded.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public final void a() {
+            public final void onAdClosed() {
                 Log.d("AdMob", "Ad closed");
             }
 
             @Override
-            public final void b(k_2 loadAdError) {
-                Log.e("AdMob", "Ad failed to load: " + loadAdError.b);
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.e("AdMob", "Ad failed to load: " + loadAdError.getMessage());
 
                 // These Handlers are created without an explicit Looper, so they bind to the
                 // thread the callback runs on.
@@ -235,7 +223,7 @@ public final class LanguageSelectionActivity extends BaseActivity {
             }
 
             @Override
-            public final void d() {
+            public final void onAdLoaded() {
                 Log.d("AdMob", "Ad loaded successfully");
 
                 Handler handler10 = new Handler();
@@ -245,12 +233,12 @@ public final class LanguageSelectionActivity extends BaseActivity {
             }
 
             @Override
-            public final void e() {
+            public final void onAdOpened() {
                 Log.d("AdMob", "Ad opened");
             }
 
             @Override
-            public final void B() {
+            public final void onAdClicked() {
                 Log.d("AdMob", "Ad clicked");
             }
         });
@@ -260,7 +248,7 @@ public final class LanguageSelectionActivity extends BaseActivity {
         if (!isPremiumPurchased) {
 
 
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             binding.adContainer.addView(adView);
         } else {
             binding.adFrame.setVisibility(View.GONE);
@@ -275,9 +263,9 @@ public final class LanguageSelectionActivity extends BaseActivity {
         appPreferences = getSharedPreferences("preferences", Context.MODE_PRIVATE);
 
         String[] languageArray = getResources().getStringArray(com.download.whatstatus.R.array.language_array);
-        List<String> languageList = ib.d_2.J(languageArray);
+        List<String> languageList = Arrays.asList(languageArray);
         String[] languageCodeArray = getResources().getStringArray(com.download.whatstatus.R.array.language_codes);
-        List<String> languageCodeList = ib.d_2.J(languageCodeArray);
+        List<String> languageCodeList = Arrays.asList(languageCodeArray);
 
         ArrayList<LanguageItem> languageItems = new ArrayList<>(languageList.size());
         int index = 0;
@@ -365,13 +353,13 @@ public final class LanguageSelectionActivity extends BaseActivity {
             index++;
         }
 
-        l_2 onLanguageChanged = new LanguageChangeListener();
-        l_2 onLanguageNameChanged = new LanguageNameListener();
+        Consumer<String> onLanguageChanged = new LanguageChangeListener();
+        Consumer<String> onLanguageNameChanged = new LanguageNameListener();
 
         languageAdapter = new LanguageAdapter(this, languageItems, onLanguageChanged, onLanguageNameChanged);
 
-        // The 1 passed to the layout manager selects vertical orientation.
-        binding.languageList.setLayoutManager(new LinearLayoutManager(1));
+        // The layout manager lists the languages vertically.
+        binding.languageList.setLayoutManager(new LinearLayoutManager(this));
         binding.languageList.setAdapter(languageAdapter);
 
         binding.continueButton.setOnClickListener(new LanguageOnboardingClickListener(this, 0));
@@ -387,12 +375,12 @@ public final class LanguageSelectionActivity extends BaseActivity {
             // Exactly one item is marked selected, the one whose code equals the saved code; if no
             // item matches, none is marked even though the adapter still holds that code.
             for (LanguageItem item : languageAdapter.items) {
-                item.isSelected = KotlinUtils.areEqual(item.languageCode, savedLanguage);
+                item.isSelected = Objects.equals(item.languageCode, savedLanguage);
 
             }
             // After the selection flags on the items are changed, the adapter has to be told to
             // redraw them.
-            languageAdapter.d();
+            languageAdapter.notifyDataSetChanged();
         } else {
             languageAdapter.setSelectedCode("en");
         }
@@ -411,23 +399,16 @@ public final class LanguageSelectionActivity extends BaseActivity {
      * This listener is invoked with the tapped language code; it records the code and moves the
      * single selection to that item, but does not save it or apply the locale.
      */
-    final class LanguageChangeListener extends qb.h implements l_2 {
-        LanguageChangeListener() {
-            super(1);
-        }
-
+    final class LanguageChangeListener implements Consumer<String> {
         @Override
-        public final Object h(Object value) {
+        public final void accept(String value) {
             String languageCode = (String) value;
             selectedLanguageCode = languageCode;
             languageAdapter.setSelectedCode(languageCode);
             for (LanguageItem item : languageAdapter.items) {
-                item.isSelected = KotlinUtils.areEqual(item.languageCode, languageCode);
+                item.isSelected = Objects.equals(item.languageCode, languageCode);
             }
-            languageAdapter.d();
-            // The listener returns this shared instance as its required result value, which
-            // carries no data.
-            return hb.g_2.a;
+            languageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -435,16 +416,11 @@ public final class LanguageSelectionActivity extends BaseActivity {
      * This listener only stores the tapped language's display name and does not change which row
      * is selected.
      */
-    final class LanguageNameListener extends qb.h implements l_2 {
-        LanguageNameListener() {
-            super(1);
-        }
-
+    final class LanguageNameListener implements Consumer<String> {
         @Override
-        public final Object h(Object value) {
+        public final void accept(String value) {
             String languageName = (String) value;
             selectedLanguageName = languageName;
-            return hb.g_2.a;
         }
     }
 }

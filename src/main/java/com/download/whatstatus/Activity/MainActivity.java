@@ -5,7 +5,7 @@ import app.callbacks.EventMetadataLoader;
 import app.callbacks.ImageRefreshTask;
 import app.callbacks.SharedCallbacks;
 import app.callbacks.SplashFlagResetRunnable;
-import app.locale.LocaleHelper;
+import locale.LocaleHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -38,36 +38,34 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c8.j_2;
-import c8.l_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.download.whatstatus.AppOpenManager;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts1;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import dialog.repost.AnalyticsForwarder;
-
-import i.e_2;
+import base.BaseActivity;
+import consent.ConsentFormProvider;
 
 import java.util.Locale;
-
-import o9.f_2;
-import o9.i_2;
-
-import p9.g_2;
-import p9.p_2;
-
-import y5.h;
 
 /**
  * Home screen. It routes to the WhatsApp, WhatsApp Business and saved-status lists, holds the side
  * drawer and the banner ad, and runs the in-app review, language and update checks.
  */
-public class MainActivity extends e_2 {
+public class MainActivity extends BaseActivity {
 
     /**
      * Static, so the value lives as long as the process, not as long as this activity.
@@ -81,7 +79,7 @@ public class MainActivity extends e_2 {
     public int permissionRequestCode = 24;
     public int REQUEST_CODE_downloaded = 446;
     public FirebaseAnalytics firebaseAnalytics;
-    public AnalyticsForwarder consentManager;
+    public ConsentFormProvider consentManager;
     public boolean isPremiumPurchased;
     public ConstraintLayout drawerLayout1, constraintContainer;
     public RelativeLayout drawerLayout;
@@ -114,8 +112,8 @@ public class MainActivity extends e_2 {
 
         // The in-app review flow starts only when notifications are already allowed and
         // Tablayouts1.q0 is set. In that case SplashActivity.adsInitialized mirrors q0.
-        if (g0.a.a(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED &&
-                g0.a.a(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_DENIED) {
             if (Tablayouts1.q0) {
                 SplashActivity.adsInitialized = true;
                 waFunction();
@@ -127,7 +125,7 @@ public class MainActivity extends e_2 {
             // 13 nothing is requested and adsInitialized is left as it was.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SplashActivity.adsInitialized = true;
-                f0.b_2.c(MainActivity.this, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         permissionRequestCode);
             }
         }
@@ -148,7 +146,7 @@ public class MainActivity extends e_2 {
             mManager.createNotificationChannel(mChannel);
         }
 
-        FirebaseMessaging.getInstance().j.q(new a5.u_2("general")).b(SharedCallbacks.PROBE_DEFAULT);
+        FirebaseMessaging.getInstance().subscribeToTopic("general").addOnCompleteListener(SharedCallbacks.PROBE_DEFAULT);
 
         //for language
         SharedPreferences prefs = getSharedPreferences("preferences", Context.MODE_PRIVATE);
@@ -157,10 +155,10 @@ public class MainActivity extends e_2 {
         Locale currentLocale = getResources().getConfiguration().getLocales().get(0);
         String countryString = currentLocale.getLanguage();
 
-        // The stored "Locale" value is compared with the current language code. When they differ,
+        // The stored language code is compared with the current locale's language. When they differ,
         // the locale is applied and this screen is started again with no transition animation, so
         // the new strings show without a visible jump.
-        if (!countryName.equals(countryString)) {
+        if (!new Locale(lagcodee).getLanguage().equals(countryString)) {
             LocaleHelper.setLocale(this, lagcodee);
             overridePendingTransition(0, 0);
             startActivity(getIntent());
@@ -214,7 +212,7 @@ public class MainActivity extends e_2 {
         reportUsOption.setOnClickListener(v -> {
             // Send feedback event via Firebase Analytics
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a("AdvID", "AdvID");
+                firebaseAnalytics.setUserProperty("AdvID", "AdvID");
             }
 
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -270,7 +268,7 @@ public class MainActivity extends e_2 {
 
         constraintContainer.setOnClickListener(view -> enableMainControls());
 
-        languageOption.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, LanguageActivity.class)));
+        languageOption.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, LanguageSelectionActivity.class)));
 
         // Each entry sets one SplashActivity flag before the list screen opens. The flag tells
         // that screen which tab to show. Nothing here sets the flags back to false.
@@ -361,7 +359,7 @@ public class MainActivity extends e_2 {
 
         // ADS Personalization
         if (consentManager == null) {
-            consentManager = new AnalyticsForwarder(MainActivity.this);
+            consentManager = new ConsentFormProvider(MainActivity.this);
         }
 
         // The consent state is read from the default preferences file, "<package>_preferences".
@@ -391,7 +389,7 @@ public class MainActivity extends e_2 {
         if (!isPremiumPurchased) {
             // If isPremiumPurchased is false, perform ad-related actions
             ViewGroup adContainer = this.adContainer;
-            y5.j_2 adView = new h(this);
+            BaseAdView adView = new AdView(this);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
             Display display = getWindowManager().getDefaultDisplay();
@@ -404,11 +402,11 @@ public class MainActivity extends e_2 {
 
             adWidth -= 24;
 
-            adView.setAdSize(y5.g_2.b(adWidth));
-            y5.f_2.a adRequestBuilder = new y5.f_2.a();
-            y5.f_2 adRequest = new y5.f_2(adRequestBuilder);
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
 
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             adContainer.addView(adView);
         } else {
             // If isPremiumPurchased is true, hide the ad container
@@ -435,7 +433,6 @@ public class MainActivity extends e_2 {
      * to list.
      */
     public final void openBusinessStatus() {
-        handler.postDelayed(new o3.c_2(this, 1), 10);
         Intent intent = new Intent(MainActivity.this, ActivityMain.class);
         intent.putExtra("Wtsap_data_business", "Wtsap_business");
         startActivity(intent);
@@ -449,7 +446,6 @@ public class MainActivity extends e_2 {
     }
 
     public final void openWhatsAppStatus() {
-        handler.postDelayed(new f0.a(this, 2), 10);
         Intent intent = new Intent(MainActivity.this, ActivityMain.class);
         intent.putExtra("Wtsap_data", "Wtsap");
         startActivity(intent);
@@ -481,55 +477,20 @@ public class MainActivity extends e_2 {
     }
 
     /**
-     * Requests the in-app review flow. If the review service has no connection, the task is failed
-     * at once with o9.a. Otherwise it is queued on the service connection, and the connection is
-     * posted to that connection's handler.
+     * Requests the in-app review flow and, once the request succeeds, shows it.
      */
     private void waFunction() {
         // Requests the in-app review flow
         Context applicationContext = getApplicationContext();
         // Falls back to this activity when no application context is available.
         Context context = applicationContext == null ? this : applicationContext;
-        f_2 reviewManager = new f_2(new i_2(context));
-        i_2 reviewService = reviewManager.a;
-        g_2 logger = i_2.c;
-        logger.b("requestInAppReview (%s)", reviewService.b);
-        c8.i_2 reviewTask;
-        if (reviewService.a == null) {
-            Object[] args = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore",
-                        g_2.c(logger.a, "Play Store app is either not installed or not the official version", args));
-            }
-            reviewTask = l_2.d(new o9.a());
-        } else {
-            j_2 taskSource = new j_2<>();
-            p_2 serviceConnection = reviewService.a;
-            o9.g_2 request = new o9.g_2(reviewService, taskSource, taskSource);
-            // The pending-task list is guarded by serviceConnection.f. The task is added to the
-            // list, and it is taken off again when it completes.
-            synchronized (serviceConnection.f) {
-                serviceConnection.e.add(taskSource);
-                taskSource.a.b(new androidx.appcompat.widget.l_2(serviceConnection, taskSource, 10));
-            }
-            synchronized (serviceConnection.f) {
-                // The counter is incremented on every request. A value above zero before the
-                // increment means an earlier request already started the connection, so only a
-                // debug line is logged.
-                if (serviceConnection.k.getAndIncrement() > 0) {
-                    g_2 connectionLogger = serviceConnection.b;
-                    Object[] connectionArgs = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", g_2.c(connectionLogger.a, "Already connected to the service.", connectionArgs));
-                    }
-                }
-            }
-            p9.j_2 connectTask = new p9.j_2(serviceConnection, taskSource, request);
-            serviceConnection.a().post(connectTask);
-            reviewTask = taskSource.a;
-        }
+        ReviewManager reviewManager = ReviewManagerFactory.create(context);
         // The callback runs on both success and failure of the review request.
-        reviewTask.b(new m1.a(this, reviewManager));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                reviewManager.launchReviewFlow(MainActivity.this, task.getResult());
+            }
+        });
     }
 
 
@@ -741,7 +702,7 @@ public class MainActivity extends e_2 {
                 handler.postDelayed(splashFlagResetRunnable, 2500); // 2500 milliseconds (2.5 seconds) delay
             } else {
                 final Handler handler = new Handler();
-                final ImageRefreshTask imageRefreshTask = ImageRefreshTask.INSTANCE;
+                final ImageRefreshTask imageRefreshTask = ImageRefreshTask.ZERO;
 
                 handler.postDelayed(imageRefreshTask, 2500); // 2500 milliseconds (2.5 seconds) delay
                 Toast.makeText(this, "You won't be able to receive Notifications for Status Saver", Toast.LENGTH_SHORT).show();
@@ -756,10 +717,10 @@ public class MainActivity extends e_2 {
         try {
             // Checks for an app update on every resume. Any exception during the check becomes a
             // "please update" toast instead of a crash.
-            k9.b_2 appUpdateManager = a4.c_2.g(this);
+            AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
 
             // Checks that the platform will allow the specified type of update
-            appUpdateManager.a().e(new EventMetadataLoader(MainActivity.this, appUpdateManager));
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new EventMetadataLoader(MainActivity.this, appUpdateManager));
         } catch (Exception e) {
             Toast.makeText(this, getResources().getString(R.string.please_update), Toast.LENGTH_SHORT).show();
         }

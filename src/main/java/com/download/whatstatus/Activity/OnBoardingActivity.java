@@ -8,15 +8,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.activity.c0;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.download.whatstatus.R;
 
-import i.e_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import app.callbacks.LanguageOnboardingClickListener;
@@ -28,19 +27,19 @@ import locale.LocaleHelper;
  * Onboarding screen whose pager has no page listener logic; the page lists below are built but
  * never read in this class.
  */
-public final class OnBoardingActivity extends e_2 {
+public final class OnBoardingActivity extends BaseActivity {
     public static final int NO_PAGE = 0;
 
     /**
      * Three onboarding layouts in display order, without the ad slide.
      */
-    public final ArrayList<Integer> pageLayouts = (ArrayList) c0.l(new Integer[]{R.layout.onboarding_1, R.layout.onboarding_2, R.layout.onboarding_3});
+    public final ArrayList<Integer> pageLayouts = new ArrayList<>(Arrays.asList(R.layout.onboarding_1, R.layout.onboarding_2, R.layout.onboarding_3));
     public ActivityOnBoardingBinding binding;
     /**
      * The same layouts with native_slide inserted as the third entry, so the final onboarding page
      * moves to index 3.
      */
-    public final ArrayList layoutIds = (ArrayList) c0.l(new Integer[]{R.layout.onboarding_1, R.layout.onboarding_2, R.layout.native_slide, R.layout.onboarding_3});
+    public final ArrayList layoutIds = new ArrayList<>(Arrays.asList(R.layout.onboarding_1, R.layout.onboarding_2, R.layout.native_slide, R.layout.onboarding_3));
 
     public boolean premiumPurchased;
 
@@ -51,7 +50,7 @@ public final class OnBoardingActivity extends e_2 {
 
         // The binding has to be inflated before setContentView, because its root view is the
         // content view.
-        binding = (ActivityOnBoardingBinding) ViewDataBinding.i(getLayoutInflater(), R.layout.activity_on_boarding, null);
+        binding = ActivityOnBoardingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         Window window = getWindow();
@@ -74,19 +73,19 @@ public final class OnBoardingActivity extends e_2 {
         binding.languageButton.setOnClickListener(new LanguageOnboardingClickListener(this, 1));
 
         // All three page callbacks are empty, so page changes never alter the UI on this screen.
-        binding.viewPager.b(new ViewPager.i_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void b(int value) {
+            public void onPageSelected(int value) {
 
             }
 
             @Override
-            public void c(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
         });
@@ -97,8 +96,7 @@ public final class OnBoardingActivity extends e_2 {
     public final void onDestroy() {
         super.onDestroy();
         // No adapter is ever assigned in this activity, so this always reports it as uninitialized.
-        i3.b_2.m("adapter");
-        throw null;
+        throw new IllegalStateException("lateinit property adapter has not been initialized");
     }
 
     @Override

@@ -11,19 +11,21 @@ import android.view.WindowManager;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.a0_2;
-import androidx.activity.c0;
 import androidx.activity.r_2;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.download.whatstatus.R;
 
-import i.e_2;
+import base.BaseActivity;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import ads.NativeAdHolder;
+import ads.NativeAdCache;
 import app.callbacks.CrossRevealTask;
 import app.callbacks.OnBoardingClickListener;
 import app.callbacks.OnBoardingNextClickListener;
@@ -35,7 +37,7 @@ import locale.LocaleHelper;
 /**
  * Three-slide onboarding screen with a native ad page at index 2 and a delayed close button.
  */
-public final class OnBoardingActivity2 extends e_2 {
+public final class OnBoardingActivity2 extends BaseActivity {
 
     public ActivityOnBoarding2Binding binding;
     public static final int START_INDEX = 0;
@@ -49,7 +51,7 @@ public final class OnBoardingActivity2 extends e_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityOnBoarding2Binding) ViewDataBinding.i(getLayoutInflater(), R.layout.activity_on_boarding2, null);
+        binding = ActivityOnBoarding2Binding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
 
@@ -79,30 +81,30 @@ public final class OnBoardingActivity2 extends e_2 {
 
 
         // Three slides; each entry holds an image, a title and a description, in display order.
-        List<OnboardingItem> space = c0.l(new OnboardingItem[]{
+        List<OnboardingItem> space = new ArrayList<>(Arrays.asList(new OnboardingItem[]{
                 new OnboardingItem(R.drawable.pic1, getString(R.string.heading_1),  getString(R.string.desc1)), // Image, Title, Description
                 new OnboardingItem(R.drawable.pic2, getString(R.string.heading_2), getString(R.string.desc2)), // Image, Title, Description
                 new OnboardingItem(R.drawable.pic3, getString(R.string.heading_3), getString(R.string.desc3))  // Image, Title, Description
-        });
+        }));
         adapter = new SlidesAdapter(this, space);
         // Runs 2000 ms after creation on the main thread.
         new Handler().postDelayed(new r_2(this, 3), 2000);
 
 
         binding.next.setOnClickListener(new OnBoardingNextClickListener(this, space));
-        OnBackPressedDispatcher dispatcher = g();
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         // Registers a callback enabled from the start with the back dispatcher.
-        dispatcher.b(new a0_2(true));
+        dispatcher.addCallback(this, new a0_2(true));
 
         binding.cross.setOnClickListener(new OnBoardingClickListener(this, 0));
-        binding.pager.v.d(new ViewPager2.e_2() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
 
                 // The ad layout is used only when index 2 is reached and an ad has loaded;
                 // otherwise index 2 gets the normal slide styling.
-                if(position == 2 && NativeAdHolder.ad != null) {
+                if(position == 2 && NativeAdCache.ad != null) {
                     // Cleared only on the ad page; every other page sets it to true.
                     notLastPage = false;
                     // The cross stays invisible but keeps its space until CrossRevealTask runs
@@ -246,20 +248,20 @@ public final class OnBoardingActivity2 extends e_2 {
         super.onDestroy();
 
         // adapter is assigned in onCreate, so this depends on onCreate having finished.
-        o6.b_2 adapterAd = adapter.nativeAd;
+        NativeAd adapterAd = adapter.nativeAd;
         if (adapterAd != null) {
-            adapterAd.a();
+            adapterAd.destroy();
         }
         // Nulled even when it was already null, so no later read can reach a released ad.
         adapter.nativeAd = null;
 
         // The shared ad is released and its static state reset, so a later screen cannot show an
         // ad already used here.
-        if (NativeAdHolder.ad != null) {
-            NativeAdHolder.ad.a();
+        if (NativeAdCache.ad != null) {
+            NativeAdCache.ad.destroy();
         }
-        NativeAdHolder.ad = null;
-        NativeAdHolder.shown = false;
-        NativeAdHolder.callback = null;
+        NativeAdCache.ad = null;
+        NativeAdCache.shown = false;
+        NativeAdCache.pendingCallback = null;
     }
 }

@@ -1,6 +1,6 @@
 package com.download.whatstatus.Activity;
 
-import util.StringUtil;
+import textutil.StringUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,13 +39,13 @@ import app.statussaver.VideoListAdapter;
 import app.statussaver.VideoListAdapter2;
 import app.statussaver.VideoListAdapter3;
 
-import fragments.WhatsAppFragment;
+import dialog.repost.RepostDialogs;
 
 import locale.LocaleHelper;
 
 import com.download.whatstatus.R;
 
-import i.e_2;
+import base.BaseActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -64,7 +64,7 @@ import java.util.Locale;
  * 29 it is the string playlist passed in the intent, otherwise a File list collected from disk.
  * currentindex always indexes whichever of the two is active.
  */
-public class VideoPlayer extends e_2 {
+public class VideoPlayer extends BaseActivity {
     public static final int DEFAULT_POSITION;
     public ImageView btnplay;
     public String currentPath;
@@ -597,9 +597,9 @@ public class VideoPlayer extends e_2 {
         }
         myFileslist = new ArrayList<>();
 
-        y().a(new ColorDrawable(Color.parseColor("#0ed357")));
-        y().b(true);
-        y().c(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#0ed357")));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // "pos" is required. new File(null) throws a NullPointerException.
         String extraPath = getIntent().getExtras().getString("pos");
@@ -665,7 +665,7 @@ public class VideoPlayer extends e_2 {
 
 
             } else {
-                File file2 = new File("/storage/emulated/0/" + WhatsAppFragment.HomePath);
+                File file2 = new File("/storage/emulated/0/" + RepostDialogs.pendingText);
                 this.fileListVideo = collectVideos(file2);
 
                 this.currentindex = VideoListAdapter3.selectedPosition;
@@ -707,7 +707,7 @@ public class VideoPlayer extends e_2 {
                 this.currentindex = VideoListAdapter.premiumStatus;
                 this.currentPath = String.valueOf(this.playlist.get(this.currentindex));
             } else {
-                File file2 = new File("/storage/emulated/0/" + WhatsAppFragment.HomePath);
+                File file2 = new File("/storage/emulated/0/" + RepostDialogs.pendingText);
                 this.fileListVideo = collectVideos(file2);
 
                 this.currentindex = VideoListAdapter.premiumStatus;
@@ -725,7 +725,7 @@ public class VideoPlayer extends e_2 {
             this.videoView.start();
 
             String text = StringUtil.pathSegment(this.currentPath, "/", 1);
-            y().d(text);
+            getSupportActionBar().setTitle(text);
         }
 
         this.videoView.setOnPreparedListener(new PreparedListener(this));
@@ -803,7 +803,7 @@ public class VideoPlayer extends e_2 {
                 togglePlayPause();
 
                 String text2 = StringUtil.pathSegment(currentPath, "/", 1);
-                y().d(text2);
+                getSupportActionBar().setTitle(text2);
             }
 
             // Moves to the previous video. previousClicks resets every third swipe, and both
@@ -861,14 +861,14 @@ public class VideoPlayer extends e_2 {
 
 
                 String text2 = StringUtil.pathSegment(currentPath, "/", 1);
-                y().d(text2);
+                getSupportActionBar().setTitle(text2);
             }
         });
     }
 
 
     @Override
-    public final boolean B() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -1352,6 +1352,8 @@ public class VideoPlayer extends e_2 {
         // A null token removes only callbacks posted without a token. The progress loop posts
         // through seekBar, not this handler.
         this.progressHandler.removeCallbacks(null);
+        // Ends the progress thread of MultiTaskRunnable, which runs until the video view is gone.
+        this.videoView = null;
         super.onDestroy();
     }
 }

@@ -6,7 +6,7 @@ import app.savedimages.SavedImagesFragment2;
 import app.savedimages.SavedImagesFragment3;
 import app.savedimages.SavedImagesFragment4;
 
-import app.text.StringUtil;
+import textutil.StringUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -37,25 +37,23 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.zoom.ImageViewTarget;
-
 import app.media.MediaRegistrar;
 
-import app.callbacks.BannerAdListener;
 import app.callbacks.ShareIntentHelper;
 
-import app.locale.LocaleHelper;
-import app.sorting.FileNameComparator;
-import app.paths.FormatUtil;
+import base.BaseActivity;
+import format.FormatUtil;
+import locale.LocaleHelper;
+import sorting.FileNameComparator;
 import dialog.repost.RepostDialogs;
 
 import com.bumptech.glide.Glide;
 import com.download.whatstatus.R;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -71,11 +69,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-public class WhtsapImages extends AppCompatActivity {
+public class WhtsapImages extends BaseActivity {
     public static final int FIRST_INDEX = 0;
     public ViewPagerFix viewPager;
     public PathPagerAdapter pagerAdapter;
-    public ImageViewTarget imageHolder;
     public ImageView downloadButton;
     public LinearLayout shareButton;
     public LinearLayout deleteButton;
@@ -84,11 +81,11 @@ public class WhtsapImages extends AppCompatActivity {
     public String currentFile = ""; // Текущий файл для пути
     public String currentFilePath; // Текущий путь к файлу
 
-    public ArrayList<String> imagePaths;
+    public ArrayList imagePaths;
     public String wtsapPath;
     public ArrayList<File> imageFiles;
-    public ArrayList<String> filterList;
-    public ArrayList<String> sortList;
+    public ArrayList filterList;
+    public ArrayList sortList;
     public String businessPath;
     public String paralelPath;
     public String businessParalelPath;
@@ -345,7 +342,8 @@ public class WhtsapImages extends AppCompatActivity {
             // Loads the shared AdRequest built above; the listener is attached after the load
             // starts.
             adView.loadAd(adRequest);
-            adView.setAdListener(new BannerAdListener());
+            adView.setAdListener(new AdListener() {
+            });
         }
         else {
             adlayout.setVisibility(View.GONE);
@@ -359,10 +357,10 @@ public class WhtsapImages extends AppCompatActivity {
         businessParalelPath = extras.getString("Wtsap_businuess_paralel");
         saveAllPath = extras.getString("save_ALL");
         filterData = extras.getString("filterdata");
-        // These unchecked casts assume the sender put an ArrayList<String> under each key. Any
-        // other Serializable only fails later, when an element is read as a String.
-        filterList = (ArrayList<String>) getIntent().getSerializableExtra("filterlist");
-        sortList = (ArrayList<String>) getIntent().getSerializableExtra("sortlist");
+        // The senders put an ArrayList<File> under each key; its elements are only read through
+        // String.valueOf, so File and String entries both work.
+        filterList = (ArrayList) getIntent().getSerializableExtra("filterlist");
+        sortList = (ArrayList) getIntent().getSerializableExtra("sortlist");
 
         // imageFiles is still null at this point, because setupPager has not run yet.
         System.out.println("listdata :" + imageFiles);
@@ -2132,7 +2130,7 @@ public class WhtsapImages extends AppCompatActivity {
      * seen; replacing the field is not.
      */
     public final class PathPagerAdapter extends PagerAdapter {
-        public ArrayList<String> images = imagePaths;
+        public ArrayList images = imagePaths;
         public Context context;
 
         public PathPagerAdapter(Context context) {
@@ -2160,12 +2158,6 @@ public class WhtsapImages extends AppCompatActivity {
                     .load(imagePath)
                     .into(imageView);
             imageView.setAdjustViewBounds(true);
-
-            // imageHolder is overwritten for every page instantiated. With neighbouring pages
-            // preloaded, it points at the last page created, which is not necessarily the visible
-            // one.
-            imageHolder = new ImageViewTarget(imageView);
-            imageHolder.start();
 
             // Inserts at index 0; ViewPager positions pages by the views returned from
             // instantiateItem, not by child order.
@@ -2216,12 +2208,8 @@ public class WhtsapImages extends AppCompatActivity {
             String imagePath = images.get(position) + "";
             Glide.with(context)
                     .load(imagePath)
-                    .g()
                     .into(imageView);
             imageView.setAdjustViewBounds(true);
-
-            imageHolder = new ImageViewTarget(imageView);
-            imageHolder.start();
 
             container.addView(imageView, FIRST_INDEX);
             return imageView;

@@ -27,9 +27,11 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.c0;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import base.BaseActivity;
 
 import com.download.whatstatus.Activity.MainActivity;
 import com.download.whatstatus.Activity.NonSwipeableViewPager;
@@ -42,7 +44,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Hosts four pages in a fixed order (0 business images, 1 business videos, 2 saved images, 3 saved
  * videos). Tab titles, adapter positions and the start-page choice all depend on this order.
  */
-public class Tablayouts2 extends i.e_2 {
+public class Tablayouts2 extends BaseActivity {
 
     public TabLayout tabLayout;
     public NonSwipeableViewPager viewPager;
@@ -120,7 +122,7 @@ public class Tablayouts2 extends i.e_2 {
 
 
         Drawable mDrawable1 = new ColorDrawable(Color.parseColor("#0ed357"));
-        y().a(mDrawable1);
+        getSupportActionBar().setBackgroundDrawable(mDrawable1);
 
 
 
@@ -131,7 +133,7 @@ public class Tablayouts2 extends i.e_2 {
          savedVideos = args2.getString("WAB_saved_videos");
 // Check if businessData is not null, set activity title
         if (businessData != null) {
-            y().d(getResources().getString(R.string.frg_wab_status));
+            getSupportActionBar().setTitle(getResources().getString(R.string.frg_wab_status));
         }
 
 
@@ -145,28 +147,28 @@ public class Tablayouts2 extends i.e_2 {
             // Request the permissions
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
-        y().b(true);
-        y().c(true);
-        tabLayout.b(tabLayout.j().a(getResources().getString(R.string.tab_imgs)));
-        tabLayout.b(tabLayout.j().a(getResources().getString(R.string.tab_videos)));
-        tabLayout.b(tabLayout.j().a(getResources().getString(R.string.tab_saved_imgs)));
-        tabLayout.b(tabLayout.j().a(getResources().getString(R.string.tab_saved_videos)));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tab_imgs)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tab_videos)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tab_saved_imgs)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tab_saved_videos)));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // The page count comes from the four tabs added above. A new tab needs a matching case in
-        // TabPagerAdapter.k, or that page gets null.
-        TabPagerAdapter adapter = new TabPagerAdapter(u(), tabLayout.getTabCount());
+        // TabPagerAdapter.getItem, or that page gets null.
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.b(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // With swiping off, the page changes only through the tab listener below, so every switch
         // passes the ad check.
         viewPager.setSwipeEnabled(false);
 
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Once SplashActivity.launchCount reaches 2, non-premium users see an ad before
                 // each switch. Below that, each selection raises the count. Starting from 0, the
@@ -178,21 +180,21 @@ public class Tablayouts2 extends i.e_2 {
                     // The page and currentTab change only inside the ad callback. If it never
                     // runs, the tab strip and the page can disagree.
                     AdHelper.showAd(Tablayouts2.this, () -> {
-                        viewPager.setCurrentItem(tab.d);
+                        viewPager.setCurrentItem(tab.getPosition());
                         // currentTab decides which menu items onCreateOptionsMenu shows.
-                        currentTab = tab.d;
+                        currentTab = tab.getPosition();
                     });
                 } else {
                   SplashActivity.launchCount++;
-                    viewPager.setCurrentItem(tab.d);
-                    currentTab = tab.d;
+                    viewPager.setCurrentItem(tab.getPosition());
+                    currentTab = tab.getPosition();
                 }
             }
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
             @Override
-            public void b() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -295,7 +297,7 @@ public class Tablayouts2 extends i.e_2 {
     }
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         // Up navigation and back both open MainActivity and finish this activity, instead of
         // returning to whatever screen was below it.
         Intent intent = new Intent(Tablayouts2.this, MainActivity.class);
@@ -350,9 +352,9 @@ public class Tablayouts2 extends i.e_2 {
             // action view.
             SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
-            searchView.setOnQueryTextListener(new SearchView.m_2() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public void a(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     // Any exception is dropped, so an unset searchTarget or queryListener does not
                     // crash typing. If the cast to ListenerAdapter throws, queryListener is
                     // skipped for that text.
@@ -363,10 +365,11 @@ public class Tablayouts2 extends i.e_2 {
                     } catch(Exception e) {
 
                     }
+                    return false;
                 }
 
                 @Override
-                public void b(String s) {
+                public boolean onQueryTextChange(String s) {
                     try {
 
                         ((ListenerAdapter) searchTarget).filter2(s);
@@ -374,6 +377,7 @@ public class Tablayouts2 extends i.e_2 {
                     } catch(Exception e) {
 
                     }
+                    return false;
                 }
             });
 
@@ -384,20 +388,20 @@ public class Tablayouts2 extends i.e_2 {
     /**
      * Positions 0 to 3 map to fragments in the same order as the tab titles.
      */
-    public class TabPagerAdapter extends c0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public int pageCount;
 
         /**
-         * pageCount should equal the number of cases handled in k, here 4.
+         * pageCount should equal the number of cases handled in getItem, here 4.
          */
-        public TabPagerAdapter(x_2 fm, int pageCount) {
+        public TabPagerAdapter(FragmentManager fm, int pageCount) {
             super(fm);
             this.pageCount = pageCount;
         }
 
         @Override
-        public m_2 k(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new BusinessStatusFragment();
@@ -413,7 +417,7 @@ public class Tablayouts2 extends i.e_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pageCount;
         }
     }
@@ -447,7 +451,7 @@ public class Tablayouts2 extends i.e_2 {
                         analytics = FirebaseAnalytics.getInstance(Tablayouts2.this);
                         Bundle params = new Bundle();
                         params.putString("see_business_status", "user click on it");
-                        analytics.a("see_business_status",params);
+                        analytics.logEvent("see_business_status",params);
                     }
                 }, 10);
 

@@ -27,7 +27,9 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import base.BaseActivity;
 
 import com.download.whatstatus.Activity.MainActivity;
 import com.download.whatstatus.Activity.NonSwipeableViewPager;
@@ -35,7 +37,7 @@ import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.R;
 import com.google.android.material.tabs.TabLayout;
 
-public class Tablayouts3 extends i.e_2 {
+public class Tablayouts3 extends BaseActivity {
 
     public TabLayout tabLayout;
     public NonSwipeableViewPager viewPager;
@@ -113,7 +115,7 @@ public class Tablayouts3 extends i.e_2 {
         extras.getString("Wtsap_data_savedall_video");
 
 
-        y().a(new ColorDrawable(Color.parseColor("#0ed357")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#0ed357")));
 
         rePhotos = extras.getString("WA_P_re_photos");
         reVideos = extras.getString("WA_P_re_videos");
@@ -123,7 +125,7 @@ public class Tablayouts3 extends i.e_2 {
         // A non-null value for this key alone switches the title to the parallel status text. Its
         // content is not otherwise used in this method.
         if (paralelData != null) {
-            y().d(getResources().getString(R.string.frg_wa_status_p));
+            getSupportActionBar().setTitle(getResources().getString(R.string.frg_wa_status_p));
         }
 
 
@@ -139,72 +141,72 @@ public class Tablayouts3 extends i.e_2 {
         }
 
 
-        y().b(true);
-        y().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        // The order of these four tabs fixes the positions 0 to 3 that TabAdapter.k, the extras
+        // The order of these four tabs fixes the positions 0 to 3 that TabAdapter.getItem, the extras
         // checks below and the menu checks on currentTab all rely on. Reordering them means
         // updating all three places.
-        TabLayout.Tab imagesTab = tabLayout.j();
-        imagesTab.a(getResources().getString(R.string.tab_imgs));
-        tabLayout.b(imagesTab);
-        TabLayout.Tab videosTab = tabLayout.j();
-        videosTab.a(getResources().getString(R.string.tab_videos));
-        tabLayout.b(videosTab);
-        TabLayout.Tab savedImagesTab = tabLayout.j();
-        savedImagesTab.a(getResources().getString(R.string.tab_saved_imgs));
-        tabLayout.b(savedImagesTab);
-        TabLayout.Tab savedVideosTab = tabLayout.j();
-        savedVideosTab.a(getResources().getString(R.string.tab_saved_videos));
-        tabLayout.b(savedVideosTab);
+        TabLayout.Tab imagesTab = tabLayout.newTab();
+        imagesTab.setText(getResources().getString(R.string.tab_imgs));
+        tabLayout.addTab(imagesTab);
+        TabLayout.Tab videosTab = tabLayout.newTab();
+        videosTab.setText(getResources().getString(R.string.tab_videos));
+        tabLayout.addTab(videosTab);
+        TabLayout.Tab savedImagesTab = tabLayout.newTab();
+        savedImagesTab.setText(getResources().getString(R.string.tab_saved_imgs));
+        tabLayout.addTab(savedImagesTab);
+        TabLayout.Tab savedVideosTab = tabLayout.newTab();
+        savedVideosTab.setText(getResources().getString(R.string.tab_saved_videos));
+        tabLayout.addTab(savedVideosTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 
-        // The page count comes from the tab count, which is 4 here. k returns null for any
+        // The page count comes from the tab count, which is 4 here. getItem returns null for any
         // position above 3, so the tab count must not exceed the number of cases there.
-        final Tablayouts3.TabAdapter adapter = new Tablayouts3.TabAdapter(this.u(), tabLayout.getTabCount());
+        final Tablayouts3.TabAdapter adapter = new Tablayouts3.TabAdapter(this.getSupportFragmentManager(), tabLayout.getTabCount());
 
         // Set the view pager adapter
         viewPager.setAdapter(adapter);
 
 
         // Keep the tabs in sync with the pager
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Swiping is off, so pages change only through tab selection and the setCurrentItem calls
         // in this class.
         viewPager.setSwipeEnabled(false);
 
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(final TabLayout.Tab tab) {
+            public void onTabSelected(final TabLayout.Tab tab) {
                 // From the third switch on, non-premium users see an ad before the tab changes
                 if (SplashActivity.launchCount >= 2 && !isPremiumPurchased) {
                     SplashActivity.adsInitialized = true;
                     AdHelper.showAd(Tablayouts3.this, () -> {
                         SplashActivity.launchCount++;
                         // The tab index is used directly as the pager position, so the order in
-                        // which the tabs were added must match the positions in TabAdapter.k.
-                        viewPager.setCurrentItem(tab.d);
-                        currentTab = tab.d;
+                        // which the tabs were added must match the positions in TabAdapter.getItem.
+                        viewPager.setCurrentItem(tab.getPosition());
+                        currentTab = tab.getPosition();
                     });
                 } else {
                     // Without an ad, the count rises on every selection. For example, starting
                     // from 0, the first two selections move the count to 1 and then 2 with no ad,
                     // and every selection after that takes the ad branch.
                     SplashActivity.launchCount++;
-                    viewPager.setCurrentItem(tab.d);
-                    currentTab = tab.d;
+                    viewPager.setCurrentItem(tab.getPosition());
+                    currentTab = tab.getPosition();
                 }
             }
 
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -232,7 +234,7 @@ public class Tablayouts3 extends i.e_2 {
 
 
     @Override
-    public final boolean B() {
+    public final boolean onSupportNavigateUp() {
         // Going up always starts MainActivity and closes this screen instead of returning through
         // the back stack, the same as onBackPressed.
         startActivity(new Intent(this, MainActivity.class));
@@ -377,33 +379,34 @@ public class Tablayouts3 extends i.e_2 {
                 searchManager.getSearchableInfo(getComponentName()));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public void a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 try {
                     // The search box only filters when searchHost wraps an ImageListFragment2
                     // through DelegatingCallback. Any other host, a null host or a null
                     // queryListener ends up in the catch block, so typing then does nothing.
                     ImageAdapter adapter = ((ImageListFragment2) ((DelegatingCallback) searchHost).target).imageAdapter;
 
-                    adapter.new ImageFilter().filter(query);
+                    adapter.getFilter().filter(query);
                     queryListener.onQueryChanged(query);
                 } catch (Exception e) {
                     // No work
                 }
+                return false;
             }
 
             // This does the same work as the callback above, so the list is filtered on every
             // change as well as on the other query event.
             @Override
-            public void b(String query) {
+            public boolean onQueryTextChange(String query) {
                 try {
                     ImageAdapter adapter = ((ImageListFragment2) ((DelegatingCallback) searchHost).target).imageAdapter;
 
-                    adapter.new ImageFilter().filter(query);
+                    adapter.getFilter().filter(query);
                     queryListener.onQueryChanged(query);
                 } catch (Exception e) {
                     // No work
                 }
-
+                return false;
             }
         });
 
@@ -444,7 +447,7 @@ public class Tablayouts3 extends i.e_2 {
      * ParallelSpaceFragment, 1 is StatusVideoFragment2, 2 is ImageListFragment2 and 3 is
      * VideosFragment.
      */
-    public final class TabAdapter extends c0 {
+    public final class TabAdapter extends FragmentPagerAdapter {
 
         public int count;
 
@@ -454,12 +457,12 @@ public class Tablayouts3 extends i.e_2 {
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return count;
         }
 
         @Override
-        public final Fragment k(int position) {
+        public final Fragment getItem(int position) {
 
             switch (position) {
                 case 0:

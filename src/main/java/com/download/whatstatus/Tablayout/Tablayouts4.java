@@ -20,11 +20,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.download.whatstatus.Activity.MainActivity;
 import com.download.whatstatus.Activity.NonSwipeableViewPager;
@@ -34,7 +33,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import locale.LocaleHelper;
 
-import listener.FragmentListener;
+import base.BaseActivity;
+import listeners.FragmentListener;
 
 import ads.AdHelper;
 
@@ -42,7 +42,7 @@ import ads.AdHelper;
  * Screen with four tabs (status images, status videos, saved images, saved videos) in a pager that
  * cannot be swiped. Tabs can only change through the tab strip, and showing an ad may come first.
  */
-public class Tablayouts4 extends AppCompatActivity {
+public class Tablayouts4 extends BaseActivity {
 
     public TabLayout tabLayout;
     public NonSwipeableViewPager viewPager;
@@ -350,7 +350,7 @@ public class Tablayouts4 extends AppCompatActivity {
                     // is a SavedImagesFragment2. Any other case, including unset fields, throws
                     // inside the try and is ignored, so typing never crashes the screen.
                     ImageAdapter imageAdapter = ((SavedImagesFragment2) ((FragmentListener) searchPresenter).fragment).imageAdapter;
-                    imageAdapter.new ImageFilter().filter(query);
+                    imageAdapter.getFilter().filter(query);
                     queryListener.onQueryChanged(query);
 
                 } catch (Exception e) {
@@ -365,7 +365,7 @@ public class Tablayouts4 extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 try {
                     ImageAdapter imageAdapter = ((SavedImagesFragment2) ((FragmentListener) searchPresenter).fragment).imageAdapter;
-                    imageAdapter.new ImageFilter().filter(newText);
+                    imageAdapter.getFilter().filter(newText);
                     queryListener.onQueryChanged(newText);
                 } catch (Exception e) {
                     // do nothing
@@ -424,7 +424,7 @@ public class Tablayouts4 extends AppCompatActivity {
     /**
      * Pager adapter built from the four tabs of this screen.
      */
-    public class TabPagerAdapter extends c0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public int v_Count;
 
@@ -436,7 +436,7 @@ public class Tablayouts4 extends AppCompatActivity {
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new StatusImageFragment();
@@ -452,7 +452,7 @@ public class Tablayouts4 extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return v_Count;
         }
     }

@@ -17,9 +17,9 @@ import android.view.WindowManager;
 
 import androidx.activity.o_2;
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.c0;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ads.AdHelper;
 import base.BaseActivity;
@@ -86,52 +86,52 @@ public class Tablayouts5 extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TabLayout.g_2 imagesTab = tabLayout.j();
-        imagesTab.a(getResources().getString(R.string.tab_saved_imgs));
-        tabLayout.b(imagesTab);
-        TabLayout.g_2 videosTab = tabLayout.j();
-        videosTab.a(getResources().getString(R.string.tab_saved_videos));
-        tabLayout.b(videosTab);
+        TabLayout.Tab imagesTab = tabLayout.newTab();
+        imagesTab.setText(getResources().getString(R.string.tab_saved_imgs));
+        tabLayout.addTab(imagesTab);
+        TabLayout.Tab videosTab = tabLayout.newTab();
+        videosTab.setText(getResources().getString(R.string.tab_saved_videos));
+        tabLayout.addTab(videosTab);
         tabLayout.setTabGravity(0);
         // The page count comes from the tab count, so both tabs must be added before the adapter
-        // is built. Here it yields 2, which matches the two positions k can return.
+        // is built. Here it yields 2, which matches the two positions getItem can return.
         final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.b(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.setSwipeEnabled(false); // Now the ViewPager won't respond to swipe gestures
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Ads are gated on a static counter shared through SplashActivity. At two or more,
                 // and only without premium, selecting a tab does not move the pager here. The
-                // switch is passed to AdHelper.showAd together with the tab, and selectedTab is
-                // left as it was.
+                // switch is passed to AdHelper.showAd together with the tab; o_2 then moves the
+                // pager and records selectedTab.
                 if (SplashActivity.launchCount >= 2 && !premiumPurchased) {
                     SplashActivity.adsInitialized = true;
                     // Show the ad
-                    AdHelper.showAd(Tablayouts5.this, new o_2(this, tab, 2));
+                    AdHelper.showAd(Tablayouts5.this, new o_2(Tablayouts5.this, tab, 2));
                 } else {
                     // Each selection that skips the ad raises the shared counter. Starting from 0,
                     // the first two selections switch directly, taking it to 1 and then 2. The
                     // third selection goes through the ad path unless premium is set.
                     SplashActivity.launchCount++;
                     // You can directly switch to the tab
-                    viewPager.setCurrentItem(tab.d);
+                    viewPager.setCurrentItem(tab.getPosition());
                     // selectedTab only changes in the direct-switch branch. onCreateOptionsMenu
                     // reads it when the menu is rebuilt.
-                    selectedTab = tab.d;
+                    selectedTab = tab.getPosition();
                 }
             }
 
 
 
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -238,16 +238,16 @@ public class Tablayouts5 extends BaseActivity {
 
 
     //this code adapter class to setup the no of tabs
-    public final class TabPagerAdapter extends c0 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
         public int pageCount;
 
-        public TabPagerAdapter(x_2 fm, int pageCount) {
+        public TabPagerAdapter(FragmentManager fm, int pageCount) {
             super(fm);
             this.pageCount = pageCount;
         }
 
         @Override
-        public m_2 k(int position) {
+        public Fragment getItem(int position) {
 
 
             switch (position) {
@@ -262,7 +262,7 @@ public class Tablayouts5 extends BaseActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pageCount;
         }
     }
@@ -312,23 +312,25 @@ public class Tablayouts5 extends BaseActivity {
         MenuItem searchItem = menu.findItem(R.id.search);
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public void a(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 try {
                     ((ListenerAdapter) searchTarget).filter(newText);
                     searchQueryListener.filterQuery(newText);
                 } catch (Exception e) {
                 }
+                return false;
             }
 
             @Override
-            public void b(String query) {
+            public boolean onQueryTextChange(String query) {
                 try {
                     ((ListenerAdapter) searchTarget).filter(query);
                     searchQueryListener.filterQuery(query);
                 } catch (Exception e) {
                 }
+                return false;
             }
         });
         return true;

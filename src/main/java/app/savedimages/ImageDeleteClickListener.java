@@ -10,7 +10,7 @@ import com.download.whatstatus.R;
 /**
  * Click listener for the delete button inside each item to show a confirmation dialog.
  */
-public final class DeleteClickListener implements View.OnClickListener {
+public final class ImageDeleteClickListener implements View.OnClickListener {
 
 	/**
 	 * Position within the list shown when the item view was built.
@@ -18,7 +18,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 	public final ImageAdapter adapter;
 	public final int position;
 
-	public DeleteClickListener (ImageAdapter adapter, int position) {
+	public ImageDeleteClickListener (ImageAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -29,15 +29,15 @@ public final class DeleteClickListener implements View.OnClickListener {
 		DeleteDialogListener listener = new DeleteDialogListener(this);
 		// Wraps the host activity in the myDialog theme so the confirmation dialog uses that
 		// style.
-		Context context = new m.c_2(adapter.fragment.hostActivity2, R.style.myDialog);
+		Context context = new androidx.appcompat.view.ContextThemeWrapper(adapter.fragment.hostActivity2, R.style.myDialog);
 
-		androidx.appcompat.app.b_2.a builder = new androidx.appcompat.app.b_2.a(context);
-		builder.a_4.f = adapter.fragment. C().getString(R.string.delete_msg);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+		builder.setMessage(adapter.fragment. getResources().getString(R.string.delete_msg));
 
 		// The same listener handles both buttons and tells them apart by which button was pressed.
-		builder.c(adapter.fragment. C().getString(R.string.yes), listener);
-		builder.b(adapter.fragment. C().getString(R.string.no), listener);
+		builder.setPositiveButton(adapter.fragment. getResources().getString(R.string.yes), listener);
+		builder.setNegativeButton(adapter.fragment. getResources().getString(R.string.no), listener);
 
-		builder.e();
+		builder.show();
 	}
 }

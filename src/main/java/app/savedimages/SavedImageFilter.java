@@ -8,11 +8,15 @@ import app.savedimages.SavedImagesFragment4.ImageAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class ImageFilter extends Filter {
+/**
+ * Filters the saved WhatsApp images of SavedImagesFragment4 by file name and shows its empty view
+ * when nothing matches.
+ */
+public final class SavedImageFilter extends Filter {
 
     public final ImageAdapter adapter;
 
-    public ImageFilter(ImageAdapter adapter) {
+    public SavedImageFilter(ImageAdapter adapter) {
         super();
         this.adapter = adapter;
     }
@@ -25,29 +29,29 @@ public final class ImageFilter extends Filter {
 
         if (query.isEmpty()) {
             // Show all files when search query is empty
-            adapter.fragment.displayedFiles = adapter.fragment.allFiles;
+            adapter.owner.displayedFiles = adapter.owner.allFiles;
         } else {
             try {
                 // Filter the displayed files based on the search query
                 ArrayList<File> filteredList = new ArrayList<>();
-                for (File file : adapter.fragment.allFiles) {
+                for (File file : adapter.owner.allFiles) {
                     // Both sides are lower-cased so the match ignores case; for example "IMG"
                     // matches "img_01.jpg".
                     if (file.getName().toLowerCase().contains(query.toLowerCase())) {
                         filteredList.add(file);
                         // The flag is set only when at least one file matches and is not cleared
                         // here, so it stays true after the query is cleared.
-                        adapter.fragment.filtered = true;
+                        adapter.owner.filtered = true;
                     }
                 }
-                adapter.fragment.displayedFiles = filteredList;
+                adapter.owner.displayedFiles = filteredList;
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.fragment.displayedFiles;
+        filterResults.values = adapter.owner.displayedFiles;
         return filterResults;
     }
 
@@ -55,14 +59,14 @@ public final class ImageFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         // Overwrites displayedFiles again on the UI thread, because performFiltering runs on a
         // worker thread.
-        adapter.fragment.displayedFiles = (ArrayList<File>) results.values;
+        adapter.owner.displayedFiles = (ArrayList<File>) results.values;
         adapter.notifyDataSetChanged();
 
         // Show or hide emptyView based on the filtered list
-        if (adapter.fragment.displayedFiles.isEmpty()) {
-            adapter.fragment.emptyView.setVisibility(View.VISIBLE);
+        if (adapter.owner.displayedFiles.isEmpty()) {
+            adapter.owner.emptyView.setVisibility(View.VISIBLE);
         } else {
-            adapter.fragment.emptyView.setVisibility(View.GONE);
+            adapter.owner.emptyView.setVisibility(View.GONE);
         }
     }
 

@@ -1,0 +1,48 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.BaseAdView (the SDK is not served here).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+/**
+ * A banner slot. No ad ever loads: {@link #loadAd(AdRequest)} reports a failed load ("No fill.") to the
+ * AdListener on the main thread, posted through a Handler on the main looper, so a listener set just after
+ * the load is told too.
+ */
+public class BaseAdView extends FrameLayout {
+
+    /** The code the SDK gives for "no ad to show". */
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener;
+
+    public BaseAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** Reports a failed load to the listener on the main thread. */
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AdListener listener = adListener;
+            if (listener != null) {
+                listener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill."));
+            }
+        });
+    }
+}

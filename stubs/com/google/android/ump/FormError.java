@@ -1,0 +1,24 @@
+// Stand-in for Google's User Messaging Platform com.google.android.ump.FormError (not served here).
+package com.google.android.ump;
+
+/**
+ * An error of a consent form. The stand-in forms never fail, so none is made.
+ */
+public final class FormError {
+
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
