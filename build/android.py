@@ -96,7 +96,10 @@ command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", os.path.jo
            "-I", framework] + resources + ["--extra-packages", ":".join(packages), "-J", r_dir, "-F", apk]
 if os.path.isdir(os.path.join(base, "src/main/assets")):
     command += ["-A", os.path.join(base, "src/main/assets")]
-subprocess.run(command, check=True)
+result = subprocess.run(command, capture_output=True, text=True)
+print("".join(l for l in result.stderr.splitlines(True) if not l.startswith("nothing matches overlay")), end="")
+if result.returncode != 0:
+    sys.exit(result.returncode)
 
 config = os.path.join(test_classes, "com", "android", "tools")
 os.makedirs(config, exist_ok=True)
