@@ -10,10 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ads.CallbackAdListener;
 import ads.NativeAdCache;
+import app.savedimages.ForwardingCallback;
 import databinding.SlidesLayoutBinding;
 
 import com.download.whatstatus.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -84,10 +88,13 @@ public final class SlidesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // and waits for it.
                     NativeAdCache.pendingCallback = loadedCallback;
                 } else {
-                    // The native-ad load of the ad SDK is not served here (see ads.NativeAdCache): it
-                    // ends with no ad.
-                    loadedCallback.accept(Boolean.FALSE);
-                    return;
+                    // Set before building the loader so a second adapter created meanwhile waits
+                    // instead of requesting again.
+                    NativeAdCache.loading = true;
+                    ForwardingCallback forwardingCallback = new ForwardingCallback(loadedCallback);
+                    CallbackAdListener adListener = new CallbackAdListener(loadedCallback);
+                    new AdLoader.Builder(context, "YOUR_NATIVE_AD_UNIT_ID").forNativeAd(forwardingCallback::a)
+                            .withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
                 }
             } else {
                 loadedCallback.accept(Boolean.FALSE);

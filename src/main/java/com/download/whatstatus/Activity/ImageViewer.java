@@ -49,6 +49,7 @@ import app.statussaver.ImageListAdapter;
 import app.statussaver.ImageListAdapter2;
 import app.statussaver.StatusAdapter;
 import app.statussaver.StatusImageAdapter;
+import app.zoom.ImageViewTarget;
 
 public class ImageViewer extends BaseActivity {
     public ArrayList mylistFiles;
@@ -65,6 +66,7 @@ public class ImageViewer extends BaseActivity {
     public boolean firstLoad = true;
     public boolean unusedFlag;
     public ArrayList unusedFiles;
+    public ImageViewTarget currentHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -297,10 +299,14 @@ public class ImageViewer extends BaseActivity {
                 RequestBuilder<Drawable> request = Glide.with(this.context).load(String.valueOf(ImageViewer.this.mylistFiles.get(position)));
                 request.into(imageView);
                 imageView.setAdjustViewBounds(true);
+                currentHolder = new ImageViewTarget(imageView);
+                currentHolder.start();
             } else {
                 RequestBuilder<Drawable> request = Glide.with(this.context).load(String.valueOf(ImageViewer.statusFiles.get(position)));
                 request.into(imageView);
                 imageView.setAdjustViewBounds(true);
+                currentHolder = new ImageViewTarget(imageView);
+                currentHolder.start();
 
             }
 

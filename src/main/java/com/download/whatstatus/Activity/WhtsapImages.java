@@ -41,6 +41,8 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import app.zoom.ImageViewTarget;
+
 import app.media.MediaRegistrar;
 
 import app.callbacks.ShareIntentHelper;
@@ -73,6 +75,7 @@ public class WhtsapImages extends BaseActivity {
     public static final int FIRST_INDEX = 0;
     public ViewPagerFix viewPager;
     public PathPagerAdapter pagerAdapter;
+    public ImageViewTarget imageHolder;
     public ImageView downloadButton;
     public LinearLayout shareButton;
     public LinearLayout deleteButton;
@@ -2159,6 +2162,9 @@ public class WhtsapImages extends BaseActivity {
                     .into(imageView);
             imageView.setAdjustViewBounds(true);
 
+            imageHolder = new ImageViewTarget(imageView);
+            imageHolder.start();
+
             // Inserts at index 0; ViewPager positions pages by the views returned from
             // instantiateItem, not by child order.
             container.addView(imageView, FIRST_INDEX);
@@ -2210,6 +2216,9 @@ public class WhtsapImages extends BaseActivity {
                     .load(imagePath)
                     .into(imageView);
             imageView.setAdjustViewBounds(true);
+
+            imageHolder = new ImageViewTarget(imageView);
+            imageHolder.start();
 
             container.addView(imageView, FIRST_INDEX);
             return imageView;

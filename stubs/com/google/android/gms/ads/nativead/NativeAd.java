@@ -18,6 +18,11 @@ public abstract class NativeAd {
 
     public abstract void destroy();
 
+    /** Told when a native ad has loaded. */
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+
     /** An image of a native ad. */
     public abstract static class Image {
 
