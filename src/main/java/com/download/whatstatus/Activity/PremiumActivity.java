@@ -1,5 +1,6 @@
 package com.download.whatstatus.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import app.callbacks.SharedCallbacks;
 import base.BaseActivity;
 import billing.BillingHelper;
 import databinding.PremiumActivityBinding;
+import locale.LocaleHelper;
 
 /**
  * The paywall: a monthly and a yearly subscription plan, subscribe, restore purchases, manage
@@ -59,6 +61,13 @@ public class PremiumActivity extends BaseActivity {
         binding.restoreButton.setOnClickListener(new ConsentClickListener(this, 2));
         binding.manageButton.setOnClickListener(new MainMenuClickListener(this, 2));
         binding.privacyButton.setOnClickListener(new SettingsClickListener(this, 2));
+    }
+
+    /** The screen takes the language chosen on the language screen, like every other screen. */
+    @Override
+    public void attachBaseContext(Context newBase) {
+        SharedPreferences prefs = newBase.getSharedPreferences("preferences", MODE_PRIVATE);
+        super.attachBaseContext(LocaleHelper.setLocale(newBase, prefs.getString("LanguageCode", "en")));
     }
 
     /** The editor of the "MyAppPreferences" file; the same one on every call. */
