@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity {
 
         constraintContainer.setOnClickListener(view -> enableMainControls());
 
-        languageOption.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, LanguageSelectionActivity.class)));
+        languageOption.setOnClickListener(new app.callbacks.NavigationClickListener2(this, 0));
 
         // Each entry sets one SplashActivity flag before the list screen opens. The flag tells
         // that screen which tab to show. Nothing here sets the flags back to false.
