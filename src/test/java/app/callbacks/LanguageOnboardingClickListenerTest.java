@@ -32,7 +32,6 @@ public class LanguageOnboardingClickListenerTest {
     public void languageChangedLaterGoesBackHome() {
         // From the home screen's drawer: the next Continue leads home, not to the premium offer.
         MainActivity home = Screens.open(MainActivity.class, null);
-        Screens.next();
         home.findViewById(R.id.language).performClick();
         assertTrue(home.isFinishing());
         LanguageSelectionActivity screen = Screens.open(LanguageSelectionActivity.class, Screens.next());

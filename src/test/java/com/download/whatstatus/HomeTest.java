@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 import com.download.whatstatus.Activity.ActivityMain;
 import com.download.whatstatus.Activity.LanguageSelectionActivity;
 import com.download.whatstatus.Activity.MainActivity;
@@ -31,9 +31,7 @@ public class HomeTest {
     }
 
     static MainActivity home() {
-        MainActivity home = Screens.open(MainActivity.class, null);
-        Screens.next(); // nothing else is asked for at start
-        return home;
+        return Screens.open(MainActivity.class, null);
     }
 
     @Test
@@ -52,9 +50,8 @@ public class HomeTest {
             Intent toList = Screens.next();
             assertEquals(lists[i].getName(), toList.getComponent().getClassName());
             assertTrue(router.isFinishing());
-            Activity list = Screens.open(lists[i].asSubclass(Activity.class), toList);
-            assertEquals(list.getString(titles[i]), ((androidx.appcompat.app.AppCompatActivity) list)
-                    .getSupportActionBar().getTitle());
+            AppCompatActivity list = Screens.open(lists[i].asSubclass(AppCompatActivity.class), toList);
+            assertEquals(list.getString(titles[i]), list.getSupportActionBar().getTitle());
         }
     }
 

@@ -16,6 +16,7 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The language screen and where its Continue leads. */
@@ -91,6 +92,14 @@ public class LanguageFlowTest {
             assertEquals(screen.getResources().getIdentifier("flag_" + codes[i], "drawable",
                     screen.getPackageName()), item.flagResource);
             assertEquals(i == 0, item.isSelected); // nothing saved yet: English
+        }
+        // The home screen applies every listed code; a code it did not know would make it restart itself.
+        for (String code : codes) {
+            screen.getSharedPreferences("preferences", 0).edit().putString("LanguageCode", code).commit();
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).create().get();
+            assertEquals(new Locale(code).getLanguage(),
+                    home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertEquals(null, Screens.next());
         }
     }
 }

@@ -46,7 +46,6 @@ public class PremiumScreenTest {
         assertEquals(screen.getString(R.string.nopurchases), ShadowToast.getTextOfLatestToast());
 
         PremiumActivity again = Screens.open(PremiumActivity.class, null);
-        Screens.next();
         again.binding.closeButton.performClick();
         assertEquals(MainActivity.class.getName(), Screens.next().getComponent().getClassName());
         assertTrue(again.isFinishing());
