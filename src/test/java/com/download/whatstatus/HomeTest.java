@@ -89,7 +89,9 @@ public class HomeTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.download.whatstatus"));
 
         home.findViewById(R.id.wab_videos).performClick();
-        assertEquals("Wtsap_business", Screens.next().getStringExtra("Wtsap_data_business"));
+        Intent businessVideos = Screens.next();
+        assertEquals("Wtsap_data_business", businessVideos.getStringExtra("Wtsap_data_business"));
+        assertEquals("WAB_re_videos", businessVideos.getStringExtra("WAB_re_videos"));
 
         home.findViewById(R.id.cancel).performClick();
         assertEquals(View.GONE, home.findViewById(R.id.drawerLayoutt).getVisibility());

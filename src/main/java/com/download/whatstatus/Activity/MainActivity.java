@@ -270,57 +270,26 @@ public class MainActivity extends BaseActivity {
 
         languageOption.setOnClickListener(new app.callbacks.NavigationClickListener2(this, 0));
 
-        // Each entry sets one SplashActivity flag before the list screen opens. The flag tells
-        // that screen which tab to show. Nothing here sets the flags back to false.
-        whatsAppImages.setOnClickListener(v -> {
-            SplashActivity.WHATSAPP_IMAGE_SAVER = true;
-            openWhatsAppStatus();
-        });
+        // Each entry opens the list screen on its own tab, through the every-third-open ad gate.
+        whatsAppImages.setOnClickListener(new app.callbacks.MainActionClickListener(this, 1));
 
-        whatsAppVideos.setOnClickListener(v -> {
-            SplashActivity.WHATSAPP_VIDEO_SAVER = true;
-            openWhatsAppStatus();
-        });
+        whatsAppVideos.setOnClickListener(new app.callbacks.MainMenuClickListener2(this, 1));
 
-        whatsAppSavedPhotos.setOnClickListener(v -> {
-            SplashActivity.WHATSAPP_IMAGE_SAVED = true;
-            openSavedStatus();
-        });
+        whatsAppSavedPhotos.setOnClickListener(new app.callbacks.MainActivityClickListener(this, 1));
 
-        whatsAppSavedVideos.setOnClickListener(v -> {
-            SplashActivity.WHATSAPP_VIDEO_SAVED = true;
-            openSavedStatus();
-        });
+        whatsAppSavedVideos.setOnClickListener(new app.callbacks.MainClickListener(this, 1));
 
-        businessImages.setOnClickListener(v -> {
-            SplashActivity.WHATSAPP_BUSINESS_IMAGE_SAVER = true;
-            openBusinessStatus();
-        });
+        businessImages.setOnClickListener(new app.callbacks.ImageSaveClickListener(this, 1));
 
-        businessVideos.setOnClickListener(v -> {
-            SplashActivity.WHATSAPP_BUSINESS_VIDEO_SAVER = true;
-            openBusinessStatus();
-        });
+        businessVideos.setOnClickListener(new app.callbacks.ActionClickListener(this, 1));
 
-        businessSavedPhotos.setOnClickListener(v -> {
-            SplashActivity.WHATSAPP_BUSINESS_IMAGE_SAVED = true;
-            openSavedStatus();
-        });
+        businessSavedPhotos.setOnClickListener(new app.callbacks.DialogClickListener(this, 1));
 
-        businessSavedVideos.setOnClickListener(v -> {
-            SplashActivity.WHATSAPP_BUSINESS_VIDEO_SAVED = true;
-            openSavedStatus();
-        });
+        businessSavedVideos.setOnClickListener(new app.callbacks.NavigationClickListener(this, 1));
 
-        allSavedPhotos.setOnClickListener(v -> {
-            SplashActivity.WHATSAPP_ALL_IMAGE_SAVED = true;
-            openSavedStatus();
-        });
+        allSavedPhotos.setOnClickListener(new app.callbacks.NavClickListener(this, 0));
 
-        allSavedVideos.setOnClickListener(v -> {
-            SplashActivity.WHATSAPP_ALL_VIDEO_SAVED = true;
-            openSavedStatus();
-        });
+        allSavedVideos.setOnClickListener(new app.callbacks.ClickActionListener(this, 0));
 
         // The market: scheme opens the Play Store app. When no app handles it,
         // ActivityNotFoundException sends the user to the web page for the same package instead.

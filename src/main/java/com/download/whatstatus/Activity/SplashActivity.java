@@ -31,12 +31,6 @@ public class SplashActivity extends BaseActivity {
     /** Direct opens since the last ad; from 2 on, the next open goes through an ad. */
     public static int launchCount;
 
-    /** Set by the home screen's drawer entries. */
-    public static boolean WHATSAPP_IMAGE_SAVER, WHATSAPP_VIDEO_SAVER, WHATSAPP_IMAGE_SAVED, WHATSAPP_VIDEO_SAVED;
-    public static boolean WHATSAPP_BUSINESS_IMAGE_SAVER, WHATSAPP_BUSINESS_VIDEO_SAVER;
-    public static boolean WHATSAPP_BUSINESS_IMAGE_SAVED, WHATSAPP_BUSINESS_VIDEO_SAVED;
-    public static boolean WHATSAPP_ALL_IMAGE_SAVED, WHATSAPP_ALL_VIDEO_SAVED;
-
     public ConsentFormProvider adManager;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
