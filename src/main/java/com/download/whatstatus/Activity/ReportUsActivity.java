@@ -1,5 +1,7 @@
 package com.download.whatstatus.Activity;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -12,6 +14,7 @@ import app.savedimages.DelegatingCallback2;
 import base.BaseActivity;
 import databinding.ReportUsBinding;
 import dialog.repost.DialogActionListener;
+import locale.LocaleHelper;
 
 /**
  * Report screen: a subject, a message and an optional picture picked from the device, sent to the
@@ -28,6 +31,12 @@ public class ReportUsActivity extends BaseActivity {
     /** Picks an image ("image/*"); the picked Uri goes to DelegatingCallback2. */
     public final ActivityResultLauncher<String> pickerLauncher =
             registerForActivityResult(new ActivityResultContracts.GetContent(), new DelegatingCallback2(this));
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        SharedPreferences prefs = newBase.getSharedPreferences("preferences", MODE_PRIVATE);
+        super.attachBaseContext(LocaleHelper.setLocale(newBase, prefs.getString("LanguageCode", "en")));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
