@@ -65,10 +65,9 @@ public class SavedVideosFragment extends Fragment implements Tablayouts1.SearchQ
         @Override
         public void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
-                 // Runs before the host casts; the listeners replace whatever this host held for
-                 // another tab.
+                 // Runs before the host casts; each listener has a field of its own on the host.
                  setHasOptionsMenu(true);
-                ((Tablayouts1) activity).searchListener = this;
+                ((Tablayouts1) activity).videoSearchListener = this;
                 ((Tablayouts1) activity).dateSortListener = this;
                 ((Tablayouts1) activity).nameSortListener = this;
         }

@@ -52,14 +52,9 @@ public class Tablayouts1 extends BaseActivity {
         void onSearchQuery(String query);
     }
 
-    /** A search listener that takes the query under its own name. */
-    public interface SearchQueryListener extends OnSearchListener {
+    /** The saved videos' search listener. */
+    public interface SearchQueryListener {
         void filterQuery(String text);
-
-        @Override
-        default void onSearchQuery(String query) {
-            filterQuery(query);
-        }
     }
 
     public interface OnSortByDateListener {
@@ -78,7 +73,9 @@ public class Tablayouts1 extends BaseActivity {
         void sortVideos();
     }
 
+    /** The saved images' and the saved videos' search listeners; each page registers its own. */
     public OnSearchListener searchListener;
+    public SearchQueryListener videoSearchListener;
     public OnSortByDateListener sortByDateListener;
     public OnSortByNameListener sortByNameListener;
     public DateSortListener dateSortListener;
@@ -208,21 +205,29 @@ public class Tablayouts1 extends BaseActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                if (searchListener != null) {
-                    searchListener.onSearchQuery(query);
-                }
+                search(query);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (searchListener != null) {
-                    searchListener.onSearchQuery(newText);
-                }
+                search(newText);
                 return false;
             }
         });
         return true;
+    }
+
+    /** Filters both saved pages by the query, as Tablayouts2 does; a page without a grid (no files) is skipped. */
+    public final void search(String query) {
+        try {
+            searchListener.onSearchQuery(query);
+        } catch (Exception e) {
+        }
+        try {
+            videoSearchListener.filterQuery(query);
+        } catch (Exception e) {
+        }
     }
 
     @Override
