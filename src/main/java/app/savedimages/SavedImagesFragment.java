@@ -110,9 +110,8 @@ public class SavedImagesFragment extends Fragment
         parallelDir = new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_paralel");
         businessParallelDir = new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver_businuess_paralel");
 
-        // allFiles is first assigned only inside this branch. If the first folder is missing,
-        // allFiles stays null, the addAll calls below throw and are swallowed, and the grid is
-        // never set up.
+        // The first folder replaces this empty list; the others are added to it.
+        allFiles = new ArrayList<>();
         if (whatsappDir.isDirectory()) {
             try {
                 allFiles = collectImages(new File("/storage/emulated/0/Download/StatusSaver_whtsap/"));
@@ -296,8 +295,7 @@ public class SavedImagesFragment extends Fragment
             // elsewhere show up on resume.
             allFiles.clear();
             if (whatsappDir.isDirectory()) {
-                // As in M, if the first folder is missing the addAll calls hit a null or cleared
-                // list. The whole block then exits quietly through the catch.
+                // If the first folder is missing, the others are added to the cleared list.
                 allFiles = collectImages(new File("/storage/emulated/0/Download/StatusSaver_whtsap/"));
             }
             if (businessDir.isDirectory()) {
