@@ -481,14 +481,14 @@ public class WhtsapImages extends BaseActivity {
 
                     // In save-all mode the merged list is rebuilt from disk each time the page
                     // settles, in the same folder order as setupPager, so that position keeps
-                    // pointing at the same file. Unlike setupPager, it does not start from an
-                    // empty list, so a missing whtsap folder means addAll goes onto the old list.
+                    // pointing at the same file. Like setupPager, it starts from an empty list.
                     if (saveAllPath != null && filterData == null && sortList == null) {
                         File file1 = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_whtsap"));
                         File file2 = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_businuess"));
                         File file3 = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_paralel"));
                         File file4 = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_businuess_paralel"));
 
+                        imageFiles = new ArrayList<>();
                         if (file1.isDirectory())
                         {
                             imageFiles = listImages(new File("/storage/emulated/0/Download/StatusSaver_whtsap/"));
