@@ -491,11 +491,12 @@ public class SavedImagesFragment extends Fragment
                                 dialog.dismiss();
                             }
 
-                            // While filtering, only the path is recorded and nothing is deleted.
+                            // While filtering, the path comes from the filtered list.
                             if (isFiltering) {
                                 selectedPath = String.valueOf(displayedFiles.get(position));
                             } else {
                                 selectedPath = String.valueOf(allFiles.get(position));
+                            }
                                 selectedIndex = position;
 
                                 File file = new File(selectedPath);
@@ -507,7 +508,6 @@ public class SavedImagesFragment extends Fragment
                                     // once. The list itself is not changed here.
                                     handler.postDelayed(new NotifyAdapterRunnable(ImageAdapter.this, 4), 500);
                                 }
-                            }
 
                         }
                     });
