@@ -8,8 +8,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.GridView;
+import com.download.whatstatus.Activity.SplashActivity;
+import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.Activity.WhtsapImages;
 import com.download.whatstatus.R;
 import com.download.whatstatus.SavedViewersTest;
@@ -106,5 +110,27 @@ public class SavedRulesTest {
         SavedFolders.search(screen, "");
         SavedFolders.waitFor(() -> names(screen.findViewById(R.id.gridview)).equals("a.jpg"));
         assertEquals("a.jpg", names(screen.findViewById(R.id.gridview)));
+    }
+
+    @Test
+    public void theThirdOpenGoesThroughTheAdAndStillOpensTheTappedFile() throws Exception {
+        folders.image(WHTSAP, "a.jpg");
+        folders.image(WHTSAP, "b.jpg");
+        folders.video(WHTSAP, "v.mp4");
+        folders.video(WHTSAP, "w.mp4").setLastModified(1_000_000_000_000L); // the older: shown last
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Tablayouts1.class)
+                .putExtra("Wtsap_data", "Wtsap").putExtra("WA_saved_photos", "WA_saved_photos");
+        Activity[] screens = {SavedGridsTest.allSaved("Wtsap_data_savedall_img"),
+                Robolectric.buildActivity(Tablayouts1.class, intent).setup().get()};
+        for (Activity screen : screens) {
+            SplashActivity.launchCount = 2;
+            WhtsapImages viewer = SavedViewersTest.open(screen, R.id.gridview, 1, R.id.imageview, WhtsapImages.class);
+            assertEquals("b.jpg", viewer.getSupportActionBar().getSubtitle());
+            SplashActivity.launchCount = 2;
+            VideosList player = SavedViewersTest.open(screen, R.id.gridview1, 1, R.id.videoviewimg, VideosList.class);
+            assertEquals(Uri.fromFile(new File(SavedFolders.ROOT, "Download/" + WHTSAP + "/w.mp4")),
+                    Uri.parse(shadowOf(player.videoView).getVideoURIString()));
+            assertEquals(0, SplashActivity.launchCount);
+        }
     }
 }
