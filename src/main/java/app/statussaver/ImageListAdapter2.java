@@ -47,6 +47,7 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter {
     public ImageListAdapter2(Context context, ArrayList<VideoItem> arrayList) {
         this.context = context;
         this.items = arrayList;
+        Collections.reverse(items);
         this.selectedItems = new SparseBooleanArray();
         this.isPremium = context.getSharedPreferences("MyAppPreferences", 0)
                 .getBoolean("isPremiumPurchased", false);
@@ -57,8 +58,6 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter {
       final View view = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whts_imagelist_item, viewGroup, false);
         final LinearLayout llLayout = view.findViewById(R.id.linearLayouti);
         llLayout.setAlpha(0.9f);
-        // Each new view holder flips the order of the shared items list again.
-        Collections.reverse(items);
         this.thumbnailLoader = new StatusImageAdapter(this.context, items);
         this.thumbnailLoader.notifyDataSetChanged();
         return new StatusViewHolder(view);
