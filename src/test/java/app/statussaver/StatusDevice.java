@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.externalstorage.ExternalStorageProvider;
+import com.bumptech.glide.Glide;
 import com.download.whatstatus.Activity.ActivityMain;
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.VideosList;
@@ -56,9 +57,10 @@ public final class StatusDevice {
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("emulated;0", Environment.getExternalStorageDirectory(),
                 "Internal storage", UserHandle.getUserHandleForUid(Process.myUid()), Environment.MEDIA_MOUNTED)
                 .setIsPrimary(true).setIsEmulated(true).build());
-        // A new process starts with the tap counter of the ad gate at zero and no share in progress.
+        // A new process starts with the tap counter of the ad gate at zero, no share in progress, no images cached.
         SplashActivity.launchCount = 0;
         VideosList.sharing = false;
+        Glide.tearDown();
         for (String name : packages) {
             PackageInfo packageInfo = new PackageInfo();
             packageInfo.packageName = name;
@@ -83,20 +85,15 @@ public final class StatusDevice {
         return file;
     }
 
-    /** A few bytes named like a video status (nothing here decodes it). */
+    /** A few bytes named like a video status, its name among them (nothing here decodes it). */
     public static File video(String folder, String name, long modified) throws IOException {
         File file = new File(folder(folder), name);
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+            out.write(name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         file.setLastModified(modified);
         return file;
-    }
-
-    /** The document Uri, inside the granted tree of {@code folder}, of one of its files. */
-    public static String documentUri(String folder, String name) {
-        Uri tree = DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:" + folder);
-        return DocumentsContract.buildDocumentUriUsingTree(tree, "primary:" + folder + "/" + name).toString();
     }
 
     /**
@@ -134,7 +131,7 @@ public final class StatusDevice {
         Intent next;
         do {
             next = shadowOf(app()).getNextStartedActivity();
-        } while (!ActivityMain.class.getName().equals(next.getComponent().getClassName()));
+        } while (next.getComponent() == null || !ActivityMain.class.getName().equals(next.getComponent().getClassName()));
         Robolectric.buildActivity(ActivityMain.class, next).setup();
         Intent reopened = shadowOf(app()).getNextStartedActivity();
         if (!screen.getName().equals(reopened.getComponent().getClassName())) {

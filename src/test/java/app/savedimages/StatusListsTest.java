@@ -1,0 +1,81 @@
+package app.savedimages;
+
+import static app.statussaver.StatusDevice.WAB_STATUSES;
+import static app.statussaver.StatusDevice.WA_STATUSES;
+import static app.statussaver.StatusDevice.await;
+import static app.statussaver.StatusDevice.grid;
+import static app.statussaver.StatusDevice.image;
+import static app.statussaver.StatusDevice.name;
+import static app.statussaver.StatusDevice.nextStarted;
+import static app.statussaver.StatusDevice.video;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.statussaver.StatusAdapter;
+import app.statussaver.StatusDevice;
+import app.statussaver.StatusVideoAdapter;
+import com.download.whatstatus.R;
+import com.download.whatstatus.Tablayout.Tablayouts1;
+import com.download.whatstatus.Tablayout.Tablayouts2;
+import com.download.whatstatus.Tablayout.Tablayouts3;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The other status lists on a granted folder: WhatsApp's video page, the WhatsApp Business and Parallel Space grids. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusListsTest {
+
+    @Test
+    public void videoPageListsTheGrantedVideos() throws Exception {
+        StatusDevice.setUp("com.whatsapp");
+        image(WA_STATUSES, "4f0c2a81d7e6b3950a1c8e2f7d6b4a31.jpg", 8, 8, 1_600_000_000_000L);
+        video(WA_STATUSES, "e1d2c3b4a5968778695a4b3c2d1e0f9a.mp4", 1_650_000_000_000L);
+        Tablayouts1 screen = StatusDevice.openGranted(Tablayouts1.class, "Wtsap_data", "Wtsap", "WA_re_photos", "WA_re_photos");
+        screen.tabLayout.getTabAt(1).select();
+        RecyclerView grid = grid(screen, R.id.recyclerview_wa_video);
+        StatusVideoAdapter adapter = (StatusVideoAdapter) grid.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("e1d2c3b4a5968778695a4b3c2d1e0f9a.mp4", name(WA_STATUSES, adapter.items.get(0).path));
+    }
+
+    @Test
+    public void businessGridListsItsOwnGrantedFolder() throws Exception {
+        StatusDevice.setUp("com.whatsapp.w4b");
+        image(WAB_STATUSES, "0a9b8c7d6e5f4a3b2c1d0e9f8a7b6c5d.jpg", 8, 8, 1_600_000_000_000L);
+        image(WA_STATUSES, "4f0c2a81d7e6b3950a1c8e2f7d6b4a31.jpg", 8, 8, 1_600_000_000_000L);
+        Tablayouts2 screen = StatusDevice.openGranted(Tablayouts2.class,
+                "Wtsap_data_business", "Wtsap_business", "WAB_re_photos", "WAB_re_photos");
+        RecyclerView grid = grid(screen, R.id.recyclerview_wa_image);
+        StatusAdapter adapter = (StatusAdapter) grid.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("0a9b8c7d6e5f4a3b2c1d0e9f8a7b6c5d.jpg", name(WAB_STATUSES, StatusAdapter.statusFiles.get(0).path));
+        ImageView thumbnail = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview);
+        await(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** What a cell's thumbnail shows: the model of its Glide request. */
+    static String shown(RecyclerView grid, int position) {
+        View thumbnail = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageview);
+        return String.valueOf(thumbnail.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+    }
+
+    /** Each status shows in one cell, and a tap opens the status that cell shows. */
+    @Test
+    public void parallelSpaceGridShowsEachStatusOnceAndOpensTheOneTapped() throws Exception {
+        StatusDevice.setUp("com.lbe.parallel.intl", "com.whatsapp");
+        String folder = "parallel_intl/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
+        image(folder, "0a9b8c7d6e5f4a3b2c1d0e9f8a7b6c5d.jpg", 8, 8, 1_600_000_000_000L);
+        image(folder, "1b2c3d4e5f6a7b8c9d0e1f2a3b4c5d6e.jpg", 8, 8, 1_610_000_000_000L);
+        Tablayouts3 screen = StatusDevice.openGranted(Tablayouts3.class, "Wtsap_paralel", "Wtsap_paralel");
+        RecyclerView grid = grid(screen, R.id.recyclerview_wa_image);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertTrue(shown(grid, 0) + " / " + shown(grid, 1), shown(grid, 0).contains("0a9b8c7d") != shown(grid, 1).contains("0a9b8c7d"));
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview).performClick();
+        assertTrue(shown(grid, 1).contains("[model=" + nextStarted().getStringExtra("pos") + ","));
+    }
+}
