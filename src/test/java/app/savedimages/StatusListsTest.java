@@ -7,6 +7,7 @@ import static app.statussaver.StatusDevice.grid;
 import static app.statussaver.StatusDevice.image;
 import static app.statussaver.StatusDevice.name;
 import static app.statussaver.StatusDevice.nextStarted;
+import static app.statussaver.StatusDevice.savedFolder;
 import static app.statussaver.StatusDevice.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.statussaver.StatusAdapter;
 import app.statussaver.StatusDevice;
@@ -44,7 +46,7 @@ public class StatusListsTest {
     }
 
     @Test
-    public void businessGridListsItsOwnGrantedFolder() throws Exception {
+    public void businessGridListsItsOwnGrantedFolderAndMarksASavedRow() throws Exception {
         StatusDevice.setUp("com.whatsapp.w4b");
         image(WAB_STATUSES, "0a9b8c7d6e5f4a3b2c1d0e9f8a7b6c5d.jpg", 8, 8, 1_600_000_000_000L);
         image(WA_STATUSES, "4f0c2a81d7e6b3950a1c8e2f7d6b4a31.jpg", 8, 8, 1_600_000_000_000L);
@@ -54,8 +56,14 @@ public class StatusListsTest {
         StatusAdapter adapter = (StatusAdapter) grid.getAdapter();
         assertEquals(1, adapter.getItemCount());
         assertEquals("0a9b8c7d6e5f4a3b2c1d0e9f8a7b6c5d.jpg", name(WAB_STATUSES, StatusAdapter.statusFiles.get(0).path));
-        ImageView thumbnail = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview);
+        View row = grid.findViewHolderForAdapterPosition(0).itemView;
+        ImageView thumbnail = row.findViewById(R.id.imageview);
         await(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
+        // This grid's rows show when their status was saved.
+        row.findViewById(R.id.save).performClick();
+        TextView saveLabel = row.findViewById(R.id.tv1);
+        await(() -> "Saved".contentEquals(saveLabel.getText()));
+        assertEquals(1, savedFolder("StatusSaver_businuess").list().length);
     }
 
     /** What a cell's thumbnail shows: the model of its Glide request. */

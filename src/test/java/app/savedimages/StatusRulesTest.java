@@ -8,12 +8,18 @@ import static app.statussaver.StatusDevice.name;
 import static app.statussaver.StatusDevice.savedFolder;
 import static app.statussaver.StatusDevice.video;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.VideoItem;
 import app.statussaver.StatusDevice;
 import app.statussaver.StatusImageAdapter;
 import app.statussaver.StatusVideoAdapter;
+import com.download.whatstatus.Activity.ActivityMain;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts1;
 import java.io.File;
@@ -22,11 +28,13 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules under the WhatsApp status lists: which files each page lists, and the "already saved" check. */
+/** The rules under the WhatsApp status lists: the folder grant, which files each page lists, the "already saved" check. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusRulesTest {
     static final String IMAGE = "4f0c2a81d7e6b3950a1c8e2f7d6b4a31.jpg";
@@ -90,5 +98,23 @@ public class StatusRulesTest {
         assertEquals("Already saved", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         assertEquals(3, folder.list().length);
+    }
+
+    /** The picker opens at the statuses folder; any other folder the user picks is refused and nothing is listed. */
+    @Test
+    public void aFolderOtherThanTheStatusesIsRefused() throws Exception {
+        Tablayouts1 first = Robolectric.buildActivity(Tablayouts1.class,
+                new Intent(StatusDevice.app(), Tablayouts1.class).putExtra("Wtsap_data", "Wtsap")).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.grantbtn).performClick();
+        Intent picker = StatusDevice.pickFolder(first, "primary:Download");
+        assertEquals("primary:" + WA_STATUSES,
+                DocumentsContract.getDocumentId(picker.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.class)));
+        assertEquals("wrong path", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ImageListFragment page = (ImageListFragment) first.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(0, page.mediaList.size());
+        for (Intent started; (started = shadowOf(StatusDevice.app()).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null || !started.getComponent().getClassName().equals(ActivityMain.class.getName()));
+        }
     }
 }

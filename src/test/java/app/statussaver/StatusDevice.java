@@ -97,16 +97,17 @@ public final class StatusDevice {
     }
 
     /**
-     * Plays the system folder picker: takes the tree request the activity started, checks it opens at the
-     * statuses folder, and returns the user's pick of that folder as the activity result.
+     * Plays the system folder picker: takes the tree request the activity started and returns the user's pick
+     * as the activity result: the folder it opened at, or the given document (e.g. "primary:Download").
      */
-    public static Intent pickFolder(Activity activity) {
+    public static Intent pickFolder(Activity activity, String... picked) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         if (!Intent.ACTION_OPEN_DOCUMENT_TREE.equals(request.getAction())) {
             throw new AssertionError("not a folder picker: " + request);
         }
         Uri initial = request.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.class);
-        Uri tree = DocumentsContract.buildTreeDocumentUri(initial.getAuthority(), DocumentsContract.getDocumentId(initial));
+        Uri tree = DocumentsContract.buildTreeDocumentUri(initial.getAuthority(),
+                picked.length > 0 ? picked[0] : DocumentsContract.getDocumentId(initial));
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
                 new Intent().setData(tree).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
         return request;
