@@ -48,6 +48,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     public ImageListAdapter(Context context, ArrayList<VideoItem> items) {
         this.context = context;
         this.items = items;
+        Collections.reverse(items);
         this.selectedPositions = new SparseBooleanArray();
         SharedPreferences sharedPreferences = context.getSharedPreferences("MyAppPreferences", 0);
         this.premium = sharedPreferences.getBoolean("isPremiumPurchased", false);
@@ -66,9 +67,6 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ViewGroup itemView = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whts_imagelist_item, viewGroup, false);
         ((LinearLayout) itemView.findViewById(R.id.linearLayouti)).setAlpha(0.9f);
-        // Reverses the shared list on each call, just as the video adapter does; the order depends
-        // on how many holders have been created so far.
-        Collections.reverse(this.items);
         StatusImageAdapter statusImageAdapter = new StatusImageAdapter(this.context, this.items);
         this.imageAdapter = statusImageAdapter;
         statusImageAdapter.notifyDataSetChanged();

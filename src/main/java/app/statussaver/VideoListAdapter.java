@@ -57,6 +57,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
     public VideoListAdapter(Context context, ArrayList<VideoItem> items) {
         this.context = context;
         this.items = items;
+        Collections.reverse(items);
         this.selectedPositions = new SparseBooleanArray();
         // The premium flag is read only here, so a purchase made later is not seen until a new
         // adapter is built.
@@ -74,7 +75,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ViewGroup itemView = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whts_videolist_item, viewGroup, false);
         ((LinearLayout) itemView.findViewById(R.id.linearLayouti)).setAlpha(0.9f);
-        Collections.reverse(this.items);
         StatusVideoAdapter statusVideoAdapter = new StatusVideoAdapter(this.context, this.items);
         this.videoLoader = statusVideoAdapter;
         statusVideoAdapter.notifyDataSetChanged();

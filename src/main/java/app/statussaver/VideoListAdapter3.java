@@ -57,6 +57,7 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
     {
         this.context = context;
         this.items = items;
+        Collections.reverse(items);
         this.selectedItems = new SparseBooleanArray();
         // Read once at construction; a purchase made later is not seen by this adapter instance.
         this.isPremium = context.getSharedPreferences("MyAppPreferences", 0)
@@ -70,9 +71,6 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
 
         final LinearLayout llLayout = view.findViewById(R.id.linearLayouti);
         llLayout.setAlpha(0.9f);
-        // Reverses the shared items list on every view-holder creation, so the order flips each
-        // time RecyclerView inflates a new holder.
-        Collections.reverse(this.items);
         this.thumbnailLoader = new StatusVideoAdapter(this.context, items);
         this.thumbnailLoader.notifyDataSetChanged();
         return new VideoViewHolder(view);
