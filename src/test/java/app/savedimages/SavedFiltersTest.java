@@ -60,7 +60,7 @@ public class SavedFiltersTest {
         folders.image(WHTSAP, "city.jpg");
         folders.video(WHTSAP, "BEAR.mp4").setLastModified(1_000_000_000_000L); // the older: shown last
         folders.video(WHTSAP, "zoo.mp4");
-        folders.image("StatusSaver_paralel", "a_beat.jpg");
+        folders.image("StatusSaver_paralel", "a_beat.jpg").setLastModified(1_000_000_000_000L); // the older: shown first
         folders.image("StatusSaver_paralel", "b.jpg");
 
         // SavedImageFilter and VideoFilter on WhatsApp's saved pages
