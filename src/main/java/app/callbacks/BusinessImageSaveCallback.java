@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.Random;
 
 /**
- * Image-load callback that saves the shown status bitmap into Downloads/StatusSaver_business, but
+ * Image-load callback that saves the shown status bitmap into Downloads/StatusSaver_businuess, but
  * only on the first load.
  */
 public final class BusinessImageSaveCallback extends CustomTarget<Bitmap> {
@@ -36,7 +36,7 @@ public final class BusinessImageSaveCallback extends CustomTarget<Bitmap> {
             Log.d("ImgResource :", this$0.currentPath);
             File base = new File(FormatUtil.concat(new StringBuilder()
                     .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)),
-                    File.separator, "StatusSaver_business"));
+                    File.separator, "StatusSaver_businuess"));
             base.mkdirs();
 
             int randomId = new Random().nextInt(10000);

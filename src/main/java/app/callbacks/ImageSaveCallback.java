@@ -31,7 +31,7 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
             File filepath = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS);
             File dir = new File(filepath.getAbsolutePath()
-                    + "/StatusSaver_business_paralel");
+                    + "/StatusSaver_businuess_paralel");
             dir.mkdirs();
             Random generator = new Random();
             int randomIndex = generator.nextInt(10000);

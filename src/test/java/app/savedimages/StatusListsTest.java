@@ -20,12 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.statussaver.StatusAdapter;
 import app.statussaver.StatusDevice;
 import app.statussaver.StatusVideoAdapter;
+import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts1;
 import com.download.whatstatus.Tablayout.Tablayouts2;
 import com.download.whatstatus.Tablayout.Tablayouts3;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The other status lists on a granted folder: WhatsApp's video page, the WhatsApp Business and Parallel Space grids. */
@@ -64,6 +67,22 @@ public class StatusListsTest {
         TextView saveLabel = row.findViewById(R.id.tv1);
         await(() -> "Saved".contentEquals(saveLabel.getText()));
         assertEquals(1, savedFolder("StatusSaver_businuess").list().length);
+    }
+
+    /** A Business status saved from the viewer lands in the folder the saved lists read. */
+    @Test
+    public void businessViewerSavesIntoTheBusinessSavedFolder() throws Exception {
+        StatusDevice.setUp("com.whatsapp.w4b");
+        image(WAB_STATUSES, "0a9b8c7d6e5f4a3b2c1d0e9f8a7b6c5d.jpg", 8, 8, 1_600_000_000_000L);
+        Tablayouts2 screen = StatusDevice.openGranted(Tablayouts2.class,
+                "Wtsap_data_business", "Wtsap_business", "WAB_re_photos", "WAB_re_photos");
+        grid(screen, R.id.recyclerview_wa_image).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.imageview).performClick();
+        ImageViewer viewer = Robolectric.buildActivity(ImageViewer.class, nextStarted()).setup().visible().get();
+        await(() -> viewer.currentPath.endsWith("0a9b8c7d6e5f4a3b2c1d0e9f8a7b6c5d.jpg"));
+        viewer.findViewById(R.id.save).performClick();
+        File folder = savedFolder("StatusSaver_businuess");
+        await(() -> folder.list() != null && folder.list().length == 1);
     }
 
     /** What a cell's thumbnail shows: the model of its Glide request. */
