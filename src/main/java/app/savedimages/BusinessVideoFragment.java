@@ -193,11 +193,11 @@ public class BusinessVideoFragment extends Fragment {
                 installLayout.setVisibility(View.GONE);
 
                 try {
-                    String reload = this.activity.getSharedPreferences("MyPrefs", 0).getString("wtsapbusiness_open", "");
+                    boolean reload = this.activity.getSharedPreferences("MyPrefs", 0).getBoolean("wtsapbusiness_open", false);
                     // Recreates the activity at most once: only while the first-launch flag is
                     // still true and a business-open value has been stored, then the flag is
                     // cleared.
-                    if (this.prefsManager.prefs.getBoolean("IsFirstTimeLaunch2", true)==true && !reload.equals("")) {
+                    if (this.prefsManager.prefs.getBoolean("IsFirstTimeLaunch2", true)==true && reload) {
 
                         this.activity.recreate();
 
