@@ -282,7 +282,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
                     Uri uri = FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath));
                     try {
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("image/*");
+                        intent.setType("video/*");
                         intent.setPackage("com.whatsapp");
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                         hostActivity.startActivity(intent);
