@@ -262,14 +262,13 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
                             }
 
                             Toast.makeText(activity, getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
-                            // The rescan runs 500 ms after the delete, while notifyDataSetChanged
-                            // is called before it, so the list refreshes fully only on the next
-                            // notify.
+                            // The rescan runs 500 ms after the delete; the grid is told once the
+                            // lists are reloaded.
                             handler.postDelayed(() -> {
-                                adapter.notifyDataSetChanged();
                                 String folderPath = "/storage/emulated/0/Download/StatusSaver_businuess_paralel/";
                                 allFiles = scanVideos(new File(folderPath));
                                 filteredFiles = allFiles;
+                                adapter.notifyDataSetChanged();
                             }, 500);
                         }
 
