@@ -19,8 +19,7 @@ import app.savedimages.SavedGridsTest;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts5;
 import java.io.File;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The buttons of a saved grid's tiles and the screen's search: delete, share, search. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedGridActionsTest {
-    private SavedFolders folders;
-
-    @Before
-    public void setUp() {
-        folders = new SavedFolders();
-    }
-
-    @After
-    public void tearDown() {
-        folders.cleanUp();
-    }
+    @Rule
+    public final SavedFolders folders = new SavedFolders();
 
     @Test
     public void deleteOnASavedTileRemovesTheFileAndRefreshesTheGrid() throws Exception {

@@ -10,8 +10,7 @@ import android.widget.GridView;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts1;
 import com.download.whatstatus.Tablayout.Tablayouts3;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The saved grids' name filters: a case-insensitive part of the name matches; an empty query shows all again. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedFiltersTest {
-    private SavedFolders folders;
-
-    @Before
-    public void setUp() {
-        folders = new SavedFolders();
-    }
-
-    @After
-    public void tearDown() {
-        folders.cleanUp();
-    }
+    @Rule
+    public final SavedFolders folders = new SavedFolders();
 
     private static void assertFilters(Activity screen, int gridId, String all, String match) {
         GridView grid = screen.findViewById(gridId);

@@ -17,20 +17,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The saved-status folders for the tests. The app names them both by the literal /storage/emulated/0 path and
  * through Environment, so external storage is pointed at /storage/emulated/0 and the tree is created there;
- * {@link #cleanUp()} removes what was created.
+ * after each test it removes what was created. Tests hold it as a JUnit rule.
  */
-public final class SavedFolders {
+public final class SavedFolders extends ExternalResource {
     public static final File ROOT = new File("/storage/emulated/0");
     public static final String WHTSAP = "StatusSaver_whtsap", BUSINESS = "StatusSaver_businuess";
 
     private final List<File> created = new ArrayList<>();
 
-    public SavedFolders() {
+    @Override
+    protected void before() {
         File top = new File(ROOT, "Download");
         while (!top.getParentFile().exists()) {
             top = top.getParentFile();
@@ -72,7 +74,8 @@ public final class SavedFolders {
     }
 
     /** Deletes the files and folders this helper created, with anything the app put in them. */
-    public void cleanUp() {
+    @Override
+    protected void after() {
         for (File file : created) {
             delete(file);
         }

@@ -10,8 +10,7 @@ import android.widget.GridView;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts1;
 import com.download.whatstatus.Tablayout.Tablayouts5;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The saved grids: the all-saved screen and WhatsApp's saved pages list the files in the saved folders. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedGridsTest {
-    private SavedFolders folders;
-
-    @Before
-    public void setUp() {
-        folders = new SavedFolders();
-    }
-
-    @After
-    public void tearDown() {
-        folders.cleanUp();
-    }
+    @Rule
+    public final SavedFolders folders = new SavedFolders();
 
     public static Tablayouts5 allSaved(String tabExtra) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Tablayouts5.class)

@@ -20,8 +20,7 @@ import com.download.whatstatus.SavedViewersTest;
 import com.download.whatstatus.Tablayout.Tablayouts1;
 import com.download.whatstatus.Tablayout.Tablayouts5;
 import java.io.File;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rules under the saved grids: list order against the viewer's, which files count, where they are found. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedRulesTest {
-    private SavedFolders folders;
-
-    @Before
-    public void setUp() {
-        folders = new SavedFolders();
-    }
-
-    @After
-    public void tearDown() {
-        folders.cleanUp();
-    }
+    @Rule
+    public final SavedFolders folders = new SavedFolders();
 
     private static String viewerShows(Tablayouts5 screen, int tile) {
         WhtsapImages viewer = SavedViewersTest.open(screen, R.id.gridview, tile, R.id.imageview, WhtsapImages.class);

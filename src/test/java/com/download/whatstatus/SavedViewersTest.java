@@ -23,8 +23,7 @@ import com.download.whatstatus.Activity.WhtsapImages;
 import com.download.whatstatus.Tablayout.Tablayouts1;
 import com.download.whatstatus.Tablayout.Tablayouts5;
 import java.io.File;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedViewersTest {
-    private SavedFolders folders;
-
-    @Before
-    public void setUp() {
-        folders = new SavedFolders();
-    }
-
-    @After
-    public void tearDown() {
-        folders.cleanUp();
-    }
+    @Rule
+    public final SavedFolders folders = new SavedFolders();
 
     /** Taps a view of the grid's tile; returns the screen that tap asked for, built and shown. */
     public static <T extends Activity> T open(Activity host, int gridId, int tile, int viewId, Class<T> type) {
