@@ -2,7 +2,6 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -38,18 +37,6 @@ public final class ActivityOnBoarding2Binding implements ViewBinding {
     }
 
     public static ActivityOnBoarding2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityOnBoarding2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_on_boarding2, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    public static ActivityOnBoarding2Binding bind(View root) {
-        return new ActivityOnBoarding2Binding((RelativeLayout) root);
+        return new ActivityOnBoarding2Binding((RelativeLayout) inflater.inflate(R.layout.activity_on_boarding2, null, false));
     }
 }

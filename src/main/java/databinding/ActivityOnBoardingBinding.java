@@ -2,7 +2,6 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -33,18 +32,6 @@ public final class ActivityOnBoardingBinding implements ViewBinding {
     }
 
     public static ActivityOnBoardingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityOnBoardingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_on_boarding, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    public static ActivityOnBoardingBinding bind(View root) {
-        return new ActivityOnBoardingBinding((RelativeLayout) root);
+        return new ActivityOnBoardingBinding((RelativeLayout) inflater.inflate(R.layout.activity_on_boarding, null, false));
     }
 }

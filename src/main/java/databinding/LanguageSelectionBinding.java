@@ -48,18 +48,6 @@ public final class LanguageSelectionBinding implements ViewBinding {
     }
 
     public static LanguageSelectionBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static LanguageSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.language_selection, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    public static LanguageSelectionBinding bind(View root) {
-        return new LanguageSelectionBinding((LinearLayout) root);
+        return new LanguageSelectionBinding((LinearLayout) inflater.inflate(R.layout.language_selection, null, false));
     }
 }

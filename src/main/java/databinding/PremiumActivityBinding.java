@@ -2,7 +2,6 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.viewbinding.ViewBinding;
@@ -40,18 +39,6 @@ public final class PremiumActivityBinding implements ViewBinding {
     }
 
     public static PremiumActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static PremiumActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_premium, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    public static PremiumActivityBinding bind(View root) {
-        return new PremiumActivityBinding((ScrollView) root);
+        return new PremiumActivityBinding((ScrollView) inflater.inflate(R.layout.activity_premium, null, false));
     }
 }

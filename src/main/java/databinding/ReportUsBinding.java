@@ -2,7 +2,6 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,18 +39,6 @@ public final class ReportUsBinding implements ViewBinding {
     }
 
     public static ReportUsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ReportUsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_report_us, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    public static ReportUsBinding bind(View root) {
-        return new ReportUsBinding((LinearLayout) root);
+        return new ReportUsBinding((LinearLayout) inflater.inflate(R.layout.activity_report_us, null, false));
     }
 }

@@ -33,19 +33,11 @@ public final class SlidesLayoutBinding implements ViewBinding {
         return rootView;
     }
 
-    public static SlidesLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static SlidesLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.slides_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return bind(root);
-    }
-
-    public static SlidesLayoutBinding bind(View root) {
         return new SlidesLayoutBinding((LinearLayout) root);
     }
 }
