@@ -2,7 +2,6 @@
 package app.zoom;
 
 import android.graphics.Matrix;
-import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
@@ -11,9 +10,9 @@ import android.widget.ImageView;
  * gestures at 1x are left to the parent, so the viewer's pager still swipes.
  */
 public class ImageViewTarget extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-    public final ImageView imageView;
-    public final Matrix matrix = new Matrix();
-    public float scale = 1f;
+    private final ImageView imageView;
+    private final Matrix matrix = new Matrix();
+    private float scale = 1f;
 
     public ImageViewTarget(ImageView imageView) {
         this.imageView = imageView;

@@ -4,16 +4,11 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * A banner size in dp.
+ * A banner size in dp. No banner ever loads here, so nothing reads it.
  */
 public final class AdSize {
 
-    private final int width;
-    private final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     /** An anchored adaptive banner size for {@code width} dp; its height is the standard 50 dp here. */

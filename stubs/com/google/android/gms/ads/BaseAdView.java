@@ -13,11 +13,6 @@ import android.widget.FrameLayout;
  */
 public class BaseAdView extends FrameLayout {
 
-    /** The code the SDK gives for "no ad to show". */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
-    private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
 
     public BaseAdView(Context context) {
@@ -25,11 +20,9 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -41,7 +34,7 @@ public class BaseAdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> {
             AdListener listener = adListener;
             if (listener != null) {
-                listener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill."));
+                listener.onAdFailedToLoad(new LoadAdError("No fill."));
             }
         });
     }
