@@ -146,7 +146,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     videosList.setResult(Activity.RESULT_OK);
                 }
                 ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
-                videosList.uiHandler.postDelayed(new androidx.activity.r_2(videosList, 4), 500L);
+                videosList.uiHandler.postDelayed(new DelayedActionRunnable(videosList, 0), 500L);
             } else if (!(videosList.saveAllMode == null || ((videosList.filterData != null ? 1 : 0) & (videosList.sortList == null ? 1 : 0)) == 0)) {
                 File file = new File(videosList.currentFilteredPath);
                 if (file.exists()) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.activity.r_2;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -227,7 +226,7 @@ public final class LanguageSelectionActivity extends BaseActivity {
                 Log.d("AdMob", "Ad loaded successfully");
 
                 Handler handler10 = new Handler();
-                handler10.postDelayed(new r_2(LanguageSelectionActivity.this, 2), 3000);
+                handler10.postDelayed(new MediaScanRunnable(LanguageSelectionActivity.this, 0), 3000);
                 Handler handler11 = new Handler();
                 handler11.postDelayed(new ActivityTaskRunnable(LanguageSelectionActivity.this, 0), 1500);
             }
