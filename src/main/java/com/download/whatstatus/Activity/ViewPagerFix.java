@@ -12,10 +12,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public final class ViewPagerFix extends ViewPager {
 
-    public ViewPagerFix(Context context) {
-        super(context);
-    }
-
     public ViewPagerFix(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

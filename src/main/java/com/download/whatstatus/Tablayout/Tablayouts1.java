@@ -232,16 +232,9 @@ public class Tablayouts1 extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if (id == R.id.sort_Date_Dsc) {
+        if (item.getItemId() == R.id.sort_Date_Dsc) {
             sortByDateListener.onSortByDate();
             dateSortListener.sortByDate();
-            return true;
-        } else if (id == R.id.sort_ImgName_Asc) {
-            sortByNameListener.onSortByName();
-            return true;
-        } else if (id == R.id.sort_VidName_Asc) {
-            nameSortListener.sortVideos();
             return true;
         }
         return super.onOptionsItemSelected(item);
