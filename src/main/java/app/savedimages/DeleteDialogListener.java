@@ -1,8 +1,6 @@
 package app.savedimages;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.Toast;
 
 import com.download.whatstatus.R;
@@ -44,14 +42,7 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
 					Toast.makeText(clickListener.adapter.fragment. hostActivity2, clickListener.adapter.fragment. getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
 					// The refresh runs 500 ms later on handler3; O removes it if the fragment is
 					// destroyed before then.
-					final ImageListFragment2 fragment = clickListener.adapter.fragment;
-					fragment.handler3.postDelayed(() -> {
-						Intent scan = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-						scan.setData(Uri.fromFile(new File(ImageListFragment2.selectedPath3)));
-						fragment.hostActivity2.sendBroadcast(scan);
-						fragment.onResume();
-						fragment.getParentFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
-					}, 500L);
+					clickListener.adapter.fragment. handler3.postDelayed(new androidx.activity.r_2(clickListener.adapter, 6), 500L);
 				}
 				break;
 		}
