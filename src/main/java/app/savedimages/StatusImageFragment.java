@@ -148,7 +148,7 @@ public class StatusImageFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         setHasOptionsMenu(true);
         rootView = layoutInflater.inflate(R.layout.fragment_image,viewGroup, false);
-        new Handler().postDelayed(ImageRefreshTask.TWO, 3000);
+        new Handler().postDelayed(ImageRefreshTask.INSTANCE, 3000);
 
         activity = requireActivity();
         dialog = new Dialog(activity);

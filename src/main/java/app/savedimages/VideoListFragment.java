@@ -64,7 +64,7 @@ public class VideoListFragment extends Fragment {
         // Schedules the shared refresh task three seconds after the view is inflated; it runs
         // whether or not videos are later loaded.
         new Handler()
-                .postDelayed(ImageRefreshTask.THREE, 3000);
+                .postDelayed(ImageRefreshTask.INSTANCE, 3000);
         hostActivity = requireActivity();
         AppPrefs.init(hostActivity);
         swipeRefreshLayout = fragmentView.findViewById(R.id.ref_wa_video);

@@ -671,7 +671,7 @@ public class MainActivity extends BaseActivity {
                 handler.postDelayed(splashFlagResetRunnable, 2500); // 2500 milliseconds (2.5 seconds) delay
             } else {
                 final Handler handler = new Handler();
-                final ImageRefreshTask imageRefreshTask = ImageRefreshTask.ZERO;
+                final ImageRefreshTask imageRefreshTask = ImageRefreshTask.INSTANCE;
 
                 handler.postDelayed(imageRefreshTask, 2500); // 2500 milliseconds (2.5 seconds) delay
                 Toast.makeText(this, "You won't be able to receive Notifications for Status Saver", Toast.LENGTH_SHORT).show();
