@@ -54,7 +54,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
     public GridView gridView;
     public TextView emptyText;
 
-    public ImageAdapter imageAdapter;
+    public ImageAdapter adapter;
     public static int selectedPosition;
     public static String selectedPath = new String();
 
@@ -131,8 +131,8 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
         } else {
 
             gridView = view.findViewById(R.id.gridview);
-            imageAdapter = new ImageAdapter();
-            gridView.setAdapter(imageAdapter);
+            adapter = new ImageAdapter();
+            gridView.setAdapter(adapter);
             emptyText.setVisibility(View.GONE);
         }
 
@@ -148,17 +148,17 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
         // that same list. While no search is active, files, sortedFiles and filteredFiles all
         // change order together.
         Collections.sort(sortedFiles = files);
-        imageAdapter = new ImageAdapter();
+        adapter = new ImageAdapter();
         gridView = getActivity().findViewById(R.id.gridview);
-        imageAdapter = new ImageAdapter();
+        adapter = new ImageAdapter();
 
         // Once sortOrder is non-null, opening an image sends sortedFiles to the viewer as
         // "sortlist".
         sortOrder = "sort";
-        gridView.setAdapter(imageAdapter);
+        gridView.setAdapter(adapter);
         gridView.invalidateViews();
 
-        imageAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
             if (resultCode == -1) {
                 int data1 = prefs.getInt("index", 0);
                 files.remove(data1);
-                imageAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -574,14 +574,14 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
         files = listImages(new File("/storage/emulated/0/Download/StatusSaver_businuess_paralel/"));
         filteredFiles = files;
 
-        imageAdapter = new ImageAdapter();
+        adapter = new ImageAdapter();
         // The grid is looked up through the activity, so it is found only while this fragment's
         // layout is attached there.
         gridView = getActivity().findViewById(R.id.gridview);
-        imageAdapter = new ImageAdapter();
-        gridView.setAdapter(imageAdapter);
+        adapter = new ImageAdapter();
+        gridView.setAdapter(adapter);
 
-        imageAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
         // The empty text is updated after the adapter is set, so a folder that empties still
         // leaves the grid's adapter replaced.

@@ -20,6 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -33,7 +34,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import locale.LocaleHelper;
 
-import base.BaseActivity;
 import listeners.FragmentListener;
 
 import ads.AdHelper;
@@ -42,7 +42,7 @@ import ads.AdHelper;
  * Screen with four tabs (status images, status videos, saved images, saved videos) in a pager that
  * cannot be swiped. Tabs can only change through the tab strip, and showing an ad may come first.
  */
-public class Tablayouts4 extends BaseActivity {
+public class Tablayouts4 extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public NonSwipeableViewPager viewPager;
@@ -349,7 +349,7 @@ public class Tablayouts4 extends BaseActivity {
                     // Search works only when searchPresenter is a FragmentListener whose fragment
                     // is a SavedImagesFragment2. Any other case, including unset fields, throws
                     // inside the try and is ignored, so typing never crashes the screen.
-                    ImageAdapter imageAdapter = ((SavedImagesFragment2) ((FragmentListener) searchPresenter).fragment).imageAdapter;
+                    ImageAdapter imageAdapter = ((SavedImagesFragment2) ((FragmentListener) searchPresenter).fragment).adapter;
                     imageAdapter.getFilter().filter(query);
                     queryListener.onQueryChanged(query);
 
@@ -364,7 +364,7 @@ public class Tablayouts4 extends BaseActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 try {
-                    ImageAdapter imageAdapter = ((SavedImagesFragment2) ((FragmentListener) searchPresenter).fragment).imageAdapter;
+                    ImageAdapter imageAdapter = ((SavedImagesFragment2) ((FragmentListener) searchPresenter).fragment).adapter;
                     imageAdapter.getFilter().filter(newText);
                     queryListener.onQueryChanged(newText);
                 } catch (Exception e) {
