@@ -23,6 +23,7 @@ public final class DialogActionListener implements View.OnClickListener {
             if(this.kind!=1){
                 // Opens the picker limited to images
                 final ReportUsActivity reportUsActivity = (ReportUsActivity) this.target;
+                int i1 = ReportUsActivity.Companion;
                 ActivityResultLauncher<String> imagePickerLauncher = reportUsActivity.pickerLauncher;
                 imagePickerLauncher.launch("image/*");
             }

@@ -357,8 +357,8 @@ public final class LanguageSelectionActivity extends BaseActivity {
 
         languageAdapter = new LanguageAdapter(this, languageItems, onLanguageChanged, onLanguageNameChanged);
 
-        // The layout manager lists the languages vertically.
-        binding.languageList.setLayoutManager(new LinearLayoutManager(this));
+        // The 1 passed to the layout manager selects vertical orientation.
+        binding.languageList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.languageList.setAdapter(languageAdapter);
 
         binding.continueButton.setOnClickListener(new LanguageOnboardingClickListener(this, 0));
