@@ -20,7 +20,7 @@ public final class ActivityOnBoarding2Binding implements ViewBinding {
     public final View cross;
     public final View background;
     public final View dotsIndicator;
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     private ActivityOnBoarding2Binding(RelativeLayout rootView) {
         this.rootView = rootView;
@@ -28,7 +28,7 @@ public final class ActivityOnBoarding2Binding implements ViewBinding {
         this.cross = rootView.findViewById(R.id.cross);
         this.background = rootView.findViewById(R.id.background);
         this.dotsIndicator = rootView.findViewById(R.id.dots_indicator);
-        this.pager = rootView.findViewById(R.id.pager);
+        this.viewPager = rootView.findViewById(R.id.view_pager);
     }
 
     @Override

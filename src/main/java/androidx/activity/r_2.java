@@ -1,22 +1,42 @@
 package androidx.activity;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.download.whatstatus.Activity.OnBoardingActivity2;
 
+import java.io.File;
+
+import app.savedimages.ImageListFragment2;
+
 /**
- * Runnable that OnBoardingActivity2 posts (mode 3) 2 s after it is created: attaches the slides
- * adapter to the onboarding pager.
+ * Runnable group of the app: mode 3, posted by OnBoardingActivity2 2 s after it is created, attaches the
+ * slides adapter to the onboarding pager; mode 6, posted after a Parallel Space saved image is deleted,
+ * rescans the file and reloads the grid.
  */
 public final class r_2 implements Runnable {
 
+    public final int t;
     public final Object u;
 
     @Override // java.lang.Runnable
     public final void run() {
-        OnBoardingActivity2 activity = (OnBoardingActivity2) this.u;
-        activity.binding.pager.setAdapter(activity.adapter);
+        if (this.t == 3) {
+            OnBoardingActivity2 activity = (OnBoardingActivity2) this.u;
+            activity.binding.viewPager.setAdapter(activity.adapter);
+            return;
+        }
+        ImageListFragment2.ImageAdapter imageAdapter = (ImageListFragment2.ImageAdapter) this.u;
+        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        intent.setData(Uri.fromFile(new File(ImageListFragment2.selectedPath3)));
+        imageAdapter.fragment.requireActivity().sendBroadcast(intent);
+        imageAdapter.fragment.onResume();
+        androidx.fragment.app.FragmentManager fragmentManager = imageAdapter.fragment.requireActivity().getSupportFragmentManager();
+        fragmentManager.beginTransaction().detach(imageAdapter.fragment).attach(imageAdapter.fragment).commit();
     }
 
     public r_2(Object target, int mode) {
         this.u = target;
+        this.t = mode;
     }
 }

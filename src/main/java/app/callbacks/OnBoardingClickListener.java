@@ -32,7 +32,7 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                 ActivityOnBoarding2Binding activityOnBoarding2Binding = activity.binding;
                 if (activityOnBoarding2Binding != null) {
                     // Moves to the next page; paging past the last one is left to the pager.
-                    activityOnBoarding2Binding.pager.setCurrentItem(activityOnBoarding2Binding.pager.getCurrentItem() + 1);
+                    activityOnBoarding2Binding.viewPager.setCurrentItem(activityOnBoarding2Binding.viewPager.getCurrentItem() + 1);
                     return;
                 } else {
                     throw null;

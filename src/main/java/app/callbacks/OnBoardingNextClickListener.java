@@ -33,7 +33,7 @@ public final class OnBoardingNextClickListener implements View.OnClickListener {
         ActivityOnBoarding2Binding activityOnBoarding2Binding = activity.binding;
         if (activityOnBoarding2Binding != null) {
             // the last page opens the main screen
-            if (activityOnBoarding2Binding.pager.getCurrentItem() == layouts.size() - 1) {
+            if (activityOnBoarding2Binding.viewPager.getCurrentItem() == layouts.size() - 1) {
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 // Onboarding is closed so Back from the main screen does not come back to it.
                 activity.finish();
@@ -42,7 +42,7 @@ public final class OnBoardingNextClickListener implements View.OnClickListener {
             ActivityOnBoarding2Binding activityOnBoarding2Binding2 = activity.binding;
             if (activityOnBoarding2Binding2 != null) {
                 // The binding is read again and null-checked before paging forward.
-                activityOnBoarding2Binding2.pager.setCurrentItem(activityOnBoarding2Binding2.pager.getCurrentItem() + 1);
+                activityOnBoarding2Binding2.viewPager.setCurrentItem(activityOnBoarding2Binding2.viewPager.getCurrentItem() + 1);
             } else {
                 throw null;
             }

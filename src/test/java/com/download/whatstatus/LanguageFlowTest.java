@@ -66,10 +66,10 @@ public class LanguageFlowTest {
 
         OnBoardingActivity2 onboarding = Screens.open(OnBoardingActivity2.class, next);
         Screens.idle(3); // the slides are attached to the pager 2 s after creation
-        assertEquals(3, onboarding.binding.pager.getAdapter().getItemCount());
+        assertEquals(3, onboarding.binding.viewPager.getAdapter().getItemCount());
         onboarding.binding.next.performClick();
         onboarding.binding.next.performClick();
-        assertEquals(2, onboarding.binding.pager.getCurrentItem());
+        assertEquals(2, onboarding.binding.viewPager.getCurrentItem());
         assertEquals(null, Screens.next());
         onboarding.binding.next.performClick();
         assertEquals(MainActivity.class.getName(), Screens.next().getComponent().getClassName());

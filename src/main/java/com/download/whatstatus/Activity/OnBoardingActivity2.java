@@ -97,7 +97,7 @@ public final class OnBoardingActivity2 extends BaseActivity {
         dispatcher.addCallback(this, new a0_2(true));
 
         binding.cross.setOnClickListener(new OnBoardingClickListener(this, 0));
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
 
