@@ -295,7 +295,9 @@ public class ImageViewer extends BaseActivity {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             if (Build.VERSION.SDK_INT > 29) {
                 // The image load is bound to the new ImageView before it is added to the
-                // container.
+                // container. currentHolder always ends up pointing at the most recently
+                // instantiated page. Because the pager preloads neighbours, that may not be the
+                // visible page.
                 RequestBuilder<Drawable> request = Glide.with(this.context).load(String.valueOf(ImageViewer.this.mylistFiles.get(position)));
                 request.into(imageView);
                 imageView.setAdjustViewBounds(true);

@@ -2162,6 +2162,9 @@ public class WhtsapImages extends BaseActivity {
                     .into(imageView);
             imageView.setAdjustViewBounds(true);
 
+            // imageHolder is overwritten for every page instantiated. With neighbouring pages
+            // preloaded, it points at the last page created, which is not necessarily the visible
+            // one.
             imageHolder = new ImageViewTarget(imageView);
             imageHolder.start();
 
