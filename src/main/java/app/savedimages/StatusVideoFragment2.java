@@ -164,8 +164,7 @@ public class StatusVideoFragment2 extends Fragment {
                         if (!videos.isEmpty())
                             videos.clear();
                         for (DocumentFile file : files) {
-                            // The cast relies on the tree listing returning DocumentEntry
-                            // instances. Only URIs whose text ends in ".mp4" are kept, so a URI
+                            // Only URIs whose text ends in ".mp4" are kept, so a URI
                             // with a query or fragment after the extension is skipped.
                             String uri = file.getUri().toString();
                             VideoItem video = new VideoItem(uri);

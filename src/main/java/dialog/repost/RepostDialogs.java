@@ -24,7 +24,6 @@ public final class RepostDialogs {
      */
     public static boolean sharePending = true;
     public static String pendingText;
-    public static String statusPath;
 
     // Show repost dialog with dynamic content
     public static void showRepostDialog(Context context, String title, String body, String saveButtonText, String filePath, String packageName) {
@@ -37,7 +36,7 @@ public final class RepostDialogs {
             builder.params.cancelable = false;
             AlertDialog dialog = builder.show();
 
-            // findViewById on an AlertDialog can return null before the dialog is shown; the
+            // The dialog is already shown, so findViewById finds its views; the
             // title, body and save views are used without a null check.
             TextView dialogTitle = dialog.findViewById(R.id.textView19);
             TextView dialogBody = dialog.findViewById(R.id.textView20);
