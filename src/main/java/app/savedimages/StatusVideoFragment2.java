@@ -208,18 +208,18 @@ public class StatusVideoFragment2 extends Fragment {
             // call.
             if (file1.isDirectory()) {
 
-                RepostDialogs.pendingText = "/parallel_intl/0/WhatsApp/Media/.Statuses/";
+                RepostDialogs.statusPath = "/parallel_intl/0/WhatsApp/Media/.Statuses/";
 
                 Log.d("actual_path", "File1");
 
             } else if (file2.isDirectory()) {
-                RepostDialogs.pendingText = "/parallel_intl/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/";
+                RepostDialogs.statusPath = "/parallel_intl/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/";
 
                 Log.d("actual_path", "File2");
 
             } else if (file3.isDirectory()) {
 
-                RepostDialogs.pendingText = "/Android/media/com.lbe.parallel.intl.arm64/parallel_intl/0/com.whatsapp/WhatsApp/Media/.Statuses/";
+                RepostDialogs.statusPath = "/Android/media/com.lbe.parallel.intl.arm64/parallel_intl/0/com.whatsapp/WhatsApp/Media/.Statuses/";
                 Log.d("actual_path", "File3");
             }
 
@@ -232,13 +232,13 @@ public class StatusVideoFragment2 extends Fragment {
 
             try {
 
-                File mPathTEST = new File(mPathss, RepostDialogs.pendingText);
+                File mPathTEST = new File(mPathss, RepostDialogs.statusPath);
 
-                Log.d("reqPath_file_path", RepostDialogs.pendingText);
+                Log.d("reqPath_file_path", RepostDialogs.statusPath);
 
                 Log.d("path", mPathTEST.getAbsolutePath());
 
-                File mPathTEST2 = new File(mPathss, RepostDialogs.pendingText);
+                File mPathTEST2 = new File(mPathss, RepostDialogs.statusPath);
 
                 // listFiles returns null when the directory is missing or unreadable, which the
                 // null checks below handle by adding nothing.

@@ -24,6 +24,7 @@ public final class RepostDialogs {
      */
     public static boolean sharePending = true;
     public static String pendingText;
+    public static String statusPath;
 
     // Show repost dialog with dynamic content
     public static void showRepostDialog(Context context, String title, String body, String saveButtonText, String filePath, String packageName) {

@@ -23,6 +23,7 @@ import locale.LocaleHelper;
 public class ReportUsActivity extends BaseActivity {
     public static final int NONE = 0;
     public static final int SCREEN_INDEX = 0;
+    public static final int Companion = 0;
 
     public ReportUsBinding binding;
     /** The picture picked to go with the report, or null. */
