@@ -1,6 +1,5 @@
 package com.download.whatstatus.Activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -22,7 +21,6 @@ import app.callbacks.SharedCallbacks;
 import base.BaseActivity;
 import billing.BillingHelper;
 import databinding.PremiumActivityBinding;
-import locale.LocaleHelper;
 
 /**
  * The paywall: a monthly and a yearly subscription plan, subscribe, restore purchases, manage
@@ -64,12 +62,6 @@ public class PremiumActivity extends BaseActivity {
     }
 
     /** The screen takes the language chosen on the language screen, like every other screen. */
-    @Override
-    public void attachBaseContext(Context newBase) {
-        SharedPreferences prefs = newBase.getSharedPreferences("preferences", MODE_PRIVATE);
-        super.attachBaseContext(LocaleHelper.setLocale(newBase, prefs.getString("LanguageCode", "en")));
-    }
-
     /** The editor of the "MyAppPreferences" file; the same one on every call. */
     public final SharedPreferences.Editor getEditor() {
         return editor;

@@ -1,7 +1,5 @@
 package com.download.whatstatus.Activity;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.download.whatstatus.R;
@@ -9,7 +7,6 @@ import com.download.whatstatus.R;
 import app.callbacks.NavClickListener;
 import app.callbacks.NavigationClickListener;
 import base.BaseActivity;
-import locale.LocaleHelper;
 
 /**
  * Privacy screen opened from the home screen's drawer: a short notice, a button that opens the
@@ -17,12 +14,6 @@ import locale.LocaleHelper;
  */
 public class PrivacyActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
-
-    @Override
-    public void attachBaseContext(Context newBase) {
-        SharedPreferences prefs = newBase.getSharedPreferences("preferences", MODE_PRIVATE);
-        super.attachBaseContext(LocaleHelper.setLocale(newBase, prefs.getString("LanguageCode", "en")));
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,5 @@
 package com.download.whatstatus.Activity;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -14,7 +12,6 @@ import app.savedimages.DelegatingCallback2;
 import base.BaseActivity;
 import databinding.ReportUsBinding;
 import dialog.repost.DialogActionListener;
-import locale.LocaleHelper;
 
 /**
  * Report screen: a subject, a message and an optional picture picked from the device, sent to the
@@ -31,12 +28,6 @@ public class ReportUsActivity extends BaseActivity {
     /** Picks an image ("image/*"); the picked Uri goes to DelegatingCallback2. */
     public final ActivityResultLauncher<String> pickerLauncher =
             registerForActivityResult(new ActivityResultContracts.GetContent(), new DelegatingCallback2(this));
-
-    @Override
-    public void attachBaseContext(Context newBase) {
-        SharedPreferences prefs = newBase.getSharedPreferences("preferences", MODE_PRIVATE);
-        super.attachBaseContext(LocaleHelper.setLocale(newBase, prefs.getString("LanguageCode", "en")));
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,5 @@
 package com.download.whatstatus.Activity;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +14,6 @@ import app.callbacks.SplashCallback;
 import app.savedimages.ForwardingBackend;
 import base.BaseActivity;
 import consent.ConsentFormProvider;
-import locale.LocaleHelper;
 
 /**
  * Launcher screen. On its first start in a process it asks the billing service whether the
@@ -38,12 +36,6 @@ public class SplashActivity extends BaseActivity {
     public SharedPreferences.Editor prefsEditor;
     public View messageView;
     public BillingClient billingClient;
-
-    @Override
-    public void attachBaseContext(Context newBase) {
-        SharedPreferences prefs = newBase.getSharedPreferences("preferences", MODE_PRIVATE);
-        super.attachBaseContext(LocaleHelper.setLocale(newBase, prefs.getString("LanguageCode", "en")));
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

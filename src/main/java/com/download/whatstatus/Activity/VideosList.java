@@ -1,6 +1,5 @@
 package com.download.whatstatus.Activity;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,7 +16,6 @@ import java.util.ArrayList;
 
 import app.callbacks.DeleteConfirmListener;
 import base.BaseActivity;
-import locale.LocaleHelper;
 
 /**
  * Viewer of one saved status video, opened for result from the saved-video grids. It plays the
@@ -39,12 +37,6 @@ public class VideosList extends BaseActivity {
     /** The shown video under the name each list mode uses. */
     public String currentWhatsappPath, currentFilteredPath, currentSortedPath;
     public VideoView videoView;
-
-    @Override
-    public void attachBaseContext(Context newBase) {
-        SharedPreferences prefs = newBase.getSharedPreferences("preferences", MODE_PRIVATE);
-        super.attachBaseContext(LocaleHelper.setLocale(newBase, prefs.getString("LanguageCode", "en")));
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
