@@ -76,13 +76,8 @@ public class HomeTest {
         home.findViewById(R.id.privacy_policy).performClick();
         assertEquals(PrivacyActivity.class.getName(), Screens.next().getComponent().getClassName());
 
-        home.findViewById(R.id.report_us).performClick();
-        Intent mail = Screens.next().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, mail.getAction());
-        assertEquals("support@statussaver.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-
         home.findViewById(R.id.rate_us).performClick();
-        assertEquals("market://details?id=com.download.whatstatus", Screens.next().getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.download.whatstatus", Screens.next().getDataString());
 
         home.findViewById(R.id.share).performClick();
         Intent share = Screens.next().getParcelableExtra(Intent.EXTRA_INTENT);

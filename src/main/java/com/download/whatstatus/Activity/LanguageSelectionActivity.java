@@ -362,6 +362,7 @@ public final class LanguageSelectionActivity extends BaseActivity {
         binding.languageList.setAdapter(languageAdapter);
 
         binding.continueButton.setOnClickListener(new LanguageOnboardingClickListener(this, 0));
+        binding.upgradeButton.setOnClickListener(v -> startActivity(new android.content.Intent(this, PremiumActivity.class)));
 
         // The default is "en", so when nothing has been saved yet, English shows as selected. The
         // else branch is reached only if an empty string was stored explicitly.

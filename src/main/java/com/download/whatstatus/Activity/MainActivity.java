@@ -209,21 +209,7 @@ public class MainActivity extends BaseActivity {
         businessTitle.setSelected(true); // Required for marquee to work
         savedTitle.setSelected(true); // Required for marquee to work
 
-        reportUsOption.setOnClickListener(v -> {
-            // Send feedback event via Firebase Analytics
-            if (firebaseAnalytics != null) {
-                firebaseAnalytics.setUserProperty("AdvID", "AdvID");
-            }
-
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setData(Uri.parse("mailto:"));
-            intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{
-                    "support@statussaver.example"
-            });
-
-            startActivity(Intent.createChooser(intent, "Choose an Email client :"));
-        });
+        reportUsOption.setOnClickListener(new app.callbacks.SettingsClickListener(this, 0));
 
         // Opening the drawer turns off the cards, the menu button and the premium button. Taps
         // behind the open drawer then do nothing until enableMainControls turns them back on.
@@ -291,16 +277,11 @@ public class MainActivity extends BaseActivity {
 
         allSavedVideos.setOnClickListener(new app.callbacks.ClickActionListener(this, 0));
 
-        // The market: scheme opens the Play Store app. When no app handles it,
-        // ActivityNotFoundException sends the user to the web page for the same package instead.
-        rateUsOption.setOnClickListener(v -> {
-            String packageName = MainActivity.this.getPackageName();
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-            } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-            }
-        });
+        // The Parallel Space lists, opened as their own fragments open them.
+        findViewById(R.id.wa_parallel).setOnClickListener(v -> startActivity(new Intent(this, ActivityMain.class).putExtra("Wtsap_paralel", "Wtsap_paralel")));
+        findViewById(R.id.wab_parallel).setOnClickListener(v -> startActivity(new Intent(this, ActivityMain.class).putExtra("Whatsapp_paralel_business", "Whatsapp_paralel_business")));
+
+        rateUsOption.setOnClickListener(new app.callbacks.SettingsClickListener(this, 1));
 
         // Any failure while building or starting the share chooser is swallowed, so a tap that
         // can't share does nothing.

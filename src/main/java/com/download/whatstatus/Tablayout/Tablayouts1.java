@@ -186,6 +186,8 @@ public class Tablayouts1 extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        // Leaving the WhatsApp statuses for home lets home ask for an in-app review.
+        q0 = true;
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
