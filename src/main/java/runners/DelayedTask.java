@@ -1,11 +1,7 @@
 package runners;
 
-import android.content.Intent;
-import android.net.Uri;
-
+import app.runnables.NotifyAdapterRunnable;
 import app.savedimages.VideosFragment;
-
-import java.io.File;
 
 /**
  * Posted after a video is deleted in the parallel-space saved-videos grid: rescans the deleted path,
@@ -20,11 +16,6 @@ public final class DelayedTask implements Runnable {
 
     @Override
     public void run() {
-        VideosFragment fragment = adapter.fragment;
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        intent.setData(Uri.fromFile(new File(VideosFragment.selectedPath)));
-        fragment.requireActivity().sendBroadcast(intent);
-        fragment.onResume();
-        fragment.requireActivity().getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
+        NotifyAdapterRunnable.rescan(adapter.fragment, VideosFragment.selectedPath);
     }
 }

@@ -1,12 +1,8 @@
 package androidx.activity;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import com.download.whatstatus.Activity.OnBoardingActivity2;
 
-import java.io.File;
-
+import app.runnables.NotifyAdapterRunnable;
 import app.savedimages.ImageListFragment2;
 
 /**
@@ -27,12 +23,7 @@ public final class r_2 implements Runnable {
             return;
         }
         ImageListFragment2.ImageAdapter imageAdapter = (ImageListFragment2.ImageAdapter) this.u;
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        intent.setData(Uri.fromFile(new File(ImageListFragment2.selectedPath3)));
-        imageAdapter.fragment.requireActivity().sendBroadcast(intent);
-        imageAdapter.fragment.onResume();
-        androidx.fragment.app.FragmentManager fragmentManager = imageAdapter.fragment.requireActivity().getSupportFragmentManager();
-        fragmentManager.beginTransaction().detach(imageAdapter.fragment).attach(imageAdapter.fragment).commit();
+        NotifyAdapterRunnable.rescan(imageAdapter.fragment, ImageListFragment2.selectedPath3);
     }
 
     public r_2(Object target, int mode) {

@@ -10,10 +10,8 @@ public final class MediaRegistrar {
     private MediaRegistrar() {
     }
 
-    /** Sets {@code name + extension} as the subtitle of {@code actionBar}, if there is one. */
+    /** Sets {@code name + extension} as the subtitle of {@code actionBar}. */
     public static void register(String name, String extension, ActionBar actionBar) {
-        if (actionBar != null) {
-            actionBar.setSubtitle(name + extension);
-        }
+        actionBar.setSubtitle(name + extension);
     }
 }

@@ -35,6 +35,11 @@ public final class NotifyAdapterRunnable implements Runnable {
             fragment = ((SavedImagesFragment3.ImageGridAdapter) adapter).fragment;
             path = SavedImagesFragment3.selectedPath;
         }
+        rescan(fragment, path);
+    }
+
+    /** Rescans the deleted path, reloads the fragment's list and redraws the fragment. */
+    public static void rescan(Fragment fragment, String path) {
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(Uri.fromFile(new File(path)));
         fragment.requireActivity().sendBroadcast(intent);

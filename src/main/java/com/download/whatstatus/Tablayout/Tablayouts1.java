@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -31,7 +30,6 @@ import app.savedimages.SavedImagesFragment4;
 import app.savedimages.SavedVideosFragment;
 import app.savedimages.StatusVideoFragment;
 import base.BaseActivity;
-import locale.LocaleHelper;
 
 /**
  * WhatsApp list screen, the twin of Tablayouts2: four pages in a fixed order (0 status images,
@@ -169,12 +167,6 @@ public class Tablayouts1 extends BaseActivity {
         viewPager.setCurrentItem(position);
         currentTab = position;
         invalidateOptionsMenu();
-    }
-
-    @Override
-    public void attachBaseContext(Context base) {
-        SharedPreferences preferences = base.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        super.attachBaseContext(LocaleHelper.setLocale(base, preferences.getString("LanguageCode", "en")));
     }
 
     @Override
