@@ -17,7 +17,6 @@ import app.callbacks.PremiumPurchaseListener;
 import app.callbacks.RepostClickListener;
 import app.callbacks.SettingsClickListener;
 import app.callbacks.ShareClickListener;
-import app.callbacks.SharedCallbacks;
 import base.BaseActivity;
 import billing.BillingHelper;
 import databinding.PremiumActivityBinding;
@@ -35,7 +34,6 @@ public class PremiumActivity extends BaseActivity {
     /** True while the monthly plan is the selected one, false for the yearly plan. */
     public boolean isBusy;
     public BillingHelper billingHelper;
-    public BillingClient billingClient;
     public final String monthlyProductId = "premium_monthly";
     public final String yearlyProductId = "premium_yearly";
     public boolean isPremium;
@@ -72,10 +70,7 @@ public class PremiumActivity extends BaseActivity {
      * PremiumPurchaseListener, which stores it and recreates this screen.
      */
     public final void connectBilling() {
-        billingClient = BillingClient.newBuilder(this)
-                .setListener(SharedCallbacks.PURCHASE_CALLBACK)
-                .enablePendingPurchases()
-                .build();
+        BillingClient billingClient = billingHelper.billingClient;
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
