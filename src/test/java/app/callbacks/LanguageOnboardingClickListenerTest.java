@@ -29,7 +29,7 @@ public class LanguageOnboardingClickListenerTest {
     }
 
     @Test
-    public void languageChangedLaterGoesBackHome() {
+    public void languageChangedLaterGoesBackHome() throws Exception {
         // From the home screen's drawer: the next Continue leads home, not to the premium offer.
         MainActivity home = Screens.open(MainActivity.class, null);
         home.findViewById(R.id.language).performClick();
@@ -39,7 +39,7 @@ public class LanguageOnboardingClickListenerTest {
         assertFalse(MainActivity.firstLaunchDone);
 
         // A premium user who has already seen the onboarding goes straight home too.
-        Screens.premium(true);
+        Screens.premium();
         screen.getSharedPreferences("MyPrefffffetrwes", 0).edit().putBoolean("firsttttsads", false).commit();
         screen = Screens.open(LanguageSelectionActivity.class, null);
         assertEquals(MainActivity.class.getName(), continueFrom(screen));

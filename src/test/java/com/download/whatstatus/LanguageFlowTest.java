@@ -56,8 +56,8 @@ public class LanguageFlowTest {
     }
 
     @Test
-    public void premiumFirstRunSeesTheOnboardingThenHome() {
-        Screens.premium(true);
+    public void premiumFirstRunSeesTheOnboardingThenHome() throws Exception {
+        Screens.premium();
         LanguageSelectionActivity screen = Screens.open(LanguageSelectionActivity.class, null);
         screen.binding.continueButton.performClick(); // offered at once to premium users
         Intent next = Screens.next();

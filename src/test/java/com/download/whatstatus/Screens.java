@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.download.whatstatus.Activity.MainActivity;
 import com.download.whatstatus.Activity.SplashActivity;
 import java.time.Duration;
@@ -58,9 +59,11 @@ public final class Screens {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** Stores the premium flag as a billing answer would have. */
-    public static void premium(boolean value) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyAppPreferences", 0).edit()
-                .putBoolean("isPremiumPurchased", value).commit();
+    /** Records a subscription with billing and lets the launcher's purchase check store the premium flag. */
+    public static void premium() throws Exception {
+        BillingClient.reportPurchaseForTest(new Purchase("{\"productId\":\"premium_monthly\"}", "sig"));
+        open(SplashActivity.class, null);
+        idle(2);
+        next();
     }
 }
