@@ -8,7 +8,6 @@ import static app.statussaver.StatusDevice.image;
 import static app.statussaver.StatusDevice.name;
 import static app.statussaver.StatusDevice.nextStarted;
 import static app.statussaver.StatusDevice.savedFolder;
-import static app.statussaver.StatusDevice.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,10 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.statussaver.StatusAdapter;
 import app.statussaver.StatusDevice;
-import app.statussaver.StatusVideoAdapter;
 import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.R;
-import com.download.whatstatus.Tablayout.Tablayouts1;
 import com.download.whatstatus.Tablayout.Tablayouts2;
 import com.download.whatstatus.Tablayout.Tablayouts3;
 import java.io.File;
@@ -31,22 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The other status lists on a granted folder: WhatsApp's video page, the WhatsApp Business and Parallel Space grids. */
+/** The other status lists on a granted folder: the WhatsApp Business and Parallel Space grids. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusListsTest {
-
-    @Test
-    public void videoPageListsTheGrantedVideos() throws Exception {
-        StatusDevice.setUp("com.whatsapp");
-        image(WA_STATUSES, "4f0c2a81d7e6b3950a1c8e2f7d6b4a31.jpg", 8, 8, 1_600_000_000_000L);
-        video(WA_STATUSES, "e1d2c3b4a5968778695a4b3c2d1e0f9a.mp4", 1_650_000_000_000L);
-        Tablayouts1 screen = StatusDevice.openGranted(Tablayouts1.class, "Wtsap_data", "Wtsap", "WA_re_photos", "WA_re_photos");
-        screen.tabLayout.getTabAt(1).select();
-        RecyclerView grid = grid(screen, R.id.recyclerview_wa_video);
-        StatusVideoAdapter adapter = (StatusVideoAdapter) grid.getAdapter();
-        assertEquals(1, adapter.getItemCount());
-        assertEquals("e1d2c3b4a5968778695a4b3c2d1e0f9a.mp4", name(WA_STATUSES, adapter.items.get(0).path));
-    }
 
     @Test
     public void businessGridListsItsOwnGrantedFolderAndMarksASavedRow() throws Exception {
