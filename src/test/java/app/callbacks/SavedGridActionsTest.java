@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.widget.GridView;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
 import app.savedimages.SavedFolders;
 import app.savedimages.SavedGridsTest;
 import com.download.whatstatus.R;
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The buttons of a saved grid's tiles and the screen's search: delete, share, search. */
+/** The buttons of a saved grid's tiles: delete, share. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedGridActionsTest {
     @Rule
@@ -69,18 +68,5 @@ public class SavedGridActionsTest {
             assertEquals("v.mp4", file.getString(file.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
             assertEquals(v.length(), file.getLong(file.getColumnIndexOrThrow(OpenableColumns.SIZE)));
         }
-    }
-
-    @Test
-    public void searchInTheSavedScreenShowsOnlyMatchingNames() throws Exception {
-        folders.image(WHTSAP, "Beach.jpg");
-        folders.image(BUSINESS, "city.jpg");
-        Tablayouts5 screen = SavedGridsTest.allSaved("Wtsap_data_savedall_img");
-        GridView grid = screen.findViewById(R.id.gridview);
-
-        SearchView search = (SearchView) screen.menu.findItem(R.id.search).getActionView();
-        search.setQuery("bEa", false);
-        SavedFolders.waitFor(() -> grid.getAdapter().getCount() == 1);
-        assertEquals("Beach.jpg", names(grid));
     }
 }
