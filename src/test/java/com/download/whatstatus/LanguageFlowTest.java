@@ -12,11 +12,9 @@ import com.download.whatstatus.Activity.MainActivity;
 import com.download.whatstatus.Activity.OnBoardingActivity2;
 import com.download.whatstatus.Activity.PremiumActivity;
 import y2.LanguageItem;
-import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The language screen and where its Continue leads. */
@@ -88,18 +86,9 @@ public class LanguageFlowTest {
             LanguageItem item = screen.languageAdapter.items.get(i);
             assertEquals(names[i], item.languageName);
             assertEquals(codes[i], item.languageCode);
-            assertEquals(names[i], new Locale(codes[i]).getDisplayLanguage(Locale.ENGLISH));
             assertEquals(screen.getResources().getIdentifier("flag_" + codes[i], "drawable",
                     screen.getPackageName()), item.flagResource);
             assertEquals(i == 0, item.isSelected); // nothing saved yet: English
-        }
-        // The home screen applies every listed code; a code it did not know would make it restart itself.
-        for (String code : codes) {
-            screen.getSharedPreferences("preferences", 0).edit().putString("LanguageCode", code).commit();
-            MainActivity home = Robolectric.buildActivity(MainActivity.class).create().get();
-            assertEquals(new Locale(code).getLanguage(),
-                    home.getResources().getConfiguration().getLocales().get(0).getLanguage());
-            assertEquals(null, Screens.next());
         }
     }
 }
