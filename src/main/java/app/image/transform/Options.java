@@ -2,18 +2,20 @@ package app.image.transform;
 
 import java.security.MessageDigest;
 
-import util.CachingArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Option values that also act as a cache key; equality and hashing follow the stored map only.
  */
 public final class Options implements Key {
-  public final CachingArrayMap<Option<?>, Object> values = new CachingArrayMap<Option<?>, Object>();
+  public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<Option<?>, Object>();
 
   @Override
   public final void updateDigest(MessageDigest messageDigest) {
     // The digest follows map order, so the same values in another order could give another digest.
-    for (int i = 0; i < this.values.size; ++i) {
+    for (int i = 0; i < this.values.size(); ++i) {
       Option option = (Option) this.values.keyAt(i);
       Object value = this.values.valueAt(i);
       Option.CacheKeyUpdater updater = option.updater;
@@ -40,7 +42,7 @@ public final class Options implements Key {
    * Entries from the other options replace existing entries that share a key.
    */
   public final void putAll(Options other) {
-    this.values.putAll(other.values);
+    this.values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.image.transform;
 
 import java.io.IOException;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * handles() is checked before decode(), so a decoder can decline data it cannot read.

@@ -1,6 +1,7 @@
 package app.image.transform;
 
-import resource.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Chooses an encode strategy from the options in addition to encoding a resource.
