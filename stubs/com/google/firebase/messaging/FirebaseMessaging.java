@@ -1,4 +1,6 @@
-// Stand-in for Firebase Cloud Messaging's com.google.firebase.messaging.FirebaseMessaging (not served here).
+// Stand-in for Firebase Cloud Messaging's com.google.firebase.messaging.FirebaseMessaging. The real one is served,
+// but its getInstance() throws unless a FirebaseApp was set up from the app's Firebase project values
+// (google-services.json), which the first commit doesn't hold.
 package com.google.firebase.messaging;
 
 import android.util.Log;
