@@ -181,8 +181,7 @@ public class BusinessStatusFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads the list. Because refresh swallows all exceptions, an adapter still
-        // null before the first load is silently skipped.
+        // Every resume reloads the list.
         refresh();
         PackageManager pm = requireActivity().getPackageManager();
         boolean app_installed;
@@ -208,17 +207,19 @@ public class BusinessStatusFragment extends Fragment {
     public void refresh() {
         try {
 
-            // Any exception here, including a null adapter, aborts the whole refresh silently, so
-            // the spinner may keep running.
-            imageAdapter.notifyDataSetChanged();
-            // Empty the adapter's shared list before reloading
-            ArrayList<VideoItem> emptyList = new ArrayList<>();
-            // This clears the static list shared with StatusAdapter, not the images field. On the
-            // SDK paths below, images is appended to again, so entries can repeat unless it is the
-            // same list.
-            StatusAdapter.statusFiles.clear();
-            StatusAdapter.statusFiles.addAll(emptyList);
-            imageAdapter.notifyDataSetChanged();
+            // Any exception here aborts the whole refresh silently, so the spinner may keep running.
+            // With no adapter yet (no load has found a status) only the reload runs.
+            if (imageAdapter != null) {
+                imageAdapter.notifyDataSetChanged();
+                // Empty the adapter's shared list before reloading
+                ArrayList<VideoItem> emptyList = new ArrayList<>();
+                // This clears the static list shared with StatusAdapter, not the images field. On the
+                // SDK paths below, images is appended to again, so entries can repeat unless it is the
+                // same list.
+                StatusAdapter.statusFiles.clear();
+                StatusAdapter.statusFiles.addAll(emptyList);
+                imageAdapter.notifyDataSetChanged();
+            }
             loadBusinessImages();
             swipeRefresh.setRefreshing(false);
             new Handler().postDelayed(ResetFlagTask.resetImagesFlag, 2000);

@@ -356,8 +356,7 @@ public class BusinessVideoFragment extends Fragment {
 
 
     /**
-     * Does nothing until an adapter exists, so a swipe before the first successful load leaves the
-     * refresh spinner running.
+     * Empties the adapter's list before reloading; until an adapter exists it only reloads.
      */
     public void refreshVideos() {
         try {
@@ -371,12 +370,12 @@ public class BusinessVideoFragment extends Fragment {
                 videoAdapter.items.addAll(filteredList);
 
                 videoAdapter.notifyDataSetChanged();
-                loadVideos();
-
-                swipeRefresh.setRefreshing(false);
-
-
             }
+            loadVideos();
+
+            swipeRefresh.setRefreshing(false);
+
+
         } catch (Exception e) {
 
         }

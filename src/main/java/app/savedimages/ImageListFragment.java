@@ -383,20 +383,21 @@ public class ImageListFragment extends Fragment {
 
     public final void refreshImages() {
 
-        // The refresh task is posted before the try, so it runs even when the adapter is null and
-        // the block below fails.
         new Handler().postDelayed(ResetViewRunnable.resetImageView, 2000);
 
         try {
-            imageAdapter.notifyDataSetChanged();
-            StatusImageAdapter adapter = this.imageAdapter;
-            ArrayList list = new ArrayList<>();
-            // Clears the adapter's items and then loadImages adds the list again; the list built
-            // here is always empty. mediaList is not cleared, so entries found again by loadImages
-            // are appended to it again.
-            adapter.items.clear();
-            adapter.items.addAll(list);
-            adapter.notifyDataSetChanged();
+            // With no adapter yet (no load has found a status) only the reload runs.
+            if (imageAdapter != null) {
+                imageAdapter.notifyDataSetChanged();
+                StatusImageAdapter adapter = this.imageAdapter;
+                ArrayList list = new ArrayList<>();
+                // Clears the adapter's items and then loadImages adds the list again; the list built
+                // here is always empty. mediaList is not cleared, so entries found again by loadImages
+                // are appended to it again.
+                adapter.items.clear();
+                adapter.items.addAll(list);
+                adapter.notifyDataSetChanged();
+            }
             loadImages();
             swipeRefresh.setRefreshing(false);
         } catch (Exception e) {

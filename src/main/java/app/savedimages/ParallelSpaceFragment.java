@@ -386,14 +386,17 @@ public class ParallelSpaceFragment extends Fragment {
 
     public final void refreshStatuses() {
         try {
-            adapter.notifyDataSetChanged();
-            ArrayList list = new ArrayList<>();
-            // The adapter's list is cleared before reloading. loadStatuses appends to statuses
-            // without clearing in the file branch, so whether items are duplicated depends on
-            // whether adapter.items is that same list.
-            adapter.items.clear();
-            adapter.items.addAll(list);
-            adapter.notifyDataSetChanged();
+            // With no adapter yet (no load has found a status) only the reload runs.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+                ArrayList list = new ArrayList<>();
+                // The adapter's list is cleared before reloading. loadStatuses appends to statuses
+                // without clearing in the file branch, so whether items are duplicated depends on
+                // whether adapter.items is that same list.
+                adapter.items.clear();
+                adapter.items.addAll(list);
+                adapter.notifyDataSetChanged();
+            }
 
             loadStatuses();
             swipeRefresh.setRefreshing(false);

@@ -187,8 +187,7 @@ public class StatusImageFragment extends Fragment {
         }
 
         installLayout.setOnClickListener(new NavClickListener(this,3));
-        // Runs once even when loadMedia just ran. If the adapter is still null, refreshMedia
-        // throws inside its own try and does nothing.
+        // Runs once even when loadMedia just ran.
         refreshMedia();
 
         re_frex.setColorSchemeResources(R.color.primaryColor, R.color.primaryColor, R.color.colorPrimaryDark);
@@ -344,19 +343,21 @@ public class StatusImageFragment extends Fragment {
 
     /**
      * Clears the adapter's list, notifies, and reloads. The adapter shares the same list object as
-     * mediaItems, so clearing it also empties mediaItems before loadMedia appends again. A null
-     * adapter on first use throws, and the catch swallows it.
+     * mediaItems, so clearing it also empties mediaItems before loadMedia appends again. With no
+     * adapter yet it only reloads.
      */
     public final void refreshMedia() {
 
 
         try {
-            adapter.notifyDataSetChanged();
-            ImageListAdapter currentAdapter = adapter;
-            ArrayList emptyList = new ArrayList<>();
-            currentAdapter.items.clear();
-            currentAdapter.items.addAll(emptyList);
-            currentAdapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+                ImageListAdapter currentAdapter = adapter;
+                ArrayList emptyList = new ArrayList<>();
+                currentAdapter.items.clear();
+                currentAdapter.items.addAll(emptyList);
+                currentAdapter.notifyDataSetChanged();
+            }
             loadMedia();
             re_frex.setRefreshing(false);
 

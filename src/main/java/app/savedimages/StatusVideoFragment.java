@@ -407,17 +407,19 @@ public class StatusVideoFragment extends Fragment  {
 
 
     /**
-     * Empties the adapter's list and notifies it before reloading; if no adapter exists yet the
-     * exception is swallowed and the refresh spinner is left running.
+     * Empties the adapter's list and notifies it before reloading; with no adapter yet it only
+     * reloads.
      */
     public final void refreshVideos() {
         try {
 
 
             ArrayList emptyList = new ArrayList<>();
-            this.adapter.items.clear();
-            this.adapter.items.addAll(emptyList);
-            this.adapter.notifyDataSetChanged();
+            if (this.adapter != null) {
+                this.adapter.items.clear();
+                this.adapter.items.addAll(emptyList);
+                this.adapter.notifyDataSetChanged();
+            }
             loadVideos();
             this.swipeRefresh.setRefreshing(false);
         } catch (Exception e) {

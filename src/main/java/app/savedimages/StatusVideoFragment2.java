@@ -279,19 +279,20 @@ public class StatusVideoFragment2 extends Fragment {
 
 
     /**
-     * The adapter's item list is emptied and notified before reloading. If the adapter is null,
-     * for example when no load has yet produced results, the exception is swallowed and the swipe
-     * spinner is not stopped.
+     * The adapter's item list is emptied and notified before reloading. While no load has yet
+     * produced results there is no adapter, and only the reload runs.
      */
     public final void refreshVideos() {
         try {
 
-            adapter.notifyDataSetChanged();
-            ArrayList<VideoItem> emptyList = new ArrayList<>();
-            // Adding the freshly created empty list is a no-op, so the effect is just the clear.
-            adapter.items.clear();
-            adapter.items.addAll(emptyList);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+                ArrayList<VideoItem> emptyList = new ArrayList<>();
+                // Adding the freshly created empty list is a no-op, so the effect is just the clear.
+                adapter.items.clear();
+                adapter.items.addAll(emptyList);
+                adapter.notifyDataSetChanged();
+            }
             loadVideos();
             swipeRefresh.setRefreshing(false);
         } catch (Exception e) {

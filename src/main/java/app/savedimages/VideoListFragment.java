@@ -278,14 +278,16 @@ public class VideoListFragment extends Fragment {
 
     /**
      * Empties the adapter's list and notifies before reloading. Replacing the contents with an
-     * empty list adds nothing; the reload then attaches a fresh adapter. Throws if no adapter was
-     * created yet.
+     * empty list adds nothing; the reload then attaches a fresh adapter. With no adapter yet it
+     * only reloads.
      */
     public final void refreshVideos() {
-        videoAdapter.notifyDataSetChanged();
-        videoAdapter.items.clear();
-        videoAdapter.items.addAll(new ArrayList<>());
-        videoAdapter.notifyDataSetChanged();
+        if (videoAdapter != null) {
+            videoAdapter.notifyDataSetChanged();
+            videoAdapter.items.clear();
+            videoAdapter.items.addAll(new ArrayList<>());
+            videoAdapter.notifyDataSetChanged();
+        }
         loadVideos();
         // Stops the spinner right away, because loading runs synchronously on this thread.
         swipeRefreshLayout.setRefreshing(false);

@@ -11,18 +11,23 @@ import static app.statussaver.StatusDevice.savedFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.statussaver.StatusAdapter;
 import app.statussaver.StatusDevice;
 import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts2;
 import com.download.whatstatus.Tablayout.Tablayouts3;
+import com.download.whatstatus.Tablayout.Tablayouts4;
+import com.google.android.material.tabs.TabLayout;
 import java.io.File;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,5 +93,36 @@ public class StatusListsTest {
         assertTrue(shown(grid, 0) + " / " + shown(grid, 1), shown(grid, 0).contains("0a9b8c7d") != shown(grid, 1).contains("0a9b8c7d"));
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview).performClick();
         assertTrue(shown(grid, 1).contains("[model=" + nextStarted().getStringExtra("pos") + ","));
+    }
+
+    /** The user's swipe on the shown page with this refresh layout: its listener runs. */
+    static void swipe(Activity screen, int id) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(StatusDevice.shown(screen.getWindow().getDecorView(), id))).onRefresh();
+    }
+
+    /** In each status grid a status that arrives after an empty first load shows on a swipe to refresh. */
+    @Test
+    public void aStatusAddedAfterAnEmptyLoadShowsOnRefresh() throws Exception {
+        StatusDevice.setUp("com.whatsapp", "com.whatsapp.w4b", "com.lbe.parallel.intl");
+        Object[][] screens = {
+                {Tablayouts1.class, WA_STATUSES, new String[] {"Wtsap_data", "Wtsap"}},
+                {Tablayouts2.class, WAB_STATUSES, new String[] {"Wtsap_data_business", "Wtsap_business"}},
+                {Tablayouts3.class, "parallel_intl/0/" + WA_STATUSES, new String[] {"Wtsap_paralel", "Wtsap_paralel"}},
+                {Tablayouts4.class, "parallel_intl/0/" + WAB_STATUSES, new String[] {"Whatsapp_paralel_business", "Whatsapp_paralel_business"}}};
+        for (Object[] row : screens) {
+            String folder = (String) row[1];
+            StatusDevice.folder(folder);
+            Activity screen = StatusDevice.openGranted((Class<Activity>) row[0], (String[]) row[2]);
+            image(folder, "0a9b8c7d6e5f4a3b2c1d0e9f8a7b6c5d.jpg", 8, 8, 1_600_000_000_000L);
+            swipe(screen, R.id.ref);
+            assertEquals(row[0].toString(), 1, grid(screen, R.id.recyclerview_wa_image).getAdapter().getItemCount());
+            ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
+            await(() -> StatusDevice.shown(screen.getWindow().getDecorView(), R.id.ref_wa_video) != null);
+            video(folder, "e1d2c3b4a5968778695a4b3c2d1e0f9a.mp4", 1_650_000_000_000L);
+            swipe(screen, R.id.ref_wa_video);
+            assertEquals(row[0].toString(), 1, grid(screen, R.id.recyclerview_wa_video).getAdapter().getItemCount());
+        }
     }
 }
