@@ -5,7 +5,7 @@
  * with document ids like "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses", as the device does.
  * It is a plain ContentProvider that answers the documents Uris androidx DocumentFile sends (Robolectric's
  * resolver calls the pre-O query form, which DocumentsProvider refuses). Only what the app's calls reach: a
- * document's row, a folder's children, its type, opening a file for reading.
+ * document's row, a folder's children, its type, opening a file for reading, deleting a document.
  */
 package com.android.externalstorage;
 
@@ -14,8 +14,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.os.ParcelableException;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 
@@ -86,7 +88,7 @@ public class ExternalStorageProvider extends ContentProvider {
                 .add(Document.COLUMN_MIME_TYPE, mimeType(file))
                 .add(Document.COLUMN_LAST_MODIFIED, file.lastModified())
                 .add(Document.COLUMN_SIZE, file.length())
-                .add(Document.COLUMN_FLAGS, 0);
+                .add(Document.COLUMN_FLAGS, file.canWrite() ? Document.FLAG_SUPPORTS_DELETE : 0);
     }
 
     /**
@@ -127,6 +129,26 @@ public class ExternalStorageProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         return ParcelFileDescriptor.open(fileFor(documentId(uri)), ParcelFileDescriptor.parseMode(mode));
+    }
+
+    /**
+     * DocumentsContract.deleteDocument ("android:deleteDocument", the document Uri under "uri"): deletes the
+     * document's file, as the device's provider does; a missing one answers FileNotFoundException.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"android:deleteDocument".equals(method)) {
+            throw new UnsupportedOperationException(method);
+        }
+        try {
+            File file = fileFor(documentId(extras.getParcelable("uri", Uri.class)));
+            if (!file.delete()) {
+                throw new IllegalStateException("Failed to delete " + file);
+            }
+        } catch (FileNotFoundException e) {
+            throw new ParcelableException(e);
+        }
+        return new Bundle();
     }
 
     @Override

@@ -1,13 +1,17 @@
 package app.callbacks;
 
 import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
+import android.provider.DocumentsContract;
 import android.widget.Toast;
 
 import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.R;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 /**
@@ -25,9 +29,20 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
         if (which != -2) {
             if (which == -1) {
                 File file = new File(viewer.currentPath);
-                // Nothing happens when the file is already gone, so no toast or result is sent.
-                if (file.exists()) {
+                boolean deleted = file.exists();
+                // Above API 29 the current item is the status's document Uri, which the documents
+                // provider deletes.
+                if (Build.VERSION.SDK_INT > 29) {
+                    try {
+                        deleted = DocumentsContract.deleteDocument(viewer.getContentResolver(), Uri.parse(viewer.currentPath));
+                    } catch (FileNotFoundException e) {
+                        deleted = false;
+                    }
+                } else if (deleted) {
                     file.getAbsoluteFile().delete();
+                }
+                // Nothing happens when the file is already gone, so no toast or result is sent.
+                if (deleted) {
                     Toast.makeText(viewer, viewer.getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
                     // -1 matches Activity.RESULT_OK, telling the caller that the file was deleted.
                     viewer.setResult(-1);

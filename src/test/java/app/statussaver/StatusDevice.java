@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -42,6 +43,9 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 public final class StatusDevice {
     public static final String WA_STATUSES = "Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
     public static final String WAB_STATUSES = "Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses";
+
+    /** The screen openGranted reached last, to pause and resume it as the system does around what it starts. */
+    public static ActivityController<? extends Activity> opened;
 
     private StatusDevice() {
     }
@@ -138,7 +142,9 @@ public final class StatusDevice {
         if (!screen.getName().equals(reopened.getComponent().getClassName())) {
             throw new AssertionError("reopened " + reopened);
         }
-        A granted = Robolectric.buildActivity(screen, reopened).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(screen, reopened).setup();
+        opened = controller;
+        A granted = controller.get();
         // What was started before (the picker, the permission requests) is not under test.
         while (shadowOf(app()).getNextStartedActivity() != null) {
         }

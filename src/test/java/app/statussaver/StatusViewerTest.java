@@ -10,8 +10,12 @@ import static app.statussaver.StatusDevice.savedFolder;
 import static app.statussaver.StatusDevice.video;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.Activity.VideoPlayer;
 import com.download.whatstatus.R;
+import com.download.whatstatus.SavedViewersTest;
 import com.download.whatstatus.Tablayout.Tablayouts1;
 import java.io.File;
 import java.nio.file.Files;
@@ -91,5 +96,46 @@ public class StatusViewerTest {
         } finally {
             player.pause().stop().destroy();
         }
+    }
+
+    /**
+     * Delete in the image viewer and in the video player removes the shown status from its folder, answers
+     * RESULT_OK and closes; back on the grid the status is gone.
+     */
+    @Test
+    public void viewersDeleteTheShownStatus() throws Exception {
+        RecyclerView images = grid(screen, R.id.recyclerview_wa_image);
+        String image = ((StatusImageAdapter) images.getAdapter()).getItem(1).path;
+        images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview).performClick();
+        StatusDevice.opened.pause();
+        ImageViewer viewer = Robolectric.buildActivity(ImageViewer.class, nextStarted()).setup().visible().get();
+        await(() -> image.equals(viewer.currentPath));
+        viewer.findViewById(R.id.delete).performClick();
+        SavedViewersTest.confirm(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(new File(StatusDevice.folder(WA_STATUSES), name(WA_STATUSES, image)).exists());
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+        assertTrue(viewer.isFinishing());
+        StatusDevice.opened.resume();
+        await(() -> images.getAdapter().getItemCount() == 1);
+        assertFalse(image.equals(((StatusImageAdapter) images.getAdapter()).getItem(0).path));
+
+        screen.tabLayout.getTabAt(1).select();
+        RecyclerView videos = grid(screen, R.id.recyclerview_wa_video);
+        String video = ((StatusVideoAdapter) videos.getAdapter()).items.get(1).path;
+        videos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview).performClick();
+        StatusDevice.opened.pause();
+        ActivityController<VideoPlayer> player = Robolectric.buildActivity(VideoPlayer.class, nextStarted()).setup();
+        try {
+            assertEquals(video, player.get().currentPath);
+            player.get().videodownload(null);
+            assertFalse(new File(StatusDevice.folder(WA_STATUSES), name(WA_STATUSES, video)).exists());
+            assertEquals(Activity.RESULT_OK, shadowOf(player.get()).getResultCode());
+            await(() -> player.get().isFinishing());
+        } finally {
+            player.pause().stop().destroy();
+        }
+        StatusDevice.opened.resume();
+        await(() -> videos.getAdapter().getItemCount() == 1);
+        assertFalse(video.equals(((StatusVideoAdapter) videos.getAdapter()).items.get(0).path));
     }
 }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MenuItem;
@@ -1323,13 +1324,21 @@ public class VideoPlayer extends BaseActivity {
     /**
      * Deletes the current file despite the method name. The result is -1 only if the file existed,
      * yet "Deleted" is toasted either way. After 500 ms it goes back and rescans the path so the
-     * media index drops the file.
+     * media index drops the file. Above API 29 currentPath is the status's document Uri, which the
+     * documents provider deletes.
      */
     public void videodownload(View view) {
         File file = new File(this.currentPath);
 
 
-        if (file.exists()) {
+        if (Build.VERSION.SDK_INT > 29) {
+            try {
+                if (DocumentsContract.deleteDocument(getContentResolver(), Uri.parse(this.currentPath))) {
+                    setResult(-1);
+                }
+            } catch (FileNotFoundException e) {
+            }
+        } else if (file.exists()) {
             file.getAbsoluteFile().delete();
             setResult(-1);
 
