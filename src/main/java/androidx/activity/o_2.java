@@ -18,7 +18,7 @@ public final class o_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int mode = this.t;
-        // Every mode other than 0 and 1 is treated as a tab selection.
+        // Every mode other than 1 is treated as a tab selection; mode 1 does nothing.
         if (mode != 1) {
             Tablayouts5 tablayouts5 = (Tablayouts5) this.u;
             TabLayout.Tab tab = (TabLayout.Tab) this.v;

@@ -175,7 +175,7 @@ public class BusinessVideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs only after S has set the flag, so a first resume without a prior stop skips this
+        // Runs only after onPause has set the flag, so a first resume without a prior stop skips this
         // block.
         if (this.pendingCheck) {
             this.pendingCheck = false;

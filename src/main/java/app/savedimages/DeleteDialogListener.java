@@ -40,7 +40,7 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
 					file.getAbsoluteFile().delete();
 					MediaScanner.scan(clickListener.adapter.fragment. getContext());
 					Toast.makeText(clickListener.adapter.fragment. hostActivity2, clickListener.adapter.fragment. getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
-					// The refresh runs 500 ms later on handler3; O removes it if the fragment is
+					// The refresh runs 500 ms later on handler3; onDestroy removes it if the fragment is
 					// destroyed before then.
 					clickListener.adapter.fragment. handler3.postDelayed(new androidx.activity.r_2(clickListener.adapter, 6), 500L);
 				}

@@ -94,7 +94,7 @@ public class ImageListFragment extends Fragment {
                     + "%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses");
             intent.putExtra("android.provider.extra.INITIAL_URI", uri);
             Log.d("ContentValues", "uri: " + uri.toString());
-            // 655 is the request code that I() checks before saving the granted tree.
+            // 655 is the request code that onActivityResult checks before saving the granted tree.
             fragment.startActivityForResult(intent, 655);
         } else {
             fragment.emptyText.setVisibility(View.VISIBLE);

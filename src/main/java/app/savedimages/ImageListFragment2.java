@@ -73,7 +73,7 @@ public class ImageListFragment2 extends Fragment implements Tablayouts3.ImgSortL
             public void sortByDate() {
                 Toast.makeText(hostActivity2, "Sorted by Date", Toast.LENGTH_SHORT).show();
                 // Detaching and re-attaching the fragment in one transaction rebuilds its view,
-                // and M reloads files in listVideos order, which is oldest first by lastModified.
+                // and onCreateView reloads files in listVideos order, which is oldest first by lastModified.
                 androidx.fragment.app.FragmentTransaction aVar = getParentFragmentManager().beginTransaction();
                 aVar.detach(ImageListFragment2.this);
                 aVar.attach(ImageListFragment2.this);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * Runs after a delete: asks the media scanner to rescan the deleted path, then calls U() and
+ * Runs after a delete: asks the media scanner to rescan the deleted path, then calls onResume() and
  * detaches and reattaches the fragment so its list is rebuilt.
  */
 public final class MediaScanRunnable implements Runnable {
@@ -22,7 +22,7 @@ public final class MediaScanRunnable implements Runnable {
         this.holder.fragment.hostActivity.sendBroadcast(intent);
         this.holder.fragment.onResume();
         androidx.fragment.app.FragmentManager ff = this.holder.fragment.requireActivity().getSupportFragmentManager();
-        // The transaction is committed with e(), so it runs asynchronously.
+        // The transaction is committed with commit(), so it runs asynchronously.
         androidx.fragment.app.FragmentTransaction ft = ff.beginTransaction();
         ft.detach(this.holder.fragment);
         ft.attach(this.holder.fragment);

@@ -105,7 +105,7 @@ public class SavedImagesFragment3 extends Fragment implements Tablayouts2.ImageS
 
         SplashActivity.adsInitialized=false;
         // The grid and adapter are created only when there is at least one file. On an empty first
-        // load, gridView and adapter stay null until U or a sort recreates them.
+        // load, gridView and adapter stay null until onResume or a sort recreates them.
         if (files.isEmpty())
             emptyText.setVisibility(View.VISIBLE);
         else {
@@ -133,7 +133,7 @@ public class SavedImagesFragment3 extends Fragment implements Tablayouts2.ImageS
         super.onResume();
         VideosList.sharing = false;
         if (files != null) {
-            // This clears the list the old adapter still points at, so U must install a new
+            // This clears the list the old adapter still points at, so onResume must install a new
             // adapter below before the grid draws again.
             files.clear();
         }
@@ -216,7 +216,7 @@ public class SavedImagesFragment3 extends Fragment implements Tablayouts2.ImageS
                 @SuppressLint("Recycle")
                 @Override
                 public void onClick(View v) {
-                    // The VideosList.sharing guard blocks a second share tap until U resets it
+                    // The VideosList.sharing guard blocks a second share tap until onResume resets it
                     // when the fragment resumes after the chooser.
                     if (!VideosList.sharing) {
                         VideosList.sharing = true;

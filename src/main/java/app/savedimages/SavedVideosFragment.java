@@ -293,7 +293,7 @@ public class SavedVideosFragment extends Fragment implements Tablayouts1.SearchQ
 
                                 @Override
                                 public void onClick(View v) {
-                                        // VideosList.sharing blocks a second share until U()
+                                        // VideosList.sharing blocks a second share until onResume
                                         // clears it on resume, so a double tap opens only one
                                         // chooser.
                                         if (!VideosList.sharing) {

@@ -126,7 +126,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
         // removes from the other until a filter assigns a new list.
         displayedFiles = allFiles;
         // With no files the grid and adapter are never created, so gridView and videoAdapter stay
-        // null until U() rebuilds them.
+        // null until onResume rebuilds them.
         if (displayedFiles.size() == 0) {
             emptyMessageView.setVisibility(View.VISIBLE);
         } else {
@@ -294,7 +294,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
             shareButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    // The static sharing flag lets only one chooser open at a time. U() resets it
+                    // The static sharing flag lets only one chooser open at a time. onResume resets it
                     // when the fragment comes back.
                     if (!VideosList.sharing) {
                         VideosList.sharing = true;

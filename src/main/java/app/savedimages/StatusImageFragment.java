@@ -112,8 +112,8 @@ public class StatusImageFragment extends Fragment {
             uri = Uri.parse(scheme);
             intent.putExtra("android.provider.extra.INITIAL_URI", uri);
             Log.d("ContentValues", "uri: " + uri.toString());
-            // Request code 6 returns through I(). That method only saves the grant when the chosen
-            // path ends in ".Statuses".
+            // Request code 6 returns through onActivityResult. That method only saves the grant when
+            // the chosen path ends in ".Statuses".
             fragment.startActivityForResult(intent, 6);
             return;
         }
@@ -170,7 +170,7 @@ public class StatusImageFragment extends Fragment {
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
         }
-        // This is kept so that U() can decide on resume whether to reload or to show the install
+        // This is kept so that onResume can decide on resume whether to reload or to show the install
         // banner again.
         isParlelappExist = app_installed;
 
@@ -204,7 +204,7 @@ public class StatusImageFragment extends Fragment {
     @Override
     public final void onPause(){
         super.onPause();
-        // This marks that the fragment has started once. U() only reloads after this has been set.
+        // This marks that the fragment has started once. onResume only reloads after this has been set.
         if (!firsstsesiion) {
             firsstsesiion = true;
         }
@@ -218,7 +218,7 @@ public class StatusImageFragment extends Fragment {
                 installLayout.setVisibility(View.GONE);
                 handler = new Handler(Looper.getMainLooper());
                 // The reload is delayed 500 ms on the main looper. The handler is replaced here,
-                // so O() clears callbacks on this newer handler.
+                // so onDestroy clears callbacks on this newer handler.
                 handler.postDelayed(new RefreshTask(this,6), 500);
             } else {
                 installLayout.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class StatusImageFragment extends Fragment {
 
             AppPrefs appPrefs = AppPrefs.getInstance();
             boolean adsInitialized = SplashActivity.adsInitialized;
-            // Until the "PERAM_WAPB" flag is set by a successful grant in I(), a dialog that
+            // Until the "PERAM_WAPB" flag is set by a successful grant in onActivityResult, a dialog that
             // cannot be cancelled asks the user to pick the folder.
             if (!appPrefs.getFlag("PERAM_WAPB") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 dialog.setContentView(R.layout.openspecificfolder);

@@ -133,8 +133,7 @@ public class VideoListFragment extends Fragment {
 
     @Override
     public final void onPause() {
-        // Sets the inherited X flag to true; once hasLoaded is set it is never cleared again in
-        // this class.
+        // Once hasLoaded is set it is never cleared again in this class.
         super.onPause();
         if (!hasLoaded) {
             hasLoaded = true;

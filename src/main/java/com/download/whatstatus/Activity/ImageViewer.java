@@ -313,14 +313,15 @@ public class ImageViewer extends BaseActivity {
             }
 
             // Inserting at index 0 puts the page first among the container's children. The same
-            // view object is returned as the page key, which is what e() compares against.
+            // view object is returned as the page key, which is what isViewFromObject compares against.
             container.addView(imageView, 0);
             return imageView;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The key returned by d() is the ImageView itself, so removing it directly is enough.
+            // The key returned by instantiateItem is the ImageView itself, so removing it directly
+            // is enough.
             container.removeView((ImageView) object);
 
 

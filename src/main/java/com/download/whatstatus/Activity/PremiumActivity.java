@@ -59,7 +59,6 @@ public class PremiumActivity extends BaseActivity {
         binding.privacyButton.setOnClickListener(new SettingsClickListener(this, 2));
     }
 
-    /** The screen takes the language chosen on the language screen, like every other screen. */
     /** The editor of the "MyAppPreferences" file; the same one on every call. */
     public final SharedPreferences.Editor getEditor() {
         return editor;
