@@ -64,7 +64,7 @@ public class BusinessStatusFragment extends Fragment {
     public FragmentActivity hostActivity;
     public ProgressBar progressBar;
     /**
-     * Static, so the last inflated view outlives this instance until M runs again.
+     * Static, so the last inflated view outlives this instance until onCreateView runs again.
      */
     public static View rootView;
     public Dialog permissionDialog;

@@ -63,7 +63,7 @@ public class BusinessVideoFragment extends Fragment {
     public IntroPrefs prefsManager;
     /**
      * Set on every stop-side callback and cleared on the next resume, so the install check and
-     * reload in U run once per return to this screen.
+     * reload in onResume run once per return to this screen.
      */
     public boolean pendingCheck = false;
 

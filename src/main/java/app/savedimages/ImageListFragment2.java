@@ -63,7 +63,7 @@ public class ImageListFragment2 extends Fragment implements Tablayouts3.ImgSortL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Called before hostActivity2 is cast below; hostActivity2 is set in J, so J must already
+        // Called before hostActivity2 is cast below; hostActivity2 is set in onAttach, so onAttach must already
         // have run or the cast sees null.
         setHasOptionsMenu(true);
         // Throws ClassCastException if the host is not a Tablayouts3.
@@ -198,7 +198,7 @@ public class ImageListFragment2 extends Fragment implements Tablayouts3.ImgSortL
     @Override
     public void sortByDate() {
         Toast.makeText(hostActivity2, "Sorted by Date", Toast.LENGTH_SHORT).show();
-        // Same detach and re-attach as the listener set up in K; it reloads the list in
+        // Same detach and re-attach as the listener set up in onCreate; it reloads the list in
         // lastModified order.
         androidx.fragment.app.FragmentTransaction aVar = getParentFragmentManager().beginTransaction();
         aVar.detach(this);

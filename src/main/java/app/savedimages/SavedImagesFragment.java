@@ -403,7 +403,7 @@ public class SavedImagesFragment extends Fragment
                 public void onClick(View v) {
 
                     // VideosList.sharing blocks a second share chooser from opening on a double
-                    // tap. It is reset to false in U when the fragment resumes.
+                    // tap. It is reset to false in onResume when the fragment resumes.
                     if (!VideosList.sharing) {
 
                         VideosList.sharing = true;

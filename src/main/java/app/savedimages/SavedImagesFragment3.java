@@ -76,7 +76,7 @@ public class SavedImagesFragment3 extends Fragment implements Tablayouts2.ImageS
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The search and sort hooks below cast the activity field to Tablayouts2. That field is
-        // set in J, which runs before K, and the cast throws if the fragment is hosted by any
+        // set in onAttach, which runs before onCreate, and the cast throws if the fragment is hosted by any
         // other activity.
         setHasOptionsMenu(true);
 
@@ -355,7 +355,7 @@ public class SavedImagesFragment3 extends Fragment implements Tablayouts2.ImageS
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity is captured at attach time, so K and M can use it before any view
+        // The host activity is captured at attach time, so onCreate and onCreateView can use it before any view
         // exists.
         activity = requireActivity();
         this.context = activity.getApplicationContext();

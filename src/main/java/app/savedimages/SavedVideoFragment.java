@@ -120,7 +120,7 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
         allFiles = scanVideos(new File(savedPath));
         filteredFiles = allFiles;
         adapter = new VideoAdapter();
-        // Looks the grid up on the activity, because the root view from M is not kept.
+        // Looks the grid up on the activity, because the root view from onCreateView is not kept.
         gridView = (GridView) activity.findViewById(R.id.gridview1);
         adapter = new VideoAdapter();
         gridView.setAdapter(adapter);

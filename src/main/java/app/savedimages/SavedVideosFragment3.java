@@ -326,7 +326,7 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
                 // removed.
                 if (file.exists()) file.delete();
                 Toast.makeText(activity, getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
-                // The reload is deferred by 500 ms through the fragment's handler, which O clears
+                // The reload is deferred by 500 ms through the fragment's handler, which onDestroy clears
                 // when it runs.
                 handler.postDelayed(new ActivityTaskRunnable(VideoAdapter.this, 4), 500);
             }

@@ -144,15 +144,15 @@ public class VideoListFragment extends Fragment {
     public final void onResume() {
         super.onResume();
 
-        // hasLoaded is set in S, so this branch is skipped until S has run at least once.
+        // hasLoaded is set in onPause, so this branch is skipped until onPause has run at least once.
         if (hasLoaded) {
             hasLoaded = true;
             if (hasBusinessClone) {
                 installAppLayout.setVisibility(View.GONE);
-                // Replaces the field handler, so O only removes callbacks from the most recent
+                // Replaces the field handler, so onDestroy only removes callbacks from the most recent
                 // handler.
                 handler = new Handler(Looper.getMainLooper());
-                // Defers the reload by 500 ms rather than running it directly from U.
+                // Defers the reload by 500 ms rather than running it directly from onResume.
                 handler.postDelayed(new DelayedActionRunnable(this, 2), 500);
             } else {
                 installAppLayout.setVisibility(View.VISIBLE);
