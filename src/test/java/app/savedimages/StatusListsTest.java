@@ -8,6 +8,7 @@ import static app.statussaver.StatusDevice.image;
 import static app.statussaver.StatusDevice.name;
 import static app.statussaver.StatusDevice.nextStarted;
 import static app.statussaver.StatusDevice.savedFolder;
+import static app.statussaver.StatusDevice.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import app.statussaver.StatusAdapter;
 import app.statussaver.StatusDevice;
 import com.download.whatstatus.Activity.ImageViewer;
 import com.download.whatstatus.R;
+import com.download.whatstatus.Tablayout.Tablayouts1;
 import com.download.whatstatus.Tablayout.Tablayouts2;
 import com.download.whatstatus.Tablayout.Tablayouts3;
 import com.download.whatstatus.Tablayout.Tablayouts4;
