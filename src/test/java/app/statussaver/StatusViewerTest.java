@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.download.whatstatus.Activity.ImageViewer;
@@ -28,6 +29,7 @@ import com.download.whatstatus.SavedViewersTest;
 import com.download.whatstatus.Tablayout.Tablayouts1;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,9 +95,15 @@ public class StatusViewerTest {
             assertTrue(saved[0].getName(), saved[0].getName().startsWith(name(WA_STATUSES, tapped).substring(0, 30) + "_"));
             assertArrayEquals(Files.readAllBytes(new File(StatusDevice.folder(WA_STATUSES), name(WA_STATUSES, tapped)).toPath()),
                     Files.readAllBytes(saved[0].toPath()));
+            // onResume started the video: the first tap pauses it, the second plays it and starts the seek bar's loop.
+            player.get().findViewById(R.id.btnplay).performClick();
+            player.get().findViewById(R.id.btnplay).performClick();
+            player.get().onBackPressed();
         } finally {
             player.pause().stop().destroy();
         }
+        // The loop's next steps come after the player has closed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /**

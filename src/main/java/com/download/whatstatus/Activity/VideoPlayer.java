@@ -1359,8 +1359,9 @@ public class VideoPlayer extends BaseActivity {
 
     public final void onDestroy() {
         // A null token removes only callbacks posted without a token. The progress loop posts
-        // through seekBar, not this handler.
+        // through seekBar, so it is removed there before the video view goes.
         this.progressHandler.removeCallbacks(null);
+        this.seekBar.removeCallbacks(this.progressUpdater);
         // Ends the progress thread of MultiTaskRunnable, which runs until the video view is gone.
         this.videoView = null;
         super.onDestroy();
