@@ -13,6 +13,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,14 +99,25 @@ public class StatusListsTest {
         assertTrue(shown(grid, 1).contains("[model=" + nextStarted().getStringExtra("pos") + ","));
     }
 
-    /** The user's swipe on the shown page with this refresh layout: its listener runs. */
-    static void swipe(Activity screen, int id) throws Exception {
+    /**
+     * The user's pull down, as touch events, on the shown refresh layout with this id: it starts refreshing. The end
+     * of its spinner's animation then runs the listener; Robolectric draws no frame that ends it, so the test does.
+     */
+    static void pull(Activity screen, int id) throws Exception {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) StatusDevice.shown(screen.getWindow().getDecorView(), id);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 10; y <= 1000; y += 90) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 1000, 0));
+        assertTrue(layout.isRefreshing());
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(StatusDevice.shown(screen.getWindow().getDecorView(), id))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** In each status grid a status that arrives after an empty first load shows on a swipe to refresh. */
+    /** In each status grid a status that arrives after an empty first load shows on a pull to refresh. */
     @Test
     public void aStatusAddedAfterAnEmptyLoadShowsOnRefresh() throws Exception {
         StatusDevice.setUp("com.whatsapp", "com.whatsapp.w4b", "com.lbe.parallel.intl");
@@ -118,12 +131,12 @@ public class StatusListsTest {
             StatusDevice.folder(folder);
             Activity screen = StatusDevice.openGranted((Class<Activity>) row[0], (String[]) row[2]);
             image(folder, "0a9b8c7d6e5f4a3b2c1d0e9f8a7b6c5d.jpg", 8, 8, 1_600_000_000_000L);
-            swipe(screen, R.id.ref);
+            pull(screen, R.id.ref);
             assertEquals(row[0].toString(), 1, grid(screen, R.id.recyclerview_wa_image).getAdapter().getItemCount());
             ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
             await(() -> StatusDevice.shown(screen.getWindow().getDecorView(), R.id.ref_wa_video) != null);
             video(folder, "e1d2c3b4a5968778695a4b3c2d1e0f9a.mp4", 1_650_000_000_000L);
-            swipe(screen, R.id.ref_wa_video);
+            pull(screen, R.id.ref_wa_video);
             assertEquals(row[0].toString(), 1, grid(screen, R.id.recyclerview_wa_video).getAdapter().getItemCount());
         }
     }
