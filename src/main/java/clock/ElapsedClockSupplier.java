@@ -1,6 +1,6 @@
 package clock;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that returns a new ElapsedRealtimeClock on each get().

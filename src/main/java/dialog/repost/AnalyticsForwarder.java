@@ -2,7 +2,7 @@ package dialog.repost;
 
 import android.os.Bundle;
 
-import analytics.EventLogger;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import events.BundleListener;
 
 /**
@@ -14,11 +14,11 @@ public final class AnalyticsForwarder implements BundleListener {
     // Logs the bundle as an "_ae" event under the "clx" origin.
     @Override
     public final void onEvent(Bundle bundle) {
-        ((EventLogger) this.logger).logEvent("clx", "_ae", bundle);
+        ((AnalyticsConnector) this.logger).logEvent("clx", "_ae", bundle);
     }
 
     /**
-     * The argument must be an EventLogger; the cast happens on each event, not here.
+     * The argument must be an AnalyticsConnector; the cast happens on each event, not here.
      */
     public AnalyticsForwarder(Object obj) {
         this.logger = obj;
