@@ -260,7 +260,7 @@ public class BusinessStatusFragment extends Fragment {
             try {
                 String uriString = prefs.getString("Urib", "");
                 // getString with a default never returns null here. An empty string fails in
-                // z0.a.a or b, and the catch then leaves the list unloaded.
+                // DocumentFile.fromTreeUri or listFiles, and the catch then leaves the list unloaded.
                 if (uriString != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
                     Uri statuses = Uri.parse(uriString);
                     DocumentFile fromTreeUri = DocumentFile.fromTreeUri(activity, statuses);
