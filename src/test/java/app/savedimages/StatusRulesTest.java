@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,8 +46,8 @@ public class StatusRulesTest {
     @Before
     public void setUp() throws Exception {
         StatusDevice.setUp("com.whatsapp");
-        image(WA_STATUSES, IMAGE, 8, 8, 1_600_000_000_000L);
-        image(WA_STATUSES, OTHER_IMAGE, 8, 8, 1_610_000_000_000L);
+        image(WA_STATUSES, IMAGE, 12, 6, 1_600_000_000_000L);
+        image(WA_STATUSES, OTHER_IMAGE, 6, 12, 1_610_000_000_000L);
         video(WA_STATUSES, VIDEO, 1_620_000_000_000L);
     }
 
@@ -74,8 +75,9 @@ public class StatusRulesTest {
     }
 
     /**
-     * A status whose name is already in the saved folder is not written again ("Already saved"); the check
-     * does not stop a different status after it, and videos follow the same rule.
+     * A status is saved as a picture of that status, named after it; one whose name is already in the saved
+     * folder is not written again ("Already saved"); the check does not stop a different status after it,
+     * and videos follow the same rule.
      */
     @Test
     public void aStatusIsSavedOnlyOnce() throws Exception {
@@ -84,6 +86,13 @@ public class StatusRulesTest {
         RecyclerView images = grid(screen, R.id.recyclerview_wa_image);
         save(images, 0);
         await(() -> folder.list() != null && folder.list().length == 1);
+        String status = name(WA_STATUSES, ((StatusImageAdapter) images.getAdapter()).getItem(0).path);
+        File saved = folder.listFiles()[0];
+        assertTrue(saved.getName(), saved.getName().matches(status.substring(0, 30) + "-\\d+\\.jpg"));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved.getPath(), bounds);
+        assertEquals(status.equals(IMAGE) ? 12 : 6, bounds.outWidth);
         save(images, 0);
         await(() -> "Already saved".equals(ShadowToast.getTextOfLatestToast()));
         save(images, 1);

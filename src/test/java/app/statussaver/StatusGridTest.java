@@ -7,7 +7,6 @@ import static app.statussaver.StatusDevice.grid;
 import static app.statussaver.StatusDevice.image;
 import static app.statussaver.StatusDevice.name;
 import static app.statussaver.StatusDevice.nextStarted;
-import static app.statussaver.StatusDevice.savedFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,15 +25,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.download.whatstatus.R;
 import com.download.whatstatus.Tablayout.Tablayouts1;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** The WhatsApp status image grid (Tablayouts1, first page) on the folder the user granted: thumbnails, save, share, repost. */
+/** The WhatsApp status image grid (Tablayouts1, first page) on the folder the user granted: thumbnails, share, repost. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusGridTest {
     static final String WIDE = "4f0c2a81d7e6b3950a1c8e2f7d6b4a31.jpg";
@@ -71,19 +68,6 @@ public class StatusGridTest {
             ImageView thumbnail = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.imageview);
             await(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
         }
-    }
-
-    @Test
-    public void saveWritesTheStatusIntoTheSavedFolder() throws Exception {
-        RecyclerView grid = whatsAppImages();
-        String status = status(grid, 1);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.save).performClick();
-        File folder = savedFolder("StatusSaver_whtsap");
-        await(() -> folder.list() != null && folder.list().length == 1);
-        File saved = folder.listFiles()[0];
-        assertTrue(saved.getName(), saved.getName().matches(status.substring(0, 30) + "-\\d+\\.jpg"));
-        assertEquals(status.equals(WIDE) ? 12 : 6, width(java.nio.file.Files.readAllBytes(saved.toPath())));
-        assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
     }
 
     /** The image reaches the chooser through the media store, as the app shares on API 30 and above. */
