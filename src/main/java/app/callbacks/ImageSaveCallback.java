@@ -55,7 +55,7 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                 while (true) {
                     if (it2.hasNext()) {
                         String imgList = it2.next();
-                        if (imgList.contains(ext)) {
+                        if (!ext.isEmpty() && imgList.contains(ext)) {
                             Toast.makeText(this.viewer, this.viewer.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                             viewer.unusedFlag = true;
                             break;
