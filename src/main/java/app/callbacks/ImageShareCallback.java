@@ -28,9 +28,14 @@ public final class ImageShareCallback extends CustomTarget<Bitmap> {
         Log.d("ImgResource :", imgBitmap.toString());
         if (viewer.currentPath.endsWith(".jpg")) {
             if (viewer.firstLoad) {
-                Uri uriImage = Uri.parse(MediaStore.Images.Media.insertImage(
+                String insertedImage = MediaStore.Images.Media.insertImage(
                         viewer.getContentResolver(), imgBitmap,
-                        android.support.v4.media.a.d("IMG_").append(Long.toString(Calendar.getInstance().getTimeInMillis())).toString(), null));
+                        android.support.v4.media.a.d("IMG_").append(Long.toString(Calendar.getInstance().getTimeInMillis())).toString(), null);
+                if (insertedImage == null) {
+                    Log.e("ImgResource :", "Unable to store image for sharing");
+                    return;
+                }
+                Uri uriImage = Uri.parse(insertedImage);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("*/*");
                 intent.putExtra("android.intent.extra.STREAM", uriImage);
