@@ -66,9 +66,9 @@ public final class ParallelImageSaveCallback extends CustomTarget<Bitmap> {
                         Log.d("MyFile :", "File Output: " + this$0.savedPath + ", Sub str: " + subStr);
                     }
                     // imagePaths keeps names from earlier calls, so entries can repeat; a name
-                    // matches as soon as it holds subStr anywhere.
+                    // matches as soon as it holds a non-empty subStr anywhere.
                     for (int i = 0; i < this$0.imagePaths.size(); i++) {
-                        if (this$0.imagePaths.get(i).contains(subStr)) {
+                        if (!subStr.isEmpty() && this$0.imagePaths.get(i).contains(subStr)) {
                             Toast.makeText(this$0, this$0.getResources().getString(R.string.save_toast), 0).show();
                             this$0.unusedFlag = true;
                             break;
