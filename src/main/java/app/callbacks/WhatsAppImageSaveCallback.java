@@ -17,8 +17,8 @@ import java.io.File;
 import java.util.Random;
 
 /**
- * Saver for StatusSaver_whtsap; when there is no status name, "default" is used instead of an
- * empty string.
+ * Saver for StatusSaver_whtsap; when there is no status name, the last path segment is used, or
+ * "default" when that is empty.
  */
 public final class WhatsAppImageSaveCallback extends CustomTarget<Bitmap> {
     public final ImageViewer viewer;
@@ -47,8 +47,11 @@ public final class WhatsAppImageSaveCallback extends CustomTarget<Bitmap> {
                 subStr = parts[1];
             } else {
                 // Using a non-empty fallback stops every existing file from looking like a
-                // duplicate; still, all unnamed statuses share this one prefix.
-                subStr = "default";
+                // duplicate; the last path segment keeps unnamed statuses apart.
+                subStr = new File(this$0.currentPath).getName();
+                if (subStr.isEmpty()) {
+                    subStr = "default";
+                }
             }
             // Cut to 30 characters, so two statuses that share their first 30 characters count as
             // the same file.
