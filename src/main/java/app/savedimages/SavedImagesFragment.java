@@ -530,6 +530,7 @@ public class SavedImagesFragment extends Fragment
                 @Override
                 public FilterResults performFiltering(CharSequence constraint) {
                     String charString = constraint.toString();
+                    ArrayList<File> resultList = displayedFiles;
 
                     // An empty query restores the full list.
                     if (!charString.isEmpty()) {
@@ -547,19 +548,19 @@ public class SavedImagesFragment extends Fragment
 
                             }
 
-                            // displayedFiles is assigned on the filter's background thread, before
-                            // publishResults runs on the UI thread.
-                            displayedFiles = filteredList;
+                            // The filtered list is handed to publishResults, which assigns
+                            // displayedFiles on the UI thread.
+                            resultList = filteredList;
 
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        displayedFiles = allFiles;
+                        resultList = allFiles;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = displayedFiles;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
