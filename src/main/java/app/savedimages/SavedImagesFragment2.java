@@ -513,10 +513,11 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
 
                 // A null constraint throws here, because toString is called on it.
                 String charSequence = constraint.toString();
+                ArrayList<File> result = filteredFiles;
 
                 if (charSequence.isEmpty()) {
                     // An empty query restores files itself, not a copy.
-                    filteredFiles = files;
+                    result = files;
                 } else {
                     try {
                         ArrayList<File> list = new ArrayList<>();
@@ -528,13 +529,13 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                                 isFiltered = true;
                             }
                         }
-                        filteredFiles = list;
+                        result = list;
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredFiles;
+                filterResults.values = result;
                 return filterResults;
             }
 
