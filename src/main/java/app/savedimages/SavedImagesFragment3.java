@@ -91,7 +91,7 @@ public class SavedImagesFragment3 extends Fragment implements Tablayouts2.ImageS
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_savedimg, container, false);
         emptyText = rootView.findViewById(R.id.pgetxt);
-        activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
 
 
 
@@ -294,10 +294,11 @@ public class SavedImagesFragment3 extends Fragment implements Tablayouts2.ImageS
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
                 String string = constraint.toString();
+                ArrayList<File> result = filteredFiles;
                 if (string.isEmpty()) {
                     // An empty query restores the full list by reference, but isFiltered is not
                     // reset.
-                    filteredFiles = files;
+                    result = files;
                 } else {
                     try {
                         ArrayList<File> listFiltered = new ArrayList<>();
@@ -313,15 +314,14 @@ public class SavedImagesFragment3 extends Fragment implements Tablayouts2.ImageS
 
                             }
                         }
-                        // This is assigned directly on the filter's worker thread, before
-                        // publishResults runs on the UI thread.
-                        filteredFiles = listFiltered;
+                        // This is handed to publishResults, which assigns it on the UI thread.
+                        result = listFiltered;
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredFiles;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -343,9 +343,8 @@ public class SavedImagesFragment3 extends Fragment implements Tablayouts2.ImageS
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99) {
             if (resultCode == Activity.RESULT_OK) {
-                // The index is read from prefs, which is never assigned in the code shown here.
-                // Request 99 with RESULT_OK therefore needs prefs to be set elsewhere, or this
-                // line throws.
+                // The index is read from prefs, which is assigned in onCreateView.
+                // Request 99 with RESULT_OK therefore needs onCreateView to have run first.
                 files.remove(prefs.getInt("index", 0));
                 adapter.notifyDataSetChanged();
             }
