@@ -128,7 +128,7 @@ public class SavedImagesFragment4 extends Fragment implements Tablayouts1.OnSort
         // Get the empty textview widget
         emptyView = rootView.findViewById(R.id.pgetxt);
 
-        activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+        preferences = activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
 
         // Both fields share one list on creation, which keeps positions from the grid valid for
         // either list while no search is active.
