@@ -362,8 +362,9 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
             public final FilterResults performFiltering(CharSequence charSequence) {
                 SavedVideosFragment2 fragment = adapter.fragment;
                 String str = charSequence.toString();
+                ArrayList<File> result = fragment.displayedFiles;
                 if (str.isEmpty()) {
-                    fragment.displayedFiles = fragment.allFiles;
+                    result = fragment.allFiles;
                 } else {
                     try {
                         ArrayList arrayList = new ArrayList();
@@ -377,13 +378,13 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
                                 fragment.filterActive = true;
                             }
                         }
-                        fragment.displayedFiles = arrayList;
+                        result = arrayList;
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = fragment.displayedFiles;
+                filterResults.values = result;
                 return filterResults;
             }
 
