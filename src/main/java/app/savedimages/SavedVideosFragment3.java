@@ -256,9 +256,10 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
                 // An empty query restores the full list but does not reset the filtering flag.
                 // Once any search has matched, clicks keep reading from filteredFiles.
                 String charString = charSequence.toString();
+                ArrayList<File> result = filteredFiles;
 
                 if (charString.isEmpty()) {
-                    filteredFiles = allFiles;
+                    result = allFiles;
                 } else {
                     try {
                         ArrayList<File> filteredList = new ArrayList<>();
@@ -271,20 +272,20 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
                                 filtering = true;
                             }
                         }
-                        filteredFiles = filteredList;
+                        result = filteredList;
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredFiles;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // performFiltering already assigned filteredFiles from a worker thread; this
-                // assignment repeats it on the UI thread before notifying.
+                // performFiltering builds the result on a worker thread; filteredFiles is
+                // assigned here on the UI thread before notifying.
                 filteredFiles = (ArrayList<File>) filterResults.values;
                 notifyDataSetChanged();
                 if (filteredFiles.isEmpty()) {
