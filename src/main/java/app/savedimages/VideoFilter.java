@@ -15,16 +15,17 @@ public final class VideoFilter extends Filter {
     }
 
     /**
-     * Runs on the filter worker thread yet writes fragment fields directly, so the UI thread can
-     * see the new list before publishResults runs.
+     * Runs on the filter worker thread; the new list is only set on the fragment in
+     * publishResults.
      */
     @Override
     public FilterResults performFiltering(CharSequence query) {
 
         // A null query throws here; Filter passes the given text through unchanged.
         String filterPattern = query.toString();
+        Object resultValues = adapter.fragment.filteredFiles;
         if (filterPattern.isEmpty()) {
-            adapter.fragment.filteredFiles = (adapter.fragment.allFiles);
+            resultValues = (adapter.fragment.allFiles);
 
         } else {
             try {
@@ -37,7 +38,7 @@ public final class VideoFilter extends Filter {
                         adapter.fragment.filtering= true;
                     }
                 }
-                adapter.fragment.filteredFiles = listData;
+                resultValues = listData;
                 adapter.fragment.filterMode="filter";
             } catch (RuntimeException e) {
                 e.printStackTrace();
@@ -45,14 +46,13 @@ public final class VideoFilter extends Filter {
         }
 
         FilterResults results = new FilterResults();
-        results.values = adapter.fragment.filteredFiles;
+        results.values = resultValues;
         return results;
     }
 
     @Override
     public void publishResults(CharSequence query, FilterResults filterResults) {
-        // Replaces the list again on the UI thread; an empty result shows the shared empty-state
-        // text.
+        // Sets the new list on the UI thread; an empty result shows the shared empty-state text.
         adapter.fragment.filteredFiles =(ArrayList<File>) filterResults.values;
         adapter.notifyDataSetChanged();
 
