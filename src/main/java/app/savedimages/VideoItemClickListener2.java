@@ -103,7 +103,7 @@ public final class VideoItemClickListener2 implements android.view.View.OnClickL
                 if (!fragment.isFiltering && fragment.sortOrder2 == null) {
                     ImageListFragment2.selectedPath3 = String.valueOf(fragment.files.get(index));
                     ImageListFragment2.selectedIndex3 = index;
-                    fragment.filteredFiles.get(index).getName();
+                    fragment.files.get(index).getName();
                     Intent intent2 = new Intent(fragment.hostActivity2, WhtsapImages.class);
                     intent2.putExtra("Wtsap_paralel", "Wtsap_paralel");
                     fragment.startActivityForResult(intent2, 99);
