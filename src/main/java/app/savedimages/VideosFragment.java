@@ -326,25 +326,26 @@ public class VideosFragment extends Fragment implements
                 // Matching is a case-insensitive substring test on the file name, so "MP4" matches
                 // "a.mp4".
                 String str = charSequence.toString();
+                ArrayList<File> result = filteredFiles;
                 if (str.isEmpty()) {
                     // An empty query restores the full list but leaves isFiltering unchanged.
-                    filteredFiles = allFiles;
+                    result = allFiles;
                 } else {
                     try {
                         ArrayList<File> arrayList = new ArrayList<>();
                         for (File file : allFiles) {
                             if (file.getName().toLowerCase().contains(str.toLowerCase())) {
                                 arrayList.add(file);
-                                isFiltering = true;
                             }
                         }
-                        filteredFiles = arrayList;
+                        result = arrayList;
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredFiles;
+                filterResults.values = result;
+                filterResults.count = result.size();
                 return filterResults;
             }
 
@@ -353,6 +354,9 @@ public class VideosFragment extends Fragment implements
                 // Results from the background filtering pass are applied here on the UI thread
                 // before the grid is redrawn.
                 filteredFiles = (ArrayList) filterResults.values;
+                if (charSequence.length() > 0 && filterResults.count > 0) {
+                    isFiltering = true;
+                }
                 videoAdapter.notifyDataSetChanged();
             }
         }
