@@ -40,9 +40,10 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
             // The random suffix is in the range 0 to 9999, so the name can collide with an older
             // file for the same key. The key check below usually skips that case first.
             int nextInt = new Random().nextInt(10000);
-            // This needs currentPath to contain ".Statuses%2F" followed by at least 30 characters,
-            // otherwise it throws.
-            String fileKey = this.adapter.currentPath.split(".Statuses%2F")[1].substring(0, 30);
+            // The key is up to 30 characters after ".Statuses%2F" in currentPath; without the
+            // marker it is empty and no saved name counts as a duplicate.
+            String[] pathParts = this.adapter.currentPath.split(".Statuses%2F");
+            String fileKey = pathParts.length > 1 ? pathParts[1].substring(0, Math.min(30, pathParts[1].length())) : "";
             Log.d("NewFileii :", fileKey);
             final File target = new File(file, fileKey + "-" + nextInt + ".jpg");
             File[] listFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "StatusSaver_businuess_paralel").listFiles();
@@ -57,7 +58,7 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
                     int i = 0;
                     while (true) {
                         if (i < this.adapter.savedNames.size()) {
-                            if (this.adapter.savedNames.get(i).contains(fileKey)) {
+                            if (!fileKey.isEmpty() && this.adapter.savedNames.get(i).contains(fileKey)) {
                                 Context context = this.adapter.context;
                                 Toast.makeText(context, context.getResources().getString(R.string.save_toast), 0).show();
                                 // fileSaved is never reset in this class, so after one match every

@@ -99,6 +99,18 @@ public class StatusListsTest {
         assertTrue(shown(grid, 1).contains("[model=" + nextStarted().getStringExtra("pos") + ","));
     }
 
+    /** The Parallel Space Business grid saves a status whose name is shorter than the 30 characters its key takes. */
+    @Test
+    public void parallelSpaceBusinessGridSavesAShortNamedStatus() throws Exception {
+        StatusDevice.setUp("com.lbe.parallel.intl", "com.whatsapp.w4b");
+        image("parallel_intl/0/" + WAB_STATUSES, "short.jpg", 8, 8, 1_600_000_000_000L);
+        Tablayouts4 screen = StatusDevice.openGranted(Tablayouts4.class, "Whatsapp_paralel_business", "Whatsapp_paralel_business");
+        grid(screen, R.id.recyclerview_wa_image).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.save).performClick();
+        File folder = savedFolder("StatusSaver_businuess_paralel");
+        await(() -> folder.list() != null && folder.list().length == 1);
+        assertTrue(folder.list()[0], folder.list()[0].startsWith("short.jpg-"));
+    }
+
     /**
      * The user's pull down, as touch events, on the shown refresh layout with this id: it starts refreshing. The end
      * of its spinner's animation then runs the listener; Robolectric draws no frame that ends it, so the test does.
