@@ -36,8 +36,12 @@ public final class ShareImageCallback extends CustomTarget<Bitmap> {
                 ContentResolver contentResolver = imageListAdapter.context.getContentResolver();
                 StringBuilder title = new StringBuilder("IMG_");
                 title.append(Long.toString(Calendar.getInstance().getTimeInMillis()));
-                // insertImage can return null on failure, and Uri.parse(null) then throws.
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, title.toString(), null));
+                // insertImage returns null on failure; then nothing is shared.
+                String inserted = MediaStore.Images.Media.insertImage(contentResolver, bitmap, title.toString(), null);
+                if (inserted == null) {
+                    return;
+                }
+                Uri uri = Uri.parse(inserted);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("*/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
