@@ -30,7 +30,12 @@ public final class ShareImageTarget extends CustomTarget<Bitmap>
                                 // insertImage writes a copy into the MediaStore on every share,
                                 // named with the current millisecond time, for example
                                 // IMG_1700000000000.
-                                Uri imgUri = Uri.parse(MediaStore.Images.Media.insertImage(adapter.context.getContentResolver(), resource, "IMG_" + Calendar.getInstance().getTimeInMillis(), null));
+                                String imgPath = MediaStore.Images.Media.insertImage(adapter.context.getContentResolver(), resource, "IMG_" + Calendar.getInstance().getTimeInMillis(), null);
+                                if (imgPath == null) {
+                                        Log.d("ImgResource :", "insertImage returned null");
+                                        return;
+                                }
+                                Uri imgUri = Uri.parse(imgPath);
                                 Intent sendIntent = new Intent("android.intent.action.SEND");
 
                                 sendIntent.setType("*/*");
