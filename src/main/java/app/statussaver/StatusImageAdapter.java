@@ -48,7 +48,10 @@ public final class StatusImageAdapter extends RecyclerView.Adapter {
     public ArrayList<File> listJpgFiles(File directory) {
         ArrayList<File> jpgFiles = new ArrayList<>();
         File[] files = directory.listFiles();
-        // listFiles returns null for a missing or unreadable directory, and the sort then throws.
+        // listFiles returns null for a missing or unreadable directory, which yields an empty list.
+        if (files == null) {
+            return jpgFiles;
+        }
         Arrays.sort(files , new LastModifiedComparator());
 
         for (int i = 0; i <files.length ; i++) {
