@@ -143,10 +143,10 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter<RecyclerView.
         Uri uri = Uri.parse(str);
 
         try {
-            // A failed open leaves afd null, and the next step then throws NullPointerException.
+            // A failed open is passed on to the caller.
             afd = context.getContentResolver().openAssetFileDescriptor(uri, "r");
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw e;
         }
 
         try {
@@ -225,21 +225,20 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                     try {
                         out = new FileOutputStream(destFile);
                     } catch (FileNotFoundException e) {
-                        e.printStackTrace();
+                        throw e;
                     }
 
                     byte[] buf = new byte[1024];
                     int len = 0;
                     while (true) {
                         try {
-                            // On a read error len keeps its previous value, so that chunk is
-                            // written again.
+                            // A read error ends the copy and is passed on to the caller.
                             len = in.read(buf);
                             if (len <= 0) {
                                 break;
                             }
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            throw e;
                         }
                         try {
                             out.write(buf, 0, len);
@@ -265,7 +264,7 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 try {
                     out = new FileOutputStream(destFile);
                 } catch (FileNotFoundException e) {
-                    e.printStackTrace();
+                    throw e;
                 }
 
                 byte[] buf = new byte[1024];
@@ -277,7 +276,7 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                             break;
                         }
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw e;
                     }
                     try {
                         out.write(buf, 0, len);
