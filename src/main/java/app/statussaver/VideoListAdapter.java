@@ -154,12 +154,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         this.fileSaved = false;
         ContentResolver contentResolver = this.context.getContentResolver();
         try {
-            // If opening fails the descriptor stays null, and the next call then throws a
-            // NullPointerException.
+            // If opening fails the exception is passed to the caller.
             assetFileDescriptor = contentResolver.openAssetFileDescriptor(Uri.parse(uriString), "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            assetFileDescriptor = null;
+            throw e;
         }
         try {
             fileInputStream = assetFileDescriptor.createInputStream();
@@ -208,8 +207,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 if (!this.fileSaved) {
                     Context context = this.context;
                     Toast.makeText(context, context.getResources().getString(R.string.saved_video_tost), 0).show();
-                    // The copy loop follows. If read throws, the old count is written again and
-                    // the loop keeps going, which can loop forever on a stream that keeps failing.
+                    // The copy loop follows. If read throws, the error is passed to the caller.
                     if (target.exists()) {
                         target.delete();
                     }
@@ -217,6 +215,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                         fileOutputStream = new FileOutputStream(target);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     byte[] buffer = new byte[1024];
                     int count = 0;
@@ -228,6 +227,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         try {
                             fileOutputStream.write(buffer, 0, count);
@@ -259,6 +259,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     try {
                         fileOutputStream.write(buffer, 0, count);
