@@ -109,12 +109,11 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
       try {
          ContentResolver resolver = this.context.getContentResolver();
          Uri uri = Uri.parse(uriString);
-         // If opening fails, descriptor stays null and the createInputStream call below throws
-         // NullPointerException, which the IOException catch does not handle.
+         // If opening fails, the FileNotFoundException is passed on to the caller.
          descriptor = resolver.openAssetFileDescriptor(uri, "r");
       } catch (FileNotFoundException e) {
          e.printStackTrace();
-         descriptor = null;
+         throw e;
       }
 
       FileInputStream input;
@@ -185,10 +184,11 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
                   output = new FileOutputStream(target);
                } catch (FileNotFoundException e) {
                   e.printStackTrace();
+                  throw e;
                }
 
-               // Copy loop in 1 KB chunks. The loop ends only when read is zero or less; a read
-               // that throws keeps the previous count and writes that chunk again.
+               // Copy loop in 1 KB chunks. The loop ends when read is zero or less; a read
+               // that throws passes the IOException on to the caller.
                byte[] buffer = new byte[1024];
 
                int read = 0;
@@ -201,6 +201,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
                      }
                   } catch (IOException e) {
                      e.printStackTrace();
+                     throw e;
                   }
 
                   try {
@@ -224,6 +225,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
                output = new FileOutputStream(target);
             } catch (FileNotFoundException e) {
                e.printStackTrace();
+               throw e;
             }
 
             byte[] buffer = new byte[1024];
@@ -238,6 +240,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
                   }
                } catch (IOException e) {
                   e.printStackTrace();
+                  throw e;
                }
 
                try {
