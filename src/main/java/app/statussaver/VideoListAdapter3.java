@@ -130,14 +130,14 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
         try {
             fds = this.context.getContentResolver().openAssetFileDescriptor(Uri.parse(filePath), "r");
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw e;
         }
 
 
         try {
             fis = fds.createInputStream();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         }
 
         File myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "StatusSaver_paralel");
@@ -172,7 +172,7 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
             try {
               fos = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
-              e.printStackTrace();
+              throw e;
             }
 
 
@@ -182,14 +182,14 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
               try {
                 if (!((len = fis.read(buf)) > 0)) break;
               } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
               }
 
 
               try {
                 fos.write(buf, 0, len);
               } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
               }
 
             }
@@ -227,7 +227,7 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
               try {
                 fos = new FileOutputStream(file);
               } catch (FileNotFoundException e) {
-                e.printStackTrace();
+                throw e;
               }
 
 
@@ -237,13 +237,13 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
                 try {
                   if (!((len = fis.read(buf)) > 0)) break;
                 } catch (IOException e) {
-                  e.printStackTrace();
+                  throw e;
                 }
 
                 try {
                   fos.write(buf, 0, len);
                 } catch (IOException e) {
-                  e.printStackTrace();
+                  throw e;
                 }
 
               }
