@@ -156,12 +156,14 @@ public class MainActivity extends BaseActivity {
         String countryString = currentLocale.getLanguage();
 
         // The stored language code is compared with the current locale's language. When they differ,
-        // the locale is applied and this screen is started again with no transition animation, so
-        // the new strings show without a visible jump.
-        if (!new Locale(lagcodee).getLanguage().equals(countryString)) {
+        // the locale is applied and this screen is started again once, in place of this copy, with
+        // no transition animation, so the new strings show without a visible jump.
+        if (!new Locale(lagcodee).getLanguage().equals(countryString)
+                && !getIntent().getBooleanExtra("localeRelaunch", false)) {
             LocaleHelper.setLocale(this, lagcodee);
             overridePendingTransition(0, 0);
-            startActivity(getIntent());
+            startActivity(new Intent(getIntent()).putExtra("localeRelaunch", true));
+            finish();
             overridePendingTransition(0, 0);
         }
 
