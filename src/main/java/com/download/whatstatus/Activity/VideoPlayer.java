@@ -217,8 +217,8 @@ public class VideoPlayer extends BaseActivity {
                 }
                 byte[] buf = new byte[1024];
                 int i = 0;
-                // Copies in 1 KB chunks until read returns 0 or -1. A read error is only logged
-                // and leaves i at its previous value, so the last chunk can be written again.
+                // Copies in 1 KB chunks until read returns 0 or -1. A read error is logged and
+                // ends the copy.
                 while (true) {
                     try {
                         i = fileInputStream.read(buf);
@@ -227,6 +227,7 @@ public class VideoPlayer extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                     try {
                         out.write(buf, 0, i);
@@ -506,10 +507,10 @@ public class VideoPlayer extends BaseActivity {
      * collected list.
      */
     public final void copyToDownloadFolder(String folderName) {
+        ArrayList<File> savedVideos = new ArrayList<File>();
         try {
-            // A failure here leaves fileListVideo at its earlier value, which is null if it was
-            // never set.
-            fileListVideo = collectVideos(new File("/storage/emulated/0/Download/" + folderName + "/"));
+            // A failure here leaves savedVideos empty.
+            savedVideos = collectVideos(new File("/storage/emulated/0/Download/" + folderName + "/"));
         } catch (Exception e) {
         }
         File myDir = new File(Environment.getExternalStorageDirectory() + File.separator + "/Download/" + folderName);
@@ -522,7 +523,7 @@ public class VideoPlayer extends BaseActivity {
         File destImp = new File(myDir, title + ".mp4");
         // File.equals compares paths, so this finds only an exact name match and not a timestamped
         // copy.
-        if (fileListVideo.contains(destImp)) {
+        if (savedVideos.contains(destImp)) {
             Toast.makeText(this, getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, getResources().getString(R.string.saved_video_tost), Toast.LENGTH_SHORT).show();
