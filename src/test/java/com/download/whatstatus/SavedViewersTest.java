@@ -97,6 +97,25 @@ public class SavedViewersTest {
         assertTrue(new File(b.getParentFile(), "holiday.jpg").delete());
     }
 
+    /** A viewer opened from a search result refuses a new name that another saved image has, and both stay. */
+    @Test
+    public void renameFromASearchResultKeepsAnImageOfThatName() throws Exception {
+        File a = folders.image(WHTSAP, "a.jpg");
+        File b = folders.image(WHTSAP, "b.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Tablayouts1.class)
+                .putExtra("Wtsap_data", "Wtsap").putExtra("WA_saved_photos", "WA_saved_photos");
+        Tablayouts1 grid = Robolectric.buildActivity(Tablayouts1.class, intent).setup().get();
+        SavedFolders.settle();
+        SavedFolders.search(grid, "b");
+        SavedFolders.waitFor(() -> SavedFolders.names(grid.findViewById(R.id.gridview)).equals("b.jpg"));
+        WhtsapImages viewer = open(grid, R.id.gridview, 0, R.id.imageview, WhtsapImages.class);
+
+        assertTrue(shadowOf(viewer).clickMenuItem(R.id.rename));
+        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("a");
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(a.exists() && b.exists());
+    }
+
     @Test
     public void savedVideoPlaysInTheViewerWhichDeletesIt() throws Exception {
         folders.video(WHTSAP, "v.mp4");

@@ -550,10 +550,11 @@ public class WhtsapImages extends BaseActivity {
 
                 mediaStorageDir.mkdirs();
 
-                // Copies from currentFile only, which the page listener sets in the unfiltered,
-                // unsorted modes. In filter or sort mode it stays "" until something else sets it.
-                File src = new File(currentFile);
-                String cut = StringUtil.afterLast(currentFile, "/", 1);
+                // Copies from the current path of the active mode: currentFile in the unfiltered,
+                // unsorted modes, otherwise the filter or sort path set by the page listener.
+                String srcPath = filterData != null ? currentFilterFile : (sortList != null ? currentSortFile : currentFile);
+                File src = new File(srcPath);
+                String cut = StringUtil.afterLast(srcPath, "/", 1);
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat(
                         "yyyy_MM_dd_HH_mm_ss", Locale.US);
                 Date now = new Date();
@@ -1263,10 +1264,11 @@ public class WhtsapImages extends BaseActivity {
                             imageFiles.add(currentFileIndex, new File(currentFile));
                             imageFiles = listImages(new File("/storage/emulated/0/Download/StatusSaver_whtsap/"));
 
-                            // This new adapter is never attached to the pager, so the page shown
-                            // only changes once setupPager runs again in onResume.
+                            // This new adapter is attached to the pager, so the pages follow the
+                            // fresh listing in imageFiles.
                             FilePagerAdapter filePagerAdapter = new FilePagerAdapter(WhtsapImages.this); // Создаем новый адаптер
                             filePagerAdapter.notifyDataSetChanged(); // Обновляем адаптер
+                            viewPager.setAdapter(filePagerAdapter);
                             viewPager.setCurrentItem(currentFileIndex); // Устанавливаем текущий индекс
                         }
                     }
@@ -1299,7 +1301,8 @@ public class WhtsapImages extends BaseActivity {
                         }
 
                         File statusDir = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_whtsap/"));
-                        if (imageFiles != null && imageFiles.toString().contains(text)) {
+                        if ((imageFiles != null && imageFiles.toString().contains(text))
+                                || new File(statusDir, text + ".jpg").exists()) {
                             Toast.makeText(WhtsapImages.this,
                                     getResources().getString(R.string.already_exists), Toast.LENGTH_SHORT).show();
                         } else {
@@ -1364,9 +1367,14 @@ public class WhtsapImages extends BaseActivity {
                             renamedPath = StringUtil.afterLast(currentSortFile, "/", 1);
                         }
 
-                        // The sort-mode renames do not check for duplicates, so an existing file
-                        // with the target name decides whether the rename succeeds.
+                        // This sort-mode rename stops when a file with the target name already
+                        // exists in the folder.
                         File statusDir = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_whtsap/"));
+                        if (new File(statusDir, text + ".jpg").exists()) {
+                            Toast.makeText(WhtsapImages.this,
+                                    getResources().getString(R.string.already_exists), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Переименование файла
                         File oldFile = new File(statusDir, renamedPath);
                         File newFile = new File(statusDir, text + ".jpg");
