@@ -136,7 +136,7 @@ public class Tablayouts3 extends BaseActivity {
                 != PackageManager.PERMISSION_GRANTED) {
 
 
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         }
 
