@@ -2,6 +2,7 @@ package consent;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
@@ -28,11 +29,14 @@ public final class ConsentFormProvider {
 
     /** Shows the consent form if one is required, then tells {@code callback}. */
     public void gatherConsent(Callback callback) {
-        if (canRequestAds()) {
-            callback.onComplete();
-        } else {
-            UserMessagingPlatform.loadAndShowConsentFormIfRequired(context, formError -> callback.onComplete());
-        }
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+        UserMessagingPlatform.getConsentInformation(context).requestConsentInfoUpdate(context, params, () -> {
+            if (canRequestAds()) {
+                callback.onComplete();
+            } else {
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(context, formError -> callback.onComplete());
+            }
+        }, requestError -> callback.onComplete());
     }
 
     /** Shows the privacy-options form. */
