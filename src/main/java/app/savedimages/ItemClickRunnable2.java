@@ -97,10 +97,7 @@ public final class ItemClickRunnable2 implements  Runnable{
                 } else if (!imageAdapter.fragment.isFiltering && imageAdapter.fragment.sortOrder2  == null) {
                     ImageListFragment2.selectedPath3 = String.valueOf(imageAdapter.fragment.files.get(position));
                     ImageListFragment2.selectedIndex3 = position;
-                    // Reads filteredFiles even in the unfiltered branch, so it throws when
-                    // filteredFiles is shorter than position, even though the path came from
-                    // files.
-                    imageAdapter.fragment.filteredFiles.get(position).getName();
+                    imageAdapter.fragment.files.get(position).getName();
                     Intent intent = new Intent(imageAdapter.fragment.hostActivity2, WhtsapImages.class);
                     intent.putExtra("Wtsap_paralel", "Wtsap_paralel");
                     imageAdapter.fragment.startActivityForResult(intent, 99);
@@ -119,9 +116,7 @@ public final class ItemClickRunnable2 implements  Runnable{
                     } catch (Exception e) {
                         ImageListFragment2.selectedPath3 = String.valueOf(imageAdapter.fragment.files.get(position));
                         ImageListFragment2.selectedIndex3 = position;
-                        // This read from filteredFiles can throw again inside the catch, and that
-                        // exception is not caught here.
-                        imageAdapter.fragment.filteredFiles.get(position).getName();
+                        imageAdapter.fragment.files.get(position).getName();
                         Intent intent2 = new Intent(imageAdapter.fragment.hostActivity2, WhtsapImages.class);
                         intent2.putExtra("Wtsap_paralel", "Wtsap_paralel");
                         imageAdapter.fragment.startActivityForResult(intent2, 99);

@@ -391,7 +391,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
 
                             selectedPath = String.valueOf(files.get(position));
                             selectedPosition = position;
-                            filteredFiles.get(position).getName();
+                            files.get(position).getName();
                             Intent intent = new Intent(getActivity(), WhtsapImages.class);
                             intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                             SavedImagesFragment2.this.startActivityForResult(intent, 99);
@@ -413,7 +413,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                             } catch (Exception e) {
                                 selectedPath = String.valueOf(files.get(position));
                                 selectedPosition = position;
-                                filteredFiles.get(position).getName();
+                                files.get(position).getName();
                                 Intent intent = new Intent(getActivity(), WhtsapImages.class);
                                 intent.putExtra("Wtsap_businuess_paralel", "Wtsap_businuess_paralel");
                                 SavedImagesFragment2.this.startActivityForResult(intent, 99);

@@ -125,7 +125,7 @@ public final class VideoItemClickListener2 implements android.view.View.OnClickL
                 } catch (Exception e) {
                     ImageListFragment2.selectedPath3 = String.valueOf(fragment.files.get(index));
                     ImageListFragment2.selectedIndex3 = index;
-                    fragment.filteredFiles.get(index).getName();
+                    fragment.files.get(index).getName();
                     Intent intent4 = new Intent(fragment.hostActivity2, WhtsapImages.class);
                     intent4.putExtra("Wtsap_paralel", "Wtsap_paralel");
                     fragment.startActivityForResult(intent4, 99);

@@ -167,11 +167,9 @@ public final class ViewerTask implements Runnable {
                     imageAdapter2.fragment.startActivityForResult(fullimageIntent, 99);
 
                 } else if (!imageAdapter2.fragment.isFiltered && imageAdapter2.fragment.sortOrder == null) {
-                    // Path from files, name from filteredFiles; position must be in range for
-                    // both.
                     SavedImagesFragment3.selectedPath = String.valueOf(imageAdapter2.fragment.files.get(position2));
                     SavedImagesFragment3.selectedPosition = position2;
-                    String name = imageAdapter2.fragment.filteredFiles.get(position2).getName();
+                    String name = imageAdapter2.fragment.files.get(position2).getName();
 
                     Intent fullimageIntent = new Intent(imageAdapter2.fragment.activity, WhtsapImages.class);
                     fullimageIntent.putExtra("Wtsap_businuess", "Wtsap_businuess");
@@ -195,7 +193,7 @@ public final class ViewerTask implements Runnable {
                         // Fall back to the unsorted list
                         SavedImagesFragment3.selectedPath = String.valueOf(imageAdapter2.fragment.files.get(position2));
                         SavedImagesFragment3.selectedPosition = position2;
-                        String name = imageAdapter2.fragment.filteredFiles.get(position2).getName();
+                        String name = imageAdapter2.fragment.files.get(position2).getName();
 
                         Intent fullimageIntent = new Intent(imageAdapter2.fragment.activity, WhtsapImages.class);
                         fullimageIntent.putExtra("Wtsap_businuess", "Wtsap_businuess");
