@@ -47,8 +47,7 @@ public final class BusinessImageSaveCallback extends CustomTarget<Bitmap> {
             if (parts.length > 1) {
                 subStr = parts[1].substring(0, Math.min(30, parts[1].length()));
             } else {
-                // With no match subStr is empty, and every name contains the empty string, so any
-                // existing file blocks the save.
+                // With no match subStr is empty, and no saved name counts as a duplicate.
                 subStr = "";
             }
 
@@ -70,7 +69,7 @@ public final class BusinessImageSaveCallback extends CustomTarget<Bitmap> {
                 for (String path : this$0.imagePaths) {
                     // A title that already reads "saved" also blocks the save, whatever the file
                     // names are.
-                    if (path.contains(subStr) || this$0.titleView.getText().toString().equals(this$0.getResources().getString(R.string.saved))) {
+                    if ((!subStr.isEmpty() && path.contains(subStr)) || this$0.titleView.getText().toString().equals(this$0.getResources().getString(R.string.saved))) {
                         Toast.makeText(this$0, this$0.getResources().getString(R.string.save_toast), 0).show();
                         this$0.unusedFlag = true;
                         break;
