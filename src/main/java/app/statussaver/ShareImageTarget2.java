@@ -29,7 +29,11 @@ public final class ShareImageTarget2 extends CustomTarget<Bitmap> {
             if (adapter.loadFirst) {
                 // The title is "IMG_" plus the current time in milliseconds, e.g.
                 // "IMG_1700000000000", so each insert gets a distinct title.
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(adapter.context.getContentResolver(), icon, "IMG_"+ Long.toString(Calendar.getInstance().getTimeInMillis()), null));
+                String imgPath = MediaStore.Images.Media.insertImage(adapter.context.getContentResolver(), icon, "IMG_"+ Long.toString(Calendar.getInstance().getTimeInMillis()), null);
+                if (imgPath == null) {
+                    return;
+                }
+                Uri uri = Uri.parse(imgPath);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);

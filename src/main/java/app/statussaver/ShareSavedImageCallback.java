@@ -25,8 +25,12 @@ public final class ShareSavedImageCallback extends CustomTarget<Bitmap> {
             ContentResolver contentResolver = StatusImageAdapter.context.getContentResolver();
             StringBuilder title = new StringBuilder("IMG_");
             title.append(Long.toString(Calendar.getInstance().getTimeInMillis()));
-            // If insertImage returns null, Uri.parse throws.
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, title.toString(), null));
+            // insertImage returns null on failure; then nothing is shared.
+            String inserted = MediaStore.Images.Media.insertImage(contentResolver, bitmap, title.toString(), null);
+            if (inserted == null) {
+                return;
+            }
+            Uri uri = Uri.parse(inserted);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("*/*");
             intent.putExtra("android.intent.extra.STREAM", uri);
