@@ -18,13 +18,14 @@ public final class ImageFilter extends Filter {
 
 	@Override
 	public FilterResults performFiltering(CharSequence constraint) {
-		// Runs on the Filter worker thread while writing the fragment's fields directly. A null
-		// constraint throws here.
+		// Runs on the Filter worker thread; the list is set on the fragment in publishResults. A
+		// null constraint throws here.
 		final String text = constraint.toString();
+		ArrayList<File> filtered = adapter.fragment. filteredFiles;
 		if (text.isEmpty()) {
 			// An empty query puts back the full list itself, not a copy, but never resets
 			// isFiltering.
-			adapter.fragment. filteredFiles = adapter.fragment. files;
+			filtered = adapter.fragment. files;
 		} else {
 
 			try {
@@ -41,21 +42,20 @@ public final class ImageFilter extends Filter {
 						adapter.fragment. isFiltering = true;
 					}
 				}
-				adapter.fragment. filteredFiles = result;
+				filtered = result;
 			} catch (RuntimeException e) {
 				e.printStackTrace();
 			}
 		}
 
 		final FilterResults results = new FilterResults();
-		results.values = adapter.fragment. filteredFiles;
+		results.values = filtered;
 		return results;
 	}
 
 	@Override
 		public void publishResults(CharSequence constraint, FilterResults results) {
-			// Runs on the UI thread and reassigns the list the worker already set, then redraws
-			// the grid.
+			// Runs on the UI thread: sets the list the worker built, then redraws the grid.
 			adapter.fragment. filteredFiles = (ArrayList<File>) results.values;
 		adapter.notifyDataSetChanged();
 		}

@@ -26,10 +26,11 @@ public final class SavedImageFilter extends Filter {
         // A null constraint would throw here, so callers must pass a string, with "" meaning no
         // search.
         String query = constraint.toString();
+        ArrayList<File> result = adapter.owner.displayedFiles;
 
         if (query.isEmpty()) {
             // Show all files when search query is empty
-            adapter.owner.displayedFiles = adapter.owner.allFiles;
+            result = adapter.owner.allFiles;
         } else {
             try {
                 // Filter the displayed files based on the search query
@@ -44,21 +45,20 @@ public final class SavedImageFilter extends Filter {
                         adapter.owner.filtered = true;
                     }
                 }
-                adapter.owner.displayedFiles = filteredList;
+                result = filteredList;
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.owner.displayedFiles;
+        filterResults.values = result;
         return filterResults;
     }
 
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
-        // Overwrites displayedFiles again on the UI thread, because performFiltering runs on a
-        // worker thread.
+        // Sets displayedFiles on the UI thread, because performFiltering runs on a worker thread.
         adapter.owner.displayedFiles = (ArrayList<File>) results.values;
         adapter.notifyDataSetChanged();
 

@@ -359,8 +359,9 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
                 // An empty query restores the full list; searching is set only when a match is
                 // found and is never cleared here.
                 String data = ch.toString();
+                ArrayList<File> result = filteredFiles;
                 if (data.isEmpty()) {
-                    filteredFiles = allFiles;
+                    result = allFiles;
                 } else {
 
                     try {
@@ -371,7 +372,7 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
                                 searching = true;
                             }
                         }
-                        filteredFiles = filteredList;
+                        result = filteredList;
                     } catch (RuntimeException e) {
                         e.printStackTrace();
 
@@ -380,7 +381,7 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredFiles;
+                filterResults.values = result;
                 return filterResults;
             }
 
