@@ -91,7 +91,7 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
         emptyText = (TextView) root_1.findViewById(R.id.pgetxt);
         String savedPath = "/storage/emulated/0/Download/StatusSaver_businuess_paralel/";
 
-        activity.getSharedPreferences("settings_prefs", 0);
+        prefs = activity.getSharedPreferences("settings_prefs", 0);
 
         // Scans folders recursively, so videos in subfolders are listed too.
         allFiles = scanVideos(new File(savedPath));
@@ -170,8 +170,7 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99 && resultCode == -1) {
-            // Removes from allFiles by a stored index; prefs is never assigned in this class, so
-            // this depends on it being set elsewhere first.
+            // Removes from allFiles by the index stored in prefs, which onCreateView assigns.
             allFiles.remove(prefs.getInt("index", 0));
             adapter.notifyDataSetChanged();
         }

@@ -95,9 +95,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
         emptyMessageView = (TextView) inflate.findViewById(R.id.pgetxt);
         SplashActivity.adsInitialized = false;
 
-        // The returned preferences are discarded here, so settingsPrefs stays null until an item
-        // click assigns it.
-        hostActivity.getSharedPreferences("settings_prefs", 0);
+        settingsPrefs = hostActivity.getSharedPreferences("settings_prefs", 0);
 
         whatsappDir = new File(FormatUtil.buildPath(new StringBuilder(), "/Download/StatusSaver_whtsap"));
         businessDir = new File(FormatUtil.buildPath(new StringBuilder(), "/Download/StatusSaver_businuess"));
