@@ -307,6 +307,7 @@ public class VideoPlayer extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                     try {
                         out.write(buf, 0, i);
@@ -385,6 +386,7 @@ public class VideoPlayer extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                     try {
                         out.write(buf, 0, i);
@@ -462,6 +464,7 @@ public class VideoPlayer extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                     try {
                         out.write(buf, 0, i);
