@@ -1446,6 +1446,7 @@ public class WhtsapImages extends BaseActivity {
 
                             FilePagerAdapter filePagerAdapter = new FilePagerAdapter(WhtsapImages.this); // Создаем новый адаптер
                             filePagerAdapter.notifyDataSetChanged(); // Обновляем адаптер
+                            viewPager.setAdapter(filePagerAdapter);
                             viewPager.setCurrentItem(currentFileIndex); // Устанавливаем текущий индекс
                         }
                     }
@@ -1480,7 +1481,8 @@ public class WhtsapImages extends BaseActivity {
                         File statusDir = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_paralel/"));
                         // This branch checks against filterList rather than imageFiles, because in
                         // filter mode the folder listing is not loaded.
-                        if (filterList != null && filterList.toString().contains(text)) {
+                        if ((filterList != null && filterList.toString().contains(text))
+                                || new File(statusDir, text + ".jpg").exists()) {
                             Toast.makeText(WhtsapImages.this,
                                     getResources().getString(R.string.already_exists), Toast.LENGTH_SHORT).show();
                         } else {
@@ -1540,6 +1542,11 @@ public class WhtsapImages extends BaseActivity {
                         }
 
                         File statusDir = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_paralel/"));
+                        if (new File(statusDir, text + ".jpg").exists()) {
+                            Toast.makeText(WhtsapImages.this,
+                                    getResources().getString(R.string.already_exists), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Переименование файла
                         File oldFile = new File(statusDir, renamedPath);
                         File newFile = new File(statusDir, text + ".jpg");
@@ -1616,6 +1623,7 @@ public class WhtsapImages extends BaseActivity {
 
                             FilePagerAdapter filePagerAdapter = new FilePagerAdapter(WhtsapImages.this); // Создаем новый адаптер
                             filePagerAdapter.notifyDataSetChanged(); // Обновляем адаптер
+                            viewPager.setAdapter(filePagerAdapter);
                             viewPager.setCurrentItem(currentFileIndex); // Устанавливаем текущий индекс
                         }
                     }
@@ -1648,7 +1656,8 @@ public class WhtsapImages extends BaseActivity {
                         }
 
                         File statusDir = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_businuess/"));
-                        if (imageFiles != null && imageFiles.toString().contains(text)) {
+                        if ((imageFiles != null && imageFiles.toString().contains(text))
+                                || new File(statusDir, text + ".jpg").exists()) {
                             Toast.makeText(WhtsapImages.this,
                                     getResources().getString(R.string.already_exists), Toast.LENGTH_SHORT).show();
                         } else {
@@ -1708,6 +1717,11 @@ public class WhtsapImages extends BaseActivity {
                         }
 
                         File statusDir = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_businuess/"));
+                        if (new File(statusDir, text + ".jpg").exists()) {
+                            Toast.makeText(WhtsapImages.this,
+                                    getResources().getString(R.string.already_exists), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Переименование файла
                         File oldFile = new File(statusDir, renamedPath);
                         File newFile = new File(statusDir, text + ".jpg");
@@ -1782,6 +1796,7 @@ public class WhtsapImages extends BaseActivity {
 
                             FilePagerAdapter filePagerAdapter = new FilePagerAdapter(WhtsapImages.this); // Создаем новый адаптер
                             filePagerAdapter.notifyDataSetChanged(); // Обновляем адаптер
+                            viewPager.setAdapter(filePagerAdapter);
                             viewPager.setCurrentItem(currentFileIndex); // Устанавливаем текущий индекс
                         }
                     }
@@ -1816,7 +1831,8 @@ public class WhtsapImages extends BaseActivity {
                             }
 
                             File statusDir = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_businuess_paralel/"));
-                            if (imageFiles != null && imageFiles.toString().contains(text)) {
+                            if ((imageFiles != null && imageFiles.toString().contains(text))
+                                    || new File(statusDir, text + ".jpg").exists()) {
                                 Toast.makeText(WhtsapImages.this,
                                         getResources().getString(R.string.already_exists), Toast.LENGTH_SHORT).show();
                             } else {
@@ -1870,6 +1886,11 @@ public class WhtsapImages extends BaseActivity {
                             }
 
                             File statusDir = new File(FormatUtil.appendPath(new StringBuilder(), "/Download/StatusSaver_businuess_paralel/"));
+                            if (new File(statusDir, text + ".jpg").exists()) {
+                                Toast.makeText(WhtsapImages.this,
+                                        getResources().getString(R.string.already_exists), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // Переименование файла
                             File oldFile = new File(statusDir, renamedPath);
                             File newFile = new File(statusDir, text + ".jpg");
