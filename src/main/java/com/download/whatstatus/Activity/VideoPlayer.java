@@ -159,11 +159,10 @@ public class VideoPlayer extends BaseActivity {
         alreadypresent = false;
         AssetFileDescriptor assetFileDescriptor = null;
         try {
-            // A failed open is only logged. assetFileDescriptor then stays null, and the next step
-            // throws a NullPointerException.
+            // A failed open is passed on to the caller.
             assetFileDescriptor = getContentResolver().openAssetFileDescriptor(Uri.parse(filePath), "r");
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw e;
         }
         FileInputStream fileInputStream = null;
         try {
@@ -179,9 +178,10 @@ public class VideoPlayer extends BaseActivity {
             wpDirectory.mkdirs();
         }
 
-        // filePath must contain ".Statuses%2F" followed by at least 30 characters. Otherwise
-        // split()[1] or substring throws.
-        String subsy = filePath.split(".Statuses%2F")[1].substring(0, 30);
+        // The key is up to 30 characters after ".Statuses%2F" in filePath; without the marker it
+        // is empty and no saved name counts as a duplicate.
+        String[] parts = filePath.split(".Statuses%2F");
+        String subsy = parts.length > 1 ? parts[1].substring(0, Math.min(30, parts[1].length())) : "";
         // The timestamp suffix keeps each target name distinct, so duplicates are detected by the
         // key prefix instead of the full name.
         File targetLocation = new File(wpDirectory, subsy + "_" + System.currentTimeMillis() + ".mp4");
@@ -198,7 +198,7 @@ public class VideoPlayer extends BaseActivity {
             for (int i = 0; i < myFileslist.size(); i++) {
                 // A substring match is used because stored names have "_<millis>.mp4" appended
                 // after the key.
-                if (myFileslist.get(i).contains(subsy)) {
+                if (!subsy.isEmpty() && myFileslist.get(i).contains(subsy)) {
                     Toast.makeText(VideoPlayer.this, getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                     alreadypresent = true;
                     break;
@@ -213,7 +213,7 @@ public class VideoPlayer extends BaseActivity {
                 try {
                     out = new FileOutputStream(targetLocation);
                 } catch (FileNotFoundException e) {
-                    e.printStackTrace();
+                    throw e;
                 }
                 byte[] buf = new byte[1024];
                 int i = 0;
@@ -252,7 +252,7 @@ public class VideoPlayer extends BaseActivity {
         try {
             assetFileDescriptor = getContentResolver().openAssetFileDescriptor(Uri.parse(filePath), "r");
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw e;
         }
         FileInputStream fileInputStream = null;
         try {
@@ -265,9 +265,9 @@ public class VideoPlayer extends BaseActivity {
         if (!wpDirectory.exists()) {
             wpDirectory.mkdirs();
         }
-        // Same rule as the other save methods: the URI must have ".Statuses%2F" and at least 30
-        // characters after it.
-        String subsy = filePath.split(".Statuses%2F")[1].substring(0, 30);
+        // The same key as in the other save methods.
+        String[] parts = filePath.split(".Statuses%2F");
+        String subsy = parts.length > 1 ? parts[1].substring(0, Math.min(30, parts[1].length())) : "";
         File targetLocation = new File(wpDirectory, subsy + "_" + System.currentTimeMillis() + ".mp4");
         File files[] = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "StatusSaver_businuess").listFiles();
         if (files != null) {
@@ -280,7 +280,7 @@ public class VideoPlayer extends BaseActivity {
                 Log.d("MyFile :", "File Output: " + last_File + ", Sub str: " + subsy);
             }
             for (int i = 0; i < myFileslist.size(); i++) {
-                if (myFileslist.get(i).contains(subsy)) {
+                if (!subsy.isEmpty() && myFileslist.get(i).contains(subsy)) {
                     Toast.makeText(VideoPlayer.this, getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                     alreadypresent = true;
                     break;
@@ -295,7 +295,7 @@ public class VideoPlayer extends BaseActivity {
                 try {
                     out = new FileOutputStream(targetLocation);
                 } catch (FileNotFoundException e) {
-                    e.printStackTrace();
+                    throw e;
                 }
                 byte[] buf = new byte[1024];
                 int i = 0;
@@ -333,7 +333,7 @@ public class VideoPlayer extends BaseActivity {
         try {
             assetFileDescriptor = getContentResolver().openAssetFileDescriptor(Uri.parse(filePath), "r");
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw e;
         }
         FileInputStream fileInputStream = null;
         try {
@@ -346,9 +346,9 @@ public class VideoPlayer extends BaseActivity {
         if (!wpDirectory.exists()) {
             wpDirectory.mkdirs();
         }
-        // Same rule as the other save methods: the URI must have ".Statuses%2F" and at least 30
-        // characters after it.
-        String subsy = filePath.split(".Statuses%2F")[1].substring(0, 30);
+        // The same key as in the other save methods.
+        String[] parts = filePath.split(".Statuses%2F");
+        String subsy = parts.length > 1 ? parts[1].substring(0, Math.min(30, parts[1].length())) : "";
         File targetLocation = new File(wpDirectory, subsy + "_" + System.currentTimeMillis() + ".mp4");
         File files[] = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "StatusSaver_businuess_paralel").listFiles();
         if (files != null) {
@@ -359,7 +359,7 @@ public class VideoPlayer extends BaseActivity {
                 Log.d("MyFile :", "File Output: " + last_File + ", Sub str: " + subsy);
             }
             for (int i = 0; i < myFileslist.size(); i++) {
-                if (myFileslist.get(i).contains(subsy)) {
+                if (!subsy.isEmpty() && myFileslist.get(i).contains(subsy)) {
                     Toast.makeText(VideoPlayer.this, getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                     alreadypresent = true;
                     break;
@@ -374,7 +374,7 @@ public class VideoPlayer extends BaseActivity {
                 try {
                     out = new FileOutputStream(targetLocation);
                 } catch (FileNotFoundException e) {
-                    e.printStackTrace();
+                    throw e;
                 }
                 byte[] buf = new byte[1024];
                 int i = 0;
@@ -411,7 +411,7 @@ public class VideoPlayer extends BaseActivity {
         try {
             assetFileDescriptor = getContentResolver().openAssetFileDescriptor(Uri.parse(filePath), "r");
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw e;
         }
         FileInputStream fileInputStream = null;
         try {
@@ -424,9 +424,9 @@ public class VideoPlayer extends BaseActivity {
         if (!wpDirectory.exists()) {
             wpDirectory.mkdirs();
         }
-        // Same rule as the other save methods: the URI must have ".Statuses%2F" and at least 30
-        // characters after it.
-        String subsy = filePath.split(".Statuses%2F")[1].substring(0, 30);
+        // The same key as in the other save methods.
+        String[] parts = filePath.split(".Statuses%2F");
+        String subsy = parts.length > 1 ? parts[1].substring(0, Math.min(30, parts[1].length())) : "";
         File targetLocation = new File(wpDirectory, subsy + "_" + System.currentTimeMillis() + ".mp4");
         File files[] = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "StatusSaver_paralel").listFiles();
         if (files != null) {
@@ -437,7 +437,7 @@ public class VideoPlayer extends BaseActivity {
                 Log.d("MyFile :", "File Output: " + last_File + ", Sub str: " + subsy);
             }
             for (int i = 0; i < myFileslist.size(); i++) {
-                if (myFileslist.get(i).contains(subsy)) {
+                if (!subsy.isEmpty() && myFileslist.get(i).contains(subsy)) {
                     Toast.makeText(VideoPlayer.this, getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                     alreadypresent = true;
                     break;
@@ -452,7 +452,7 @@ public class VideoPlayer extends BaseActivity {
                 try {
                     out = new FileOutputStream(targetLocation);
                 } catch (FileNotFoundException e) {
-                    e.printStackTrace();
+                    throw e;
                 }
                 byte[] buf = new byte[1024];
                 int i = 0;
