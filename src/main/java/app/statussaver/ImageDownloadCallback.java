@@ -40,9 +40,10 @@ public final class ImageDownloadCallback extends CustomTarget<Bitmap> {
          // The random suffix ranges from 0 to 9999, so exact file names can repeat; duplicate
          // detection relies on the name key instead.
          int randomNumber = new Random().nextInt(10000);
-         // This throws if the path lacks ".Statuses%2F" or the text after it is shorter than 30
-         // characters, and loadFirst then stays true.
-         String newfileLoad = this.owner.currentPath.split(".Statuses%2F")[1].substring(0, 30);
+         // The key is up to 30 characters after ".Statuses%2F"; without the marker it is empty and
+         // no saved name counts as a duplicate.
+         String[] parts = this.owner.currentPath.split(".Statuses%2F");
+         String newfileLoad = parts.length > 1 ? parts[1].substring(0, Math.min(30, parts[1].length())) : "";
          Log.d("NewFileii :", newfileLoad);
          String fileName = newfileLoad + "-" + randomNumber + ".jpg";
          File target = new File(folder, fileName);
@@ -61,7 +62,7 @@ public final class ImageDownloadCallback extends CustomTarget<Bitmap> {
                }
 
                for (int index = 0; index < this.owner.secondaryPaths.size(); ++index) {
-                  if (this.owner.secondaryPaths.get(index).contains(newfileLoad)) {
+                  if (!newfileLoad.isEmpty() && this.owner.secondaryPaths.get(index).contains(newfileLoad)) {
                      Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.save_toast), 0).show();
                      this.owner.loaded = true;
                      break;

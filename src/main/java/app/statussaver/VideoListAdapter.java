@@ -171,10 +171,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         if (!file.exists()) {
             file.mkdirs();
         }
-        // The key is the 30 characters after ".Statuses%2F" in statusPath. A path without that
-        // marker, or with fewer than 30 characters after it, throws. The split pattern is a regex,
-        // so the leading dot matches any character.
-        fileKey = this.statusPath.split(".Statuses%2F")[1].substring(0, 30);
+        // The key is up to 30 characters after ".Statuses%2F" in statusPath; without that marker
+        // it is empty and no saved name counts as a duplicate. The split pattern is a regex, so
+        // the leading dot matches any character.
+        String[] parts = this.statusPath.split(".Statuses%2F");
+        fileKey = parts.length > 1 ? parts[1].substring(0, Math.min(30, parts[1].length())) : "";
         // Example: the key "abc…" at millis 1700000000000 gives "abc…_1700000000000.mp4". The
         // timestamp makes each name unique, so only the key-contains check stops duplicates.
         File target = new File(file, fileKey + "_" + System.currentTimeMillis() + ".mp4");
@@ -193,7 +194,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 int i = 0;
                 while (true) {
                     if (i < this.savedNames.size()) {
-                        if (this.savedNames.get(i).contains(fileKey)) {
+                        if (!fileKey.isEmpty() && this.savedNames.get(i).contains(fileKey)) {
                             Context context = this.context;
                             Toast.makeText(context, context.getResources().getString(R.string.save_toast), 0).show();
                             this.fileSaved = true;

@@ -147,9 +147,10 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
 
         OutputStream fos = null;
 
-        // Takes the first 30 characters after ".Statuses%2F" as the file prefix; a URI without
-        // that marker or with a shorter remainder throws.
-        String sub_filename2 = this.statusUri.split(".Statuses%2F")[1].substring(0, 30);
+        // Takes up to 30 characters after ".Statuses%2F" as the file prefix; without that marker
+        // it is empty and no saved name counts as a duplicate.
+        String[] parts = this.statusUri.split(".Statuses%2F");
+        String sub_filename2 = parts.length > 1 ? parts[1].substring(0, Math.min(30, parts[1].length())) : "";
         // The timestamp suffix makes each copy unique, so the duplicate check below must match on
         // the prefix, not the full name.
         File file = new File(myDir, sub_filename2 + "_" + System.currentTimeMillis() + ".mp4");
@@ -210,7 +211,7 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
             for (int i = 0; i < copiedFiles.size(); i++) {
               // A name containing the 30-character prefix counts as already saved, whatever its
               // timestamp.
-              if (copiedFiles.get(i).contains(sub_filename2)) {
+              if (!sub_filename2.isEmpty() && copiedFiles.get(i).contains(sub_filename2)) {
                 Toast.makeText(this.context, this.context.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                 alreadySaved = true;
                 break;
