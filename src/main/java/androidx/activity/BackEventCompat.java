@@ -18,7 +18,7 @@ public final class BackEventCompat {
      * Example output: BackEventCompat{touchX=0.0, touchY=12.5, progress=0.3, swipeEdge=0}.
      */
     public String toString() {
-        StringBuilder builder = android.support.v4.media.a.d("BackEventCompat{touchX=");
+        StringBuilder builder = new StringBuilder("BackEventCompat{touchX=");
         builder.append(this.touchX);
         builder.append(", touchY=");
         builder.append(this.touchY);

@@ -134,7 +134,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                         // from the source name.
                         new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US);
                         new Date();
-                        File outputFile = new File(Save_Directory, android.support.v4.media.a.c(root, ".jpg"));
+                        File outputFile = new File(Save_Directory, root + ".jpg");
                         // a file of the same name in the save folder means it was saved before
                         if (viewer.unusedFiles.contains(outputFile)) {
                             savedToGallery = false;
@@ -196,7 +196,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                         String root2 = StringUtil.afterLast(path2, "/", 1);
                         new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US);
                         new Date();
-                        File outputFile2 = new File(Save_Directory2, android.support.v4.media.a.c(root2, ".jpg"));
+                        File outputFile2 = new File(Save_Directory2, root2 + ".jpg");
                         if (viewer.unusedFiles.contains(outputFile2)) {
                             savedToGallery = false;
                             Toast.makeText(viewer,
@@ -248,7 +248,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                         String root3 = StringUtil.afterLast(path3, "/", 1);
                         new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US);
                         new Date();
-                        File outputFile3 = new File(Save_Directory3, android.support.v4.media.a.c(root3, ".jpg"));
+                        File outputFile3 = new File(Save_Directory3, root3 + ".jpg");
                         if (viewer.unusedFiles.contains(outputFile3)) {
                             savedToGallery = false;
                             Toast.makeText(viewer,
@@ -300,7 +300,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                         File file4 = new File(dir4);
                         new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US);
                         new Date();
-                        File outputFile4 = new File(Save_Directory4, android.support.v4.media.a.c(root4, ".jpg"));
+                        File outputFile4 = new File(Save_Directory4, root4 + ".jpg");
                         if (viewer.unusedFiles.contains(outputFile4)) {
                             savedToGallery = false;
                             Toast.makeText(viewer,

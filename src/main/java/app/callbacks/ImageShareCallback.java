@@ -30,7 +30,7 @@ public final class ImageShareCallback extends CustomTarget<Bitmap> {
             if (viewer.firstLoad) {
                 String insertedImage = MediaStore.Images.Media.insertImage(
                         viewer.getContentResolver(), imgBitmap,
-                        android.support.v4.media.a.d("IMG_").append(Long.toString(Calendar.getInstance().getTimeInMillis())).toString(), null);
+                        new StringBuilder("IMG_").append(Long.toString(Calendar.getInstance().getTimeInMillis())).toString(), null);
                 if (insertedImage == null) {
                     Log.e("ImgResource :", "Unable to store image for sharing");
                     return;

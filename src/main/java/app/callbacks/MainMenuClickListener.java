@@ -73,7 +73,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.SUBJECT", "Status Saver");
                 // The share text is the app name, a blank line, and then a store link built from
                 // the package name.
-                intent.putExtra("android.intent.extra.TEXT", StringUtil.concat(android.support.v4.media.a.d("Let me recommend you ").append(this$02.getString(R.string.app_name2)).append("\n\n").toString(), "https://play.google.com/store/apps/details?id=").append(this$02.getPackageName()).toString());
+                intent.putExtra("android.intent.extra.TEXT", StringUtil.concat(new StringBuilder("Let me recommend you ").append(this$02.getString(R.string.app_name2)).append("\n\n").toString(), "https://play.google.com/store/apps/details?id=").append(this$02.getPackageName()).toString());
                 this$02.startActivity(Intent.createChooser(intent, "choose one"));
                 return;
             }

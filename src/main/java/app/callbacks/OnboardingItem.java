@@ -18,7 +18,7 @@ public final class OnboardingItem {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.a.d("Onboarding(image=");
+        StringBuilder builder = new StringBuilder("Onboarding(image=");
         builder.append(this.image);
         builder.append(", title=");
         builder.append(this.title);

@@ -48,7 +48,7 @@ public final class VideoItemClickListener2 implements android.view.View.OnClickL
                     fragment.settingsPrefs = fragment.hostActivity.getSharedPreferences("settings_prefs", 0);
                     // Stores "index" in preferences so that onActivityResult can remove the item
                     // on result 99.
-                    android.support.v4.media.a.f(fragment.settingsPrefs, "chknmbr", false, "index", index);
+                    fragment.settingsPrefs.edit().putBoolean("chknmbr", false).putInt("index", index).apply();
                     SavedVideosFragment2.selectedPath = String.valueOf(fragment.displayedFiles.get(index));
                     SavedVideosFragment2.selectedIndex = index;
                     Intent intent = new Intent(fragment.hostActivity, VideosList.class);
@@ -60,7 +60,7 @@ public final class VideoItemClickListener2 implements android.view.View.OnClickL
                     return;
                 }
                 fragment.settingsPrefs = fragment.hostActivity.getSharedPreferences("settings_prefs", 0);
-                android.support.v4.media.a.f(fragment.settingsPrefs, "chknmbr", false, "index", index);
+                fragment.settingsPrefs.edit().putBoolean("chknmbr", false).putInt("index", index).apply();
                 SavedVideosFragment2.selectedPath = String.valueOf(fragment.displayedFiles.get(index));
                 SavedVideosFragment2.selectedIndex = index;
                 Intent intent = new Intent(fragment.hostActivity, VideosList.class);
@@ -86,7 +86,7 @@ public final class VideoItemClickListener2 implements android.view.View.OnClickL
                 SplashActivity.launchCount = launchCount + 1;
                 ImageListFragment2 fragment = imageAdapter.fragment;
                 fragment.preferences = fragment.hostActivity2.getSharedPreferences("settings_prefs", 0);
-                android.support.v4.media.a.f(fragment.preferences, "chknmbr", false, "index", index);
+                fragment.preferences.edit().putBoolean("chknmbr", false).putInt("index", index).apply();
                 // Picks the source list in this order: the filtered list while filtering, the base
                 // list when unsorted, and otherwise the sorted list.
                 if (fragment.isFiltering) {
@@ -112,7 +112,7 @@ public final class VideoItemClickListener2 implements android.view.View.OnClickL
                 if (fragment.isFiltering || fragment.sortOrder2 == null) {
                     return;
                 }
-                System.out.println(android.support.v4.media.a.d("Sorted_data :").append(fragment.sortedFiles).toString());
+                System.out.println(new StringBuilder("Sorted_data :").append(fragment.sortedFiles).toString());
                 try {
                     ImageListFragment2.selectedPath3 = String.valueOf(fragment.sortedFiles.get(index));
                     ImageListFragment2.selectedIndex3 = index;

@@ -40,7 +40,7 @@ public final class VideoItemClickListener3
       // next click is treated as a plain view.
       if (verdad.outer.searching || verdad.outer.sortMode != null) {
         verdad.outer.prefs = verdad.outer.activity.getSharedPreferences("settings_prefs", 0);
-        android.support.v4.media.a.f(verdad.outer.prefs, "chknmbr", false, "index", paramInt);
+        verdad.outer.prefs.edit().putBoolean("chknmbr", false).putInt("index", paramInt).apply();
         // The index is the adapter position inside filteredFiles; a stale position throws
         // IndexOutOfBoundsException.
         SavedVideoFragment.selectedPath = String.valueOf(verdad.outer.filteredFiles.get(paramInt));
@@ -57,7 +57,7 @@ public final class VideoItemClickListener3
         verdad.outer.searching = false;
       } else {
         verdad.outer.prefs = verdad.outer.activity.getSharedPreferences("settings_prefs", 0);
-        android.support.v4.media.a.f(verdad.outer.prefs, "chknmbr", false, "index", paramInt);
+        verdad.outer.prefs.edit().putBoolean("chknmbr", false).putInt("index", paramInt).apply();
         SavedVideoFragment.selectedPath = String.valueOf(verdad.outer.filteredFiles.get(paramInt));
         SavedVideoFragment.selectedIndex = paramInt;
         verdad.outer.filteredFiles.get(paramInt).getName();

@@ -78,7 +78,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     // Preferences are reloaded on each click before the index is written through
                     // the helper.
                     savedImagesFragment4.preferences = savedImagesFragment4.activity.getSharedPreferences("settings_prefs", 0);
-                    android.support.v4.media.a.f(imageAdapter.owner.preferences, "chknmbr", false, "index", position2);
+                    imageAdapter.owner.preferences.edit().putBoolean("chknmbr", false).putInt("index", position2).apply();
 
                     // The list handed to the viewer must be the one the grid is showing, or
                     // position points at a different file.
@@ -91,7 +91,7 @@ public final class ImageClickListener implements View.OnClickListener {
                         intent2.putExtra("filterlist", imageAdapter.owner.displayedFiles);
                         imageAdapter.owner.startActivityForResult(intent2, 99);
                     } else if (!imageAdapter.owner.filtered && imageAdapter.owner.sortOrder != null) {
-                        System.out.println(android.support.v4.media.a.d("Sorted_data :").append(imageAdapter.owner.sortedFiles).toString());
+                        System.out.println(new StringBuilder("Sorted_data :").append(imageAdapter.owner.sortedFiles).toString());
                         // If the sorted list is shorter than position or null, the catch falls
                         // back to the unsorted list.
                         try {

@@ -60,7 +60,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
          }
 
          File source = new File(path);
-         File target = new File(folder, android.support.v4.media.a.c(name, ".jpg"));
+         File target = new File(folder, name + ".jpg");
          ImageListAdapter2 adapter = this.owner;
          // The duplicate check compares the exact target File against an absolute path, which
          // matches only when external storage is /storage/emulated/0.

@@ -54,7 +54,7 @@ public final class ImageSaveListener implements View.OnClickListener {
             new Date();
             // The saved name is the source name plus ".jpg"; a source that already ends in ".jpg"
             // gets the extension twice.
-            File destinationFile = new File(outputDirectory, android.support.v4.media.a.c(fileNameOnly, ".jpg"));
+            File destinationFile = new File(outputDirectory, fileNameOnly + ".jpg");
             ImageListAdapter imageListAdapter2 = this.owner;
             // Existing files are listed from a hard-coded path and compared with destinationFile
             // by File equality, so an equal path string is needed to detect a duplicate.

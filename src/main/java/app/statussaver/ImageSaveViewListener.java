@@ -60,7 +60,7 @@ public final class ImageSaveViewListener implements View.OnClickListener {
             outputDirectory.mkdirs();
         }
         File sourceFile = new File(statusImage);
-        File destinationFile = new File(outputDirectory, android.support.v4.media.a.c(fileNameOnly, ".jpg"));
+        File destinationFile = new File(outputDirectory, fileNameOnly + ".jpg");
         StatusImageAdapter statusImageAdapter2 = this.owner;
         File fileDir = new File("/storage/emulated/0/Download/StatusSaver_whtsap/");
         // The folder is re-listed on every tap, so files removed outside the app are no longer

@@ -52,7 +52,7 @@ public final class ItemOpenTask implements Runnable {
                 // viewer whether a search or sort was active.
                 if (savedVideoFragment.searching || savedVideoFragment.sortMode != null) {
                     videoAdapter.outer.prefs = videoAdapter.outer.activity.getSharedPreferences("settings_prefs", 0);
-                    android.support.v4.media.a.f(videoAdapter.outer.prefs, "chknmbr", false, "index", position2);
+                    videoAdapter.outer.prefs.edit().putBoolean("chknmbr", false).putInt("index", position2).apply();
                     SavedVideoFragment savedVideoFragment2 = videoAdapter.outer;
                     SavedVideoFragment.selectedPath = String.valueOf(savedVideoFragment2.filteredFiles.get(position2));
                     SavedVideoFragment.selectedIndex = position2;
@@ -70,7 +70,7 @@ public final class ItemOpenTask implements Runnable {
                     savedVideoFragment3.searching = false;
                 } else {
                     videoAdapter.outer.prefs = videoAdapter.outer.activity.getSharedPreferences("settings_prefs", 0);
-                    android.support.v4.media.a.f(videoAdapter.outer.prefs, "chknmbr", false, "index", position2);
+                    videoAdapter.outer.prefs.edit().putBoolean("chknmbr", false).putInt("index", position2).apply();
                     SavedVideoFragment savedVideoFragment4 = videoAdapter.outer;
                     SavedVideoFragment.selectedPath = String.valueOf(savedVideoFragment4.filteredFiles.get(position2));
                     SavedVideoFragment.selectedIndex = position2;

@@ -70,7 +70,7 @@ public final class MediaClickListener implements View.OnClickListener {
        // settings; otherwise it opens with hide flags and those settings are reset.
        if (!target2.fragment.filtering && target2.fragment.sortMode == null) {
          target2.fragment.preferences = target2.fragment.activity.getSharedPreferences("settings_prefs", 0);
-         android.support.v4.media.a.f(target2.fragment.preferences, "chknmbr", false, "index", position2);
+         target2.fragment.preferences.edit().putBoolean("chknmbr", false).putInt("index", position2).apply();
          SavedVideosFragment.selectedPath = String.valueOf(target2.fragment.filteredFiles.get(position2));
          SavedVideosFragment.selectedIndex = position2;
          target2.fragment.filteredFiles.get(position2).getName();
@@ -89,7 +89,7 @@ public final class MediaClickListener implements View.OnClickListener {
        }
 
        target2.fragment.preferences = target2.fragment.activity.getSharedPreferences("settings_prefs", 0);
-       android.support.v4.media.a.f(target2.fragment.preferences, "chknmbr", false, "index", position2);
+       target2.fragment.preferences.edit().putBoolean("chknmbr", false).putInt("index", position2).apply();
        SavedVideosFragment.selectedPath = String.valueOf(target2.fragment.filteredFiles.get(position2));
        SavedVideosFragment.selectedIndex = position2;
        target2.fragment.filteredFiles.get(position2).getName();

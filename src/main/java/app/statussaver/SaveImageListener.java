@@ -72,7 +72,7 @@ public final class SaveImageListener implements View.OnClickListener {
             File src = new File(path);
             // The saved name is the source file's last path part plus ".jpg"; an existing file
             // with that name means it was saved before.
-            File dst = new File(objPath, android.support.v4.media.a.c(name, ".jpg"));
+            File dst = new File(objPath, name + ".jpg");
             String targetDirectory = "/storage/emulated/0/Download/StatusSaver_businuess/";
             // Duplicate check scans a hard-coded path that must match the directory built above.
             List<File> allFiles = owner.collectImages(new File(targetDirectory));

@@ -59,7 +59,7 @@ public final class VideoSaveClickListener implements View.OnClickListener {
       // These two objects are created and discarded; the target name does not include a date.
       new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US);
       new Date();
-      File target = new File(folder, android.support.v4.media.a.c(name, ".mp4"));
+      File target = new File(folder, name + ".mp4");
       VideoListAdapter3 adapter = owner;
       // Despite its name, currentName holds the list of existing .mp4 files found recursively. A
       // File can match only when the storage root is /storage/emulated/0.

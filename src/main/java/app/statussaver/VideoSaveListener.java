@@ -53,7 +53,7 @@ public final class VideoSaveListener implements View.OnClickListener {
             // These two objects are built and discarded, so they have no effect on the file name.
             new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US);
             new Date();
-            File destinationFile = new File(outputDirectory, android.support.v4.media.a.c(videoFileName, ".mp4"));
+            File destinationFile = new File(outputDirectory, videoFileName + ".mp4");
             // The duplicate check scans a fixed /storage/emulated/0 path, while the copy goes
             // under getExternalStorageDirectory(); they match only when both name the same folder.
             this.owner.pendingItems = this.owner.findVideos(new File("/storage/emulated/0/Download/StatusSaver_businuess_paralel/"));

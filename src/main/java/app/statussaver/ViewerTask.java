@@ -77,7 +77,7 @@ public final class ViewerTask implements Runnable {
 
                 // Records the tapped index under "index" in settings_prefs before the viewer
                 // opens, so the viewer can find it there.
-                android.support.v4.media.a.f(imageAdapter1.fragment.prefs, "chknmbr", false, "index", position);
+                imageAdapter1.fragment.prefs.edit().putBoolean("chknmbr", false).putInt("index", position).apply();
 
 
                 // Three mutually exclusive branches: filtered list, unfiltered unsorted,
@@ -151,7 +151,7 @@ public final class ViewerTask implements Runnable {
 
                 imageAdapter2.fragment.prefs = imageAdapter2.fragment.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
 
-                android.support.v4.media.a.f(imageAdapter2.fragment.prefs, "chknmbr", false, "index", position2);
+                imageAdapter2.fragment.prefs.edit().putBoolean("chknmbr", false).putInt("index", position2).apply();
 
 
                 if (imageAdapter2.fragment.isFiltered) {

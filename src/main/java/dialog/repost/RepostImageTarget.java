@@ -39,7 +39,7 @@ public final class RepostImageTarget extends CustomTarget<Bitmap> {
             Bitmap imageBitmap = imgResource;
             // The title is "IMG_" followed by the current time in milliseconds, for example
             // IMG_1700000000000.
-            String imgPath = MediaStore.Images.Media.insertImage(this.appContext.getContentResolver(), imageBitmap, android.support.v4.media.a.d("IMG_").append(Calendar.getInstance().getTimeInMillis()).toString(), null);
+            String imgPath = MediaStore.Images.Media.insertImage(this.appContext.getContentResolver(), imageBitmap, new StringBuilder("IMG_").append(Calendar.getInstance().getTimeInMillis()).toString(), null);
             if (imgPath == null) {
                 return;
             }
