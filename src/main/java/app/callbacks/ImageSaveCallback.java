@@ -24,8 +24,7 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap imgBitmap2 = (Bitmap) resource;
+    public final void onResourceReady(Bitmap imgBitmap2, Transition<? super Bitmap> transition) {
         if (viewer.firstLoad) {
             Log.d("ImgResource :", viewer.currentPath);
             File filepath = Environment.getExternalStoragePublicDirectory(

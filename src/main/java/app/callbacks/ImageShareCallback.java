@@ -23,8 +23,7 @@ public final class ImageShareCallback extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap imgBitmap = (Bitmap) resource;
+    public final void onResourceReady(Bitmap imgBitmap, Transition<? super Bitmap> transition) {
         Log.d("ImgResource :", imgBitmap.toString());
         if (viewer.currentPath.endsWith(".jpg")) {
             if (viewer.firstLoad) {

@@ -28,8 +28,7 @@ public final class WhatsAppImageSaveCallback extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         ImageViewer this$0 = viewer;
 
         if (this$0.firstLoad) {

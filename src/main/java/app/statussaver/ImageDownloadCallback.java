@@ -24,8 +24,7 @@ public final class ImageDownloadCallback extends CustomTarget<Bitmap> {
    public final ImageListAdapter2 owner;
 
    @Override
-   public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-      Bitmap bitmap = (Bitmap) resource;
+   public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
       ImageListAdapter2 adapter = this.owner;
       // loadFirst ensures only one write per save tap, even if the loader delivers the resource
       // again.

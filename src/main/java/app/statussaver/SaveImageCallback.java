@@ -27,8 +27,7 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        final Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // shouldShare is shared with ShareImageCallback. Whichever callback runs first clears it,
         // which blocks the other.
         if (this.adapter.shouldShare) {

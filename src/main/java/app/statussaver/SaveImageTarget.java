@@ -25,9 +25,8 @@ public final class SaveImageTarget extends CustomTarget<Bitmap> {
         public final ImageView thumbnail;
 
         @Override
-        public final void onResourceReady(Bitmap result, Transition<? super Bitmap> transition) {
+        public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             FileOutputStream fOut;
-            Bitmap resource= (Bitmap) result;
 
             // Runs only while pendingAction is set; it is cleared at the end whether or not a file
             // was written.

@@ -27,8 +27,7 @@ public final class ShareImageCallback extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        final Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Log.d("ImgResource :", bitmap.toString());
         if (this.adapter.currentPath.endsWith(".jpg")) {
             ImageListAdapter imageListAdapter = this.adapter;

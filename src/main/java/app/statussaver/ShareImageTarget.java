@@ -20,8 +20,7 @@ public final class ShareImageTarget extends CustomTarget<Bitmap>
         public final StatusAdapter adapter;
 
         @Override
-        public final void onResourceReady(Bitmap result, Transition<? super Bitmap> transition) {
-                Bitmap resource= (Bitmap) result;
+        public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Log.d("ImgResource :", resource.toString());
                 // Only paths ending in ".jpg" are shared; any other current path is ignored and
                 // pendingAction stays set.

@@ -20,8 +20,7 @@ public final class ShareImageTarget2 extends CustomTarget<Bitmap> {
   public final ImageListAdapter2 adapter;
   public ShareImageTarget2(ImageListAdapter2 adapterForItem) { this.adapter = adapterForItem; }
   @Override
-    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> glideAnimation) {
-        Bitmap icon = (Bitmap) obj;
+    public void onResourceReady(Bitmap icon, Transition<? super Bitmap> glideAnimation) {
         // Only paths ending in ".jpg" are shared; any other extension makes this callback do
         // nothing.
         if (adapter.currentPath.endsWith(".jpg")) {

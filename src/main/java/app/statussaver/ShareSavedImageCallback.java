@@ -19,8 +19,7 @@ import java.util.Calendar;
  */
 public final class ShareSavedImageCallback extends CustomTarget<Bitmap> {
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        final Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         if (StatusImageAdapter.statusPath.endsWith(".jpg") && StatusImageAdapter.saveEnabled) {
             ContentResolver contentResolver = StatusImageAdapter.context.getContentResolver();
             StringBuilder title = new StringBuilder("IMG_");

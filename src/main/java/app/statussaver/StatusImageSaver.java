@@ -25,10 +25,9 @@ public final class StatusImageSaver extends CustomTarget<Bitmap> {
     public final String folderName = "StatusSaver_whtsap";
 
     @Override
-    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // Runs for every bitmap delivered to this target, so the static saveEnabled flag is what
         // keeps one tap from saving more than one image.
-        final Bitmap bitmap = (Bitmap) obj;
         if (StatusImageAdapter.saveEnabled) {
             Log.d("ImgResource :", StatusImageAdapter.statusPath);
             // This directory and the one listed further down are built from the same folder name,

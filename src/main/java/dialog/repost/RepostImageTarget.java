@@ -30,16 +30,14 @@ public final class RepostImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap imgResource = (Bitmap) resource;
+    public final void onResourceReady(Bitmap imgResource, Transition<? super Bitmap> transition) {
         Log.d("ImgResource :", imgResource.toString());
         // Runs only for ".jpg" or ".mp4" paths and only while a share is pending; the flag stops a
         // second delivery from sharing twice.
         if ((this.filePath.endsWith(".jpg")||this.filePath.endsWith(".mp4"))&&RepostDialogs.sharePending) {
-            Bitmap imageBitmap = imgResource;
             // The title is "IMG_" followed by the current time in milliseconds, for example
             // IMG_1700000000000.
-            String imgPath = MediaStore.Images.Media.insertImage(this.appContext.getContentResolver(), imageBitmap, new StringBuilder("IMG_").append(Calendar.getInstance().getTimeInMillis()).toString(), null);
+            String imgPath = MediaStore.Images.Media.insertImage(this.appContext.getContentResolver(), imgResource, new StringBuilder("IMG_").append(Calendar.getInstance().getTimeInMillis()).toString(), null);
             if (imgPath == null) {
                 return;
             }
