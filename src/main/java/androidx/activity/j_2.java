@@ -32,7 +32,7 @@ public final class j_2 implements Runnable {
             PremiumActivity premiumActivity = (PremiumActivity) this.u;
             int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
             Objects.requireNonNull(premiumActivity, "this$0");
-            Toast.makeText(premiumActivity, premiumActivity.getResources().getString(R.string.nopurchases), 1).show();
+            Toast.makeText(premiumActivity, premiumActivity.getResources().getString(R.string.nopurchases), Toast.LENGTH_LONG).show();
             return;
         }
         // Mode 3 rescans currentFilterFile after going back.

@@ -69,7 +69,7 @@ public final class BusinessImageSaveCallback extends CustomTarget<Bitmap> {
                     // A title that already reads "saved" also blocks the save, whatever the file
                     // names are.
                     if ((!subStr.isEmpty() && path.contains(subStr)) || this$0.titleView.getText().toString().equals(this$0.getResources().getString(R.string.saved))) {
-                        Toast.makeText(this$0, this$0.getResources().getString(R.string.save_toast), 0).show();
+                        Toast.makeText(this$0, this$0.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                         this$0.unusedFlag = true;
                         break;
                     }

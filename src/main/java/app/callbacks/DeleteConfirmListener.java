@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.R;
@@ -33,7 +34,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new DelayedActionRunnable(videosList, 0), 500L);
             } else if (!(videosList.whatsappMode == null || ((videosList.filterData != null ? 1 : 0) & (videosList.sortList == null ? 1 : 0)) == 0)) {
                 File file = new File(videosList.currentFilteredPath);
@@ -42,7 +43,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new ActivityActionRunnable(videosList, 2), 500L);
             } else if (!(videosList.whatsappMode == null || videosList.sortList == null || videosList.filterData != null)) {
                 File file = new File(videosList.currentSortedPath);
@@ -51,7 +52,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new MediaScanRunnable2(videosList, 1), 500L);
             }
             if (!(videosList.whatsappParallelMode == null || videosList.simpleMode == null)) {
@@ -61,7 +62,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new ActionRunnable(videosList, 1), 500L);
             } else if (!(videosList.whatsappParallelMode == null || ((videosList.filterData != null ? 1 : 0) & (videosList.sortList == null ? 1 : 0)) == 0)) {
                 File file = new File(videosList.currentFilteredPath);
@@ -70,7 +71,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new DeferredActionRunnable2(videosList, 0), 500L);
             } else if (!(videosList.whatsappParallelMode == null || videosList.sortList == null || videosList.filterData != null)) {
                 File file = new File(videosList.currentSortedPath);
@@ -79,7 +80,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new androidx.activity.i_2(videosList, 3), 500L);
             }
             if (!(videosList.businessMode == null || videosList.simpleMode == null)) {
@@ -89,7 +90,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new DelayedActionRunnable(videosList, 0), 500L);
             } else if (!(videosList.businessMode == null || ((videosList.filterData != null ? 1 : 0) & (videosList.sortList == null ? 1 : 0)) == 0)) {
                 File file = new File(videosList.currentFilteredPath);
@@ -98,7 +99,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new DeferredActionRunnable(videosList, 1), 500L);
             } else if (!(videosList.businessMode == null || videosList.sortList == null || videosList.filterData != null)) {
                 File file = new File(videosList.currentSortedPath);
@@ -107,7 +108,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new MediaScanRunnable2(videosList, 1), 500L);
             }
             if (!(videosList.businessParallelMode == null || videosList.simpleMode == null)) {
@@ -117,7 +118,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new DelayedActionRunnable(videosList, 0), 500L);
             } else if (!(videosList.businessParallelMode == null || ((videosList.filterData != null ? 1 : 0) & (videosList.sortList == null ? 1 : 0)) == 0)) {
                 File file = new File(videosList.currentFilteredPath);
@@ -126,7 +127,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new androidx.activity.p_2(videosList, 2), 500L);
             } else if (!(videosList.businessParallelMode == null || videosList.sortList == null || videosList.filterData != null)) {
                 File file = new File(videosList.currentSortedPath);
@@ -135,7 +136,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new MediaScanRunnable2(videosList, 1), 500L);
             }
             if (!(videosList.saveAllMode == null || videosList.simpleMode == null)) {
@@ -145,7 +146,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new DelayedActionRunnable(videosList, 0), 500L);
             } else if (!(videosList.saveAllMode == null || ((videosList.filterData != null ? 1 : 0) & (videosList.sortList == null ? 1 : 0)) == 0)) {
                 File file = new File(videosList.currentFilteredPath);
@@ -154,7 +155,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     delete.delete();
                     videosList.setResult(Activity.RESULT_OK);
                 }
-                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                 videosList.uiHandler.postDelayed(new ActivityTaskRunnable(videosList, 2), 500L);
             } else if (!(videosList.saveAllMode == null || videosList.sortList == null)) {
                 if (videosList.filterData == null) {
@@ -164,7 +165,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         delete.delete();
                         videosList.setResult(Activity.RESULT_OK);
                     }
-                    ToastHelper.showToast(videosList, R.string.delete_tost, videosList, 1);
+                    ToastHelper.showToast(videosList, R.string.delete_tost, videosList, Toast.LENGTH_LONG);
                     videosList.uiHandler.postDelayed(new MediaScanRunnable(videosList, 1), 500L);
                 }
             }

@@ -139,14 +139,14 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                         if (viewer.unusedFiles.contains(outputFile)) {
                             savedToGallery = false;
                             Toast.makeText(viewer,
-                                    viewer.getResources().getString(R.string.save_toast), 0).show();
+                                    viewer.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                         }
 
                         // The success toast is shown before the copy starts, so it appears even
                         // when the copy then fails.
                         if (savedToGallery == true) {
                             Toast.makeText(viewer,
-                                    viewer.getResources().getString(R.string.saved_img_tost), 0).show();
+                                    viewer.getResources().getString(R.string.saved_img_tost), Toast.LENGTH_SHORT).show();
                             try {
                                 FileInputStream inputStream = new FileInputStream(file);
                                 FileOutputStream outputStream = new FileOutputStream(outputFile);
@@ -163,12 +163,10 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                                 viewer.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                                         Uri.fromFile(outputFile)));
                             } catch (FileNotFoundException e) {
-                                Toast.makeText(viewer, "Error..! \n" + e,
-                                        0).show();
+                                Toast.makeText(viewer, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                                 e.printStackTrace();
                             } catch (Exception e2) {
-                                Toast.makeText(viewer, "Error..! \n" + e2,
-                                        0).show();
+                                Toast.makeText(viewer, "Error..! \n" + e2, Toast.LENGTH_SHORT).show();
                                 e2.printStackTrace();
                             }
                         }
@@ -200,11 +198,11 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                         if (viewer.unusedFiles.contains(outputFile2)) {
                             savedToGallery = false;
                             Toast.makeText(viewer,
-                                    viewer.getResources().getString(R.string.save_toast), 0).show();
+                                    viewer.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                         }
                         if (savedToGallery == true) {
                             Toast.makeText(viewer,
-                                    viewer.getResources().getString(R.string.saved_img_tost), 0).show();
+                                    viewer.getResources().getString(R.string.saved_img_tost), Toast.LENGTH_SHORT).show();
                             try {
                                 FileInputStream inputStream2 = new FileInputStream(file2);
                                 FileOutputStream outputStream2 = new FileOutputStream(outputFile2);
@@ -217,11 +215,11 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                                         Uri.fromFile(outputFile2)));
                             } catch (FileNotFoundException e3) {
                                 Toast.makeText(viewer,
-                                        "Error..! \n" + e3, 0).show();
+                                        "Error..! \n" + e3, Toast.LENGTH_SHORT).show();
                                 e3.printStackTrace();
                             } catch (Exception e4) {
                                 Toast.makeText(viewer,
-                                        "Error..! \n" + e4, 0).show();
+                                        "Error..! \n" + e4, Toast.LENGTH_SHORT).show();
                                 e4.printStackTrace();
                             }
                         }
@@ -252,11 +250,11 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                         if (viewer.unusedFiles.contains(outputFile3)) {
                             savedToGallery = false;
                             Toast.makeText(viewer,
-                                    viewer.getResources().getString(R.string.save_toast), 0).show();
+                                    viewer.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                         }
                         if (savedToGallery == true) {
                             Toast.makeText(viewer,
-                                    viewer.getResources().getString(R.string.saved_img_tost), 0).show();
+                                    viewer.getResources().getString(R.string.saved_img_tost), Toast.LENGTH_SHORT).show();
                             try {
                                 FileInputStream inputStream3 = new FileInputStream(file3);
                                 FileOutputStream outputStream3 = new FileOutputStream(outputFile3);
@@ -269,11 +267,11 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                                         Uri.fromFile(outputFile3)));
                             } catch (FileNotFoundException e5) {
                                 Toast.makeText(viewer,
-                                        "Error..! \n" + e5, 0).show();
+                                        "Error..! \n" + e5, Toast.LENGTH_SHORT).show();
                                 e5.printStackTrace();
                             } catch (Exception e6) {
                                 Toast.makeText(viewer,
-                                        "Error..! \n" + e6, 0).show();
+                                        "Error..! \n" + e6, Toast.LENGTH_SHORT).show();
                                 e6.printStackTrace();
                             }
                         }
@@ -304,11 +302,11 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                         if (viewer.unusedFiles.contains(outputFile4)) {
                             savedToGallery = false;
                             Toast.makeText(viewer,
-                                    viewer.getResources().getString(R.string.save_toast), 0).show();
+                                    viewer.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                         }
                         if (savedToGallery == true) {
                             Toast.makeText(viewer,
-                                    viewer.getResources().getString(R.string.saved_img_tost), 0).show();
+                                    viewer.getResources().getString(R.string.saved_img_tost), Toast.LENGTH_SHORT).show();
                             try {
                                 FileInputStream inputStream4 = new FileInputStream(file4);
                                 FileOutputStream outputStream4 = new FileOutputStream(outputFile4);
@@ -322,21 +320,21 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                                 // Toast length 1 here, against 0 in the other toasts, so this one
                                 // stays on screen longer.
                                 Toast.makeText(viewer,
-                                        viewer.getResources().getString(R.string.saved_img_tost), 1).show();
+                                        viewer.getResources().getString(R.string.saved_img_tost), Toast.LENGTH_LONG).show();
                             } catch (FileNotFoundException e7) {
                                 Toast.makeText(viewer,
-                                        "Error..! \n" + e7, 0).show();
+                                        "Error..! \n" + e7, Toast.LENGTH_SHORT).show();
                                 e7.printStackTrace();
                             } catch (Exception e8) {
                                 Toast.makeText(viewer,
-                                        "Error..! \n" + e8, 0).show();
+                                        "Error..! \n" + e8, Toast.LENGTH_SHORT).show();
                                 e8.printStackTrace();
                             }
                         }
                     }
                 } else {
                     // Reached only when all four name fields are null.
-                    Toast.makeText(viewer, "Not Saved :)", 0).show();
+                    Toast.makeText(viewer, "Not Saved :)", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

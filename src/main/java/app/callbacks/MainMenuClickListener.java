@@ -87,7 +87,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (intent2.resolveActivity(context.getPackageManager()) != null) {
                     context.startActivity(intent2);
                 } else {
-                    Toast.makeText(context, "Play Store not Installed!", 0).show();
+                    Toast.makeText(context, "Play Store not Installed!", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -35,7 +35,7 @@ public final class MultiTaskRunnable implements Runnable {
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
                 int i = PremiumActivity.DEFAULT_FLAGS;
                 Objects.requireNonNull(premiumActivity, "this$0");
-                Toast.makeText(premiumActivity, premiumActivity.getResources().getString(R.string.purchases_restored), 0).show();
+                Toast.makeText(premiumActivity, premiumActivity.getResources().getString(R.string.purchases_restored), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 VideoPlayer videoPlayer = (VideoPlayer) this.target;

@@ -68,7 +68,7 @@ public final class ParallelImageSaveCallback extends CustomTarget<Bitmap> {
                     // matches as soon as it holds a non-empty subStr anywhere.
                     for (int i = 0; i < this$0.imagePaths.size(); i++) {
                         if (!subStr.isEmpty() && this$0.imagePaths.get(i).contains(subStr)) {
-                            Toast.makeText(this$0, this$0.getResources().getString(R.string.save_toast), 0).show();
+                            Toast.makeText(this$0, this$0.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                             this$0.unusedFlag = true;
                             break;
                         }

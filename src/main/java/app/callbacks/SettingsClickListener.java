@@ -82,7 +82,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (intent2.resolveActivity(context.getPackageManager()) != null) {
                     context.startActivity(intent2);
                 } else {
-                    Toast.makeText(context, "No application can handle this request. Please install a web browser or check your URL.", 1).show();
+                    Toast.makeText(context, "No application can handle this request. Please install a web browser or check your URL.", Toast.LENGTH_LONG).show();
                 }
                 return;
             }

@@ -38,7 +38,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         if (file.exists()) {
             file.getAbsoluteFile().delete();
         }
-        Toast.makeText(adapter.fragment.activity, fragment.getResources().getString(R.string.delete_tost), 0).show();
+        Toast.makeText(adapter.fragment.activity, fragment.getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
         fragment.handler.postDelayed(new androidx.activity.p_2(adapter, 4), 500L);
     }
 

@@ -285,7 +285,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                         hostActivity.startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(requireContext(), "WhatsApp Not Found on this Phone :(", 0).show();
+                        Toast.makeText(requireContext(), "WhatsApp Not Found on this Phone :(", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -456,7 +456,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
      */
     @Override
     public final void sortVideos() {
-        Toast.makeText(hostActivity, "Sorted by Name", 0).show();
+        Toast.makeText(hostActivity, "Sorted by Name", Toast.LENGTH_SHORT).show();
         Collections.sort(displayedFiles);
         videoAdapter = new VideoAdapter();
         VideoAdapter adapter = videoAdapter = new VideoAdapter();
@@ -473,7 +473,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
      */
     @Override
     public final void refresh() {
-        Toast.makeText(hostActivity, "Sorted by Date", 0).show();
+        Toast.makeText(hostActivity, "Sorted by Date", Toast.LENGTH_SHORT).show();
         FragmentManager supportFragmentManager = getParentFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.detach(this);

@@ -62,7 +62,7 @@ public final class ImageDownloadCallback extends CustomTarget<Bitmap> {
 
                for (int index = 0; index < this.owner.secondaryPaths.size(); ++index) {
                   if (!newfileLoad.isEmpty() && this.owner.secondaryPaths.get(index).contains(newfileLoad)) {
-                     Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.save_toast), 0).show();
+                     Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                      this.owner.loaded = true;
                      break;
                   }
@@ -77,7 +77,7 @@ public final class ImageDownloadCallback extends CustomTarget<Bitmap> {
                      output.flush();
                      output.close();
                      String message = this.owner.context.getResources().getString(R.string.saved_img_tost);
-                     Toast.makeText(this.owner.context, message, 0).show();
+                     Toast.makeText(this.owner.context, message, Toast.LENGTH_SHORT).show();
                   } catch (Exception e) {
                      e.printStackTrace();
                   }
@@ -93,7 +93,7 @@ public final class ImageDownloadCallback extends CustomTarget<Bitmap> {
                   output.flush();
                   output.close();
                   String message = this.owner.context.getResources().getString(R.string.saved_img_tost);
-                  Toast.makeText(this.owner.context, message, 0).show();
+                  Toast.makeText(this.owner.context, message, Toast.LENGTH_SHORT).show();
                } catch (Exception e) {
                   e.printStackTrace();
                }

@@ -49,7 +49,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
          Context context = this.owner.context;
          // This toast appears before the duplicate check, so a duplicate save shows both the saved
          // message and the already-saved message.
-         Toast.makeText(context, context.getResources().getString(R.string.saved_img_tost), 0).show();
+         Toast.makeText(context, context.getResources().getString(R.string.saved_img_tost), Toast.LENGTH_SHORT).show();
          String path = this.owner.thumbnailLoader.getItem(this.position).path;
          String name = StringUtil.substringAfterLast(path, "/", 1);
          ImageListAdapter2.premiumFlag = this.position;
@@ -67,10 +67,10 @@ public final class ImageSaveClickListener implements View.OnClickListener {
          adapter.cachedList = adapter.findImageFiles(new File("/storage/emulated/0/Download/StatusSaver_paralel/"));
          if (this.owner.cachedList.contains(target)) {
             Context ownerContext = this.owner.context;
-            Toast.makeText(ownerContext, ownerContext.getResources().getString(R.string.save_toast), 0).show();
+            Toast.makeText(ownerContext, ownerContext.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
          } else {
             Context ownerContext = this.owner.context;
-            Toast.makeText(ownerContext, ownerContext.getResources().getString(R.string.saved_img_tost), 0).show();
+            Toast.makeText(ownerContext, ownerContext.getResources().getString(R.string.saved_img_tost), Toast.LENGTH_SHORT).show();
             try {
                FileInputStream input = new FileInputStream(source);
                FileOutputStream output = new FileOutputStream(target);
@@ -85,10 +85,10 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                this.owner.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                        Uri.fromFile(target)));
             } catch (FileNotFoundException e) {
-               Toast.makeText(this.owner.context, "Error..! \n" + e, 0).show();
+               Toast.makeText(this.owner.context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                e.printStackTrace();
             } catch (Exception e) {
-               Toast.makeText(this.owner.context, "Error..! \n" + e, 0).show();
+               Toast.makeText(this.owner.context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                e.printStackTrace();
             }
          }

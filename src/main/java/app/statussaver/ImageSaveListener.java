@@ -60,11 +60,11 @@ public final class ImageSaveListener implements View.OnClickListener {
             // by File equality, so an equal path string is needed to detect a duplicate.
             imageListAdapter2.loadedItems = imageListAdapter2.findImages(new File("/storage/emulated/0/Download/StatusSaver_businuess_paralel/"));
             if (this.owner.loadedItems.contains(destinationFile)) {
-                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.save_toast), 0).show();
+                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Shown before copying; on failure an error toast follows it.
-            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.saved_img_tost), 0).show();
+            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.saved_img_tost), Toast.LENGTH_SHORT).show();
             try {
                 FileInputStream fileInputStream = new FileInputStream(sourceFile);
                 FileOutputStream fileOutputStream = new FileOutputStream(destinationFile);
@@ -75,10 +75,10 @@ public final class ImageSaveListener implements View.OnClickListener {
                 fileOutputStream.close();
                 this.owner.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(destinationFile)));
             } catch (FileNotFoundException e) {
-                Toast.makeText(this.owner.context, "Error..! \n" + e, 0).show();
+                Toast.makeText(this.owner.context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             } catch (Exception e2) {
-                Toast.makeText(this.owner.context, "Error..! \n" + e2, 0).show();
+                Toast.makeText(this.owner.context, "Error..! \n" + e2, Toast.LENGTH_SHORT).show();
                 e2.printStackTrace();
             }
         }

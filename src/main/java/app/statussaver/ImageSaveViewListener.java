@@ -66,11 +66,11 @@ public final class ImageSaveViewListener implements View.OnClickListener {
         // The folder is re-listed on every tap, so files removed outside the app are no longer
         // counted as duplicates.
         if (statusImageAdapter2.listJpgFiles(fileDir).contains(destinationFile)) {
-            Toast.makeText(StatusImageAdapter.context, StatusImageAdapter.context.getResources().getString(R.string.save_toast), 0).show();
+            Toast.makeText(StatusImageAdapter.context, StatusImageAdapter.context.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
             return;
         }
         // The toast appears before the copy, so it does not confirm success.
-        Toast.makeText(StatusImageAdapter.context, StatusImageAdapter.context.getResources().getString(R.string.saved_img_tost), 0).show();
+        Toast.makeText(StatusImageAdapter.context, StatusImageAdapter.context.getResources().getString(R.string.saved_img_tost), Toast.LENGTH_SHORT).show();
         try {
             FileInputStream fileInputStream = new FileInputStream(sourceFile);
             FileOutputStream fileOutputStream = new FileOutputStream(destinationFile);
@@ -81,10 +81,10 @@ public final class ImageSaveViewListener implements View.OnClickListener {
             fileOutputStream.close();
             StatusImageAdapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(destinationFile)));
         } catch (FileNotFoundException e) {
-            Toast.makeText(StatusImageAdapter.context, "Error..! \n" + e, 0).show();
+            Toast.makeText(StatusImageAdapter.context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         } catch (Exception e2) {
-            Toast.makeText(StatusImageAdapter.context, "Error..! \n" + e2, 0).show();
+            Toast.makeText(StatusImageAdapter.context, "Error..! \n" + e2, Toast.LENGTH_SHORT).show();
             e2.printStackTrace();
         }
     }

@@ -59,7 +59,7 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
                         if (i < this.adapter.savedNames.size()) {
                             if (!fileKey.isEmpty() && this.adapter.savedNames.get(i).contains(fileKey)) {
                                 Context context = this.adapter.context;
-                                Toast.makeText(context, context.getResources().getString(R.string.save_toast), 0).show();
+                                Toast.makeText(context, context.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                                 // fileSaved is never reset in this class, so after one match every
                                 // later save from this adapter is skipped.
                                 this.adapter.fileSaved = true;
@@ -77,7 +77,7 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
                             fileOutputStream.flush();
                             fileOutputStream.close();
                             Context context = this.adapter.context;
-                            Toast.makeText(context, context.getResources().getString(R.string.saved_img_tost), 0).show();
+                            Toast.makeText(context, context.getResources().getString(R.string.saved_img_tost), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -92,7 +92,7 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         Context context = this.adapter.context;
-                        Toast.makeText(context, context.getResources().getString(R.string.saved_img_tost), 0).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.saved_img_tost), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -196,7 +196,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     if (i < this.savedNames.size()) {
                         if (!fileKey.isEmpty() && this.savedNames.get(i).contains(fileKey)) {
                             Context context = this.context;
-                            Toast.makeText(context, context.getResources().getString(R.string.save_toast), 0).show();
+                            Toast.makeText(context, context.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                             this.fileSaved = true;
                             break;
                         }
@@ -207,7 +207,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 }
                 if (!this.fileSaved) {
                     Context context = this.context;
-                    Toast.makeText(context, context.getResources().getString(R.string.saved_video_tost), 0).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.saved_video_tost), Toast.LENGTH_SHORT).show();
                     // The copy loop follows. If read throws, the error is passed to the caller.
                     if (target.exists()) {
                         target.delete();
@@ -241,7 +241,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 Context context = this.context;
-                Toast.makeText(context, context.getResources().getString(R.string.saved_video_tost), 0).show();
+                Toast.makeText(context, context.getResources().getString(R.string.saved_video_tost), Toast.LENGTH_SHORT).show();
                 if (target.exists()) {
                     target.delete();
                 }

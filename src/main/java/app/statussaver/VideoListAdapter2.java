@@ -167,7 +167,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
                boolean matches = this.fileNames.get(index).contains(newfileLoad);
                if (matches) {
                   Context context = this.context;
-                  Toast.makeText(context, context.getResources().getString(R.string.save_toast), 0).show();
+                  Toast.makeText(context, context.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                   this.alreadySaved = true;
                   break;
                }
@@ -175,7 +175,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
 
             if (!this.alreadySaved) {
                Context context = this.context;
-               Toast.makeText(context, context.getResources().getString(R.string.saved_video_tost), 0).show();
+               Toast.makeText(context, context.getResources().getString(R.string.saved_video_tost), Toast.LENGTH_SHORT).show();
                if (target.exists()) {
                   target.delete();
                }
@@ -216,7 +216,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
             }
          } else {
             Context context = this.context;
-            Toast.makeText(context, context.getResources().getString(R.string.saved_video_tost), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.saved_video_tost), Toast.LENGTH_SHORT).show();
             if (target.exists()) {
                target.delete();
             }

@@ -69,10 +69,10 @@ public final class VideoSaveClickListener implements View.OnClickListener {
       if (alreadySaved) {
          Context context = owner.context;
          String save = context.getResources().getString(R.string.save_toast);
-         Toast.makeText(context, save, 0).show();
+         Toast.makeText(context, save, Toast.LENGTH_SHORT).show();
       } else {
          Context context = owner.context;
-         Toast.makeText(context, context.getResources().getString(R.string.saved_video_tost), 0).show();
+         Toast.makeText(context, context.getResources().getString(R.string.saved_video_tost), Toast.LENGTH_SHORT).show();
          try {
             FileInputStream input = new FileInputStream(source);
             FileOutputStream output = new FileOutputStream(target);
@@ -86,10 +86,10 @@ public final class VideoSaveClickListener implements View.OnClickListener {
             output.close();
             owner.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(target)));
          } catch (FileNotFoundException e) {
-            Toast.makeText(owner.context, "Error..! \n" + e, 0).show();
+            Toast.makeText(owner.context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
          } catch (Exception e) {
-            Toast.makeText(owner.context, "Error..! \n" + e, 0).show();
+            Toast.makeText(owner.context, "Error..! \n" + e, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
          }
       }

@@ -58,12 +58,12 @@ public final class VideoSaveListener implements View.OnClickListener {
             // under getExternalStorageDirectory(); they match only when both name the same folder.
             this.owner.pendingItems = this.owner.findVideos(new File("/storage/emulated/0/Download/StatusSaver_businuess_paralel/"));
             if (this.owner.pendingItems.contains(destinationFile)) {
-                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.save_toast), 0).show();
+                Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                 return;
             }
             // The success toast shows before the copy runs, so it also appears when the copy then
             // fails.
-            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.saved_video_tost), 0).show();
+            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.saved_video_tost), Toast.LENGTH_SHORT).show();
             try {
                 FileInputStream fileInputStream = new FileInputStream(sourceFile);
                 FileOutputStream fileOutputStream = new FileOutputStream(destinationFile);
@@ -75,10 +75,10 @@ public final class VideoSaveListener implements View.OnClickListener {
                 // The media scan broadcast makes the copied file show up in galleries.
                 this.owner.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(destinationFile)));
             } catch (FileNotFoundException e3) {
-                Toast.makeText(this.owner.context, "Error..! \n" + e3, 0).show();
+                Toast.makeText(this.owner.context, "Error..! \n" + e3, Toast.LENGTH_SHORT).show();
                 e3.printStackTrace();
             } catch (Exception e4) {
-                Toast.makeText(this.owner.context, "Error..! \n" + e4, 0).show();
+                Toast.makeText(this.owner.context, "Error..! \n" + e4, Toast.LENGTH_SHORT).show();
                 e4.printStackTrace();
             }
         }

@@ -42,7 +42,7 @@ public final class LaunchAppListener implements View.OnClickListener {
         try {
             context.startActivity(context.getPackageManager().getLaunchIntentForPackage(str));
         } catch (Exception e) {
-            Toast.makeText(context.getApplicationContext(), str3, 0).show();
+            Toast.makeText(context.getApplicationContext(), str3, Toast.LENGTH_SHORT).show();
         }
         // The flag is saved under prefKey whether or not the launch worked.
         SharedPreferences.Editor edit = context.getSharedPreferences("MyPrefs", 0).edit();

@@ -1349,7 +1349,7 @@ public class VideoPlayer extends BaseActivity {
         }
 
 
-        Toast.makeText(this, "Deleted", 1).show();
+        Toast.makeText(this, "Deleted", Toast.LENGTH_LONG).show();
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
