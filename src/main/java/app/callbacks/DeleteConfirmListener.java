@@ -19,9 +19,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         File delete;
-        if (which == -2) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             dialog.dismiss();
-        } else if (which == -1) {
+        } else if (which == DialogInterface.BUTTON_POSITIVE) {
             try {
                 videosList.deleteRecursively(videosList.getCacheDir());
             } catch (Exception e) {

@@ -26,8 +26,8 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
         ArrayList<File> files = ImageViewer.statusFiles;
         // -2 is the negative button, which only dismisses; -1 is the positive button, which
         // deletes.
-        if (which != -2) {
-            if (which == -1) {
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 File file = new File(viewer.currentPath);
                 boolean deleted = file.exists();
                 // Above API 29 the current item is the status's document Uri, which the documents

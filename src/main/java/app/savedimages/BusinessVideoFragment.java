@@ -1,6 +1,7 @@
 package app.savedimages;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -387,7 +388,7 @@ public class BusinessVideoFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent i) {
         super.onActivityResult(requestCode, resultCode, i);
         // -1 is RESULT_OK; a cancelled picker or a null intent is ignored.
-        if (i != null && resultCode == -1) {
+        if (i != null && resultCode == Activity.RESULT_OK) {
             Uri uri = i.getData();
 
             // Accepts only a tree whose path ends in the statuses folder; any other pick shows a

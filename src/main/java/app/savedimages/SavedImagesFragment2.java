@@ -1,6 +1,7 @@
 package app.savedimages;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -184,7 +185,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
         // Activity.RESULT_OK. "index" holds the grid position stored when the image was opened,
         // and that entry is removed from files.
         if (requestCode == 99) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 int data1 = prefs.getInt("index", 0);
                 files.remove(data1);
                 adapter.notifyDataSetChanged();
@@ -320,8 +321,8 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     // -2 is the negative button, -1 the positive one
-                    if (which != -2) {
-                        if (which == -1) {
+                    if (which != DialogInterface.BUTTON_NEGATIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             // The path is read again at confirm time by position, so it points at
                             // whatever sits at that index when the dialog is answered.
                             selectedPath = String.valueOf((isFiltered ? filteredFiles : files).get(clickListener.position));

@@ -1,6 +1,7 @@
 package app.savedimages;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -169,7 +170,7 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 99 && resultCode == -1) {
+        if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             // Removes from allFiles by the index stored in prefs, which onCreateView assigns.
             allFiles.remove(prefs.getInt("index", 0));
             adapter.notifyDataSetChanged();
@@ -247,8 +248,8 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
                 // -1 is the positive button, -2 the negative one
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                    if (which != -2) {
-                        if (which == -1) {
+                    if (which != DialogInterface.BUTTON_NEGATIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             // The position indexes the list currently shown, filtered while a
                             // search is active.
                             selectedPath = String.valueOf((searching ? filteredFiles : allFiles).get(position));

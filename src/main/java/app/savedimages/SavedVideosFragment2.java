@@ -1,6 +1,7 @@
 package app.savedimages;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -443,7 +444,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i == 99 && i2 == -1) {
+        if (i == 99 && i2 == Activity.RESULT_OK) {
             allFiles.remove(settingsPrefs.getInt("index", 0));
             videoAdapter.notifyDataSetChanged();
         }

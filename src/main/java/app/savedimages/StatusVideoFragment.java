@@ -1,6 +1,7 @@
 package app.savedimages;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -433,7 +434,7 @@ public class StatusVideoFragment extends Fragment  {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. Only a picked tree whose path ends in ".Statuses" is accepted; anything
         // else shows a toast and stores nothing.
-        if (intent != null && resultCode == -1) {
+        if (intent != null && resultCode == Activity.RESULT_OK) {
             Uri treeUri = intent.getData();
             if (treeUri.getPath().endsWith(".Statuses")) {
                 Log.d("TAG", "onActivityResult: " + treeUri);

@@ -1,6 +1,7 @@
 package app.savedimages;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -95,7 +96,7 @@ public class VideosFragment extends Fragment implements
         super.onActivityResult(i, i2, intent);
         // Request code 99 comes from the video viewer launched on an item click, and -1 is
         // RESULT_OK. The index stored in prefs at click time is removed here.
-        if (i == 99 && i2 == -1) {
+        if (i == 99 && i2 == Activity.RESULT_OK) {
             // The index stored in prefs came from the list displayed at click time, so it points
             // to the wrong file in allFiles if that list was filtered or sorted.
             allFiles.remove(prefs.getInt("index", 0));
@@ -388,10 +389,8 @@ public class VideosFragment extends Fragment implements
                 }
 
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // -2 is BUTTON_NEGATIVE, which dismisses the dialog; -1 is BUTTON_POSITIVE,
-                    // which deletes the file.
-                    if (i != -2) {
-                        if (i == -1) {
+                    if (i != DialogInterface.BUTTON_NEGATIVE) {
+                        if (i == DialogInterface.BUTTON_POSITIVE) {
                             DeleteClickListener listenerVar = this.clickListener;
                             selectedPath = String.valueOf(isFiltering ? filteredFiles.get(listenerVar.position) : allFiles.get(listenerVar.position));
                             selectedIndex = listenerVar.position;
