@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     imageViewer.firstLoad = true;
                     Glide.with(imageViewer).asBitmap().load(imageViewer.currentPath).into(new ImageShareCallback(imageViewer));
                 } else {
-                    Intent intent = IntentFactory.createIntent("android.intent.action.SEND", 524288, "image/*");
+                    Intent intent = IntentFactory.createIntent("android.intent.action.SEND", Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "image/*");
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(imageViewer, "com.download.whatstatus.provider", new File(imageViewer.currentPath)));
                     intent.putExtra("android.intent.extra.SUBJECT", "Status Saver");
                     String artist = "\nLet me recommend you " + imageViewer.getString(R.string.app_name2) + "\n\n";

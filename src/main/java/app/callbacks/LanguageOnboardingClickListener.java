@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -67,13 +68,13 @@ public final class LanguageOnboardingClickListener implements View.OnClickListen
                     // premium users, and only while the flag is still true.
                     if (!activity.isPremiumPurchased) {
                         activity.startActivity(new Intent(activity, PremiumActivity.class));
-                    } else if (activity.getSharedPreferences("MyPrefffffetrwes", 0).getBoolean("firsttttsads", true)) {
+                    } else if (activity.getSharedPreferences("MyPrefffffetrwes", Context.MODE_PRIVATE).getBoolean("firsttttsads", true)) {
                         // First run after choosing a language: show the onboarding once.
                         activity.startActivity(new Intent(activity, OnBoardingActivity2.class));
                         activity.finish();
                         // The flag is cleared after starting the screen, so the onboarding is
                         // never shown again. The early return skips the finish call below.
-                        activity.getSharedPreferences("MyPrefffffetrwes", 0).edit().putBoolean("firsttttsads", false).apply();
+                        activity.getSharedPreferences("MyPrefffffetrwes", Context.MODE_PRIVATE).edit().putBoolean("firsttttsads", false).apply();
                         return;
                     } else {
                         intent1 = new Intent(activity, MainActivity.class);

@@ -69,7 +69,7 @@ public final class ShareClickListener implements View.OnClickListener {
                         videoPlayer.startActivity(Intent.createChooser(intent, videoPlayer.getResources().getString(R.string.share_via)));
                         return;
                     }
-                    Intent a = ShareIntentHelper.createIntent("android.intent.action.SEND", 524288, "video/*");
+                    Intent a = ShareIntentHelper.createIntent("android.intent.action.SEND", Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "video/*");
                     a.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(videoPlayer, "com.download.whatstatus.provider", new File(String.valueOf(videoPlayer.currentPath))));
                     a.putExtra("android.intent.extra.SUBJECT", "Status Saver");
                     a.putExtra("android.intent.extra.TEXT", "\nLet me recommend you " + videoPlayer.getString(R.string.app_name2) + "\n\n" + "https://play.google.com/store/apps/details?id=com.download.whatstatus");

@@ -51,7 +51,7 @@ public final class SlidesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public SlidesAdapter(Context context, List items) {
         Objects.requireNonNull(context, "context");
         this.items = items;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MyAppPreferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);
         Objects.requireNonNull(sharedPreferences, "getSharedPreferences(...)");
 
         // A cached ad is used immediately; otherwise the ad slide is added only after a load

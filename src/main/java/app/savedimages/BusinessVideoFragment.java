@@ -194,7 +194,7 @@ public class BusinessVideoFragment extends Fragment {
                 installLayout.setVisibility(View.GONE);
 
                 try {
-                    boolean reload = this.activity.getSharedPreferences("MyPrefs", 0).getBoolean("wtsapbusiness_open", false);
+                    boolean reload = this.activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("wtsapbusiness_open", false);
                     // Recreates the activity at most once: only while the first-launch flag is
                     // still true and a business-open value has been stored, then the flag is
                     // cleared.
@@ -231,7 +231,7 @@ public class BusinessVideoFragment extends Fragment {
         // Newer Android versions read the statuses through the granted tree URI
         if (Build.VERSION.SDK_INT > 29)
         {
-            prefs = activity.getSharedPreferences("MyPrefs", 0);
+            prefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
             // Until a tree URI has been granted, a missing status folder shows the empty text
             // instead of the spinner.

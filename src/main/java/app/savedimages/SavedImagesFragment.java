@@ -414,7 +414,7 @@ public class SavedImagesFragment extends Fragment
                         selectedIndex = position;
 
                         Intent shareIntent = ShareIntentHelper.createIntent(
-                                "android.intent.action.SEND", 524288, "image/*");
+                                "android.intent.action.SEND", Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "image/*");
                         shareIntent.putExtra("android.intent.extra.STREAM",
                                 FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath)));
 

@@ -259,7 +259,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
                     // Both lists follow the grid order while no search is active.
                     selectedPath = String.valueOf((isFiltered ? filteredFiles : files).get(position));
                     selectedPosition = position;
-                    Intent shareIntent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, 524288, "image/*");
+                    Intent shareIntent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "image/*");
                     // The authority must match the FileProvider declared for the app, or
                     // getUriForFile throws IllegalArgumentException.
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath)));

@@ -92,7 +92,7 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
         emptyText = (TextView) root_1.findViewById(R.id.pgetxt);
         String savedPath = "/storage/emulated/0/Download/StatusSaver_businuess_paralel/";
 
-        prefs = activity.getSharedPreferences("settings_prefs", 0);
+        prefs = activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
 
         // Scans folders recursively, so videos in subfolders are listed too.
         allFiles = scanVideos(new File(savedPath));
@@ -335,8 +335,7 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
                 selectedPath = String.valueOf((searching ? filteredFiles : allFiles).get(position));
                 selectedIndex = position;
 
-                // 524288 is the new-document intent flag.
-                Intent shareIntent = ShareIntentHelper.createIntent("android.intent.action.SEND", 524288, "video/*");
+                Intent shareIntent = ShareIntentHelper.createIntent("android.intent.action.SEND", Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "video/*");
                 shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath)));
                 shareIntent.putExtra("android.intent.extra.SUBJECT", "Status Saver");
                 shareIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you " + getString(R.string.app_name2) + "\n\n" + "https://play.google.com/store/apps/details?id=com.example.videosaver");

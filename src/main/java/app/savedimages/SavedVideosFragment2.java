@@ -96,7 +96,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
         emptyMessageView = (TextView) inflate.findViewById(R.id.pgetxt);
         SplashActivity.adsInitialized = false;
 
-        settingsPrefs = hostActivity.getSharedPreferences("settings_prefs", 0);
+        settingsPrefs = hostActivity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
 
         whatsappDir = new File(FormatUtil.buildPath(new StringBuilder(), "/Download/StatusSaver_whtsap"));
         businessDir = new File(FormatUtil.buildPath(new StringBuilder(), "/Download/StatusSaver_businuess"));
@@ -300,8 +300,7 @@ public class SavedVideosFragment2 extends Fragment implements Tablayouts5.Search
                         ArrayList<File> filesList = filterActive ? displayedFiles : allFiles;
                         selectedPath = String.valueOf(filesList.get(position));
                         selectedIndex = position;
-                        // 524288 is the value of FLAG_ACTIVITY_NEW_DOCUMENT.
-                        Intent intent = app.callbacks.ShareIntentHelper.createIntent("android.intent.action.SEND", 524288, "video/*");
+                        Intent intent = app.callbacks.ShareIntentHelper.createIntent("android.intent.action.SEND", Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "video/*");
 
                         Uri uri = FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath));
                         intent.putExtra(Intent.EXTRA_STREAM, uri);

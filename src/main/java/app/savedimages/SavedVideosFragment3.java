@@ -209,8 +209,7 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
                         VideosList.sharing = true;
                         selectedPath2 = String.valueOf((filtering ? filteredFiles : allFiles).get(i));
                         selectedIndex2 = i;
-                        // 524288 is passed as the intent flags value to the helper.
-                        Intent intent = ShareIntentHelper.createIntent(Intent.ACTION_SEND,524288,"video/*");
+                        Intent intent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, Intent.FLAG_ACTIVITY_NEW_DOCUMENT,"video/*");
                         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "com.download.whatstatus.provider", new File(selectedPath2)));
                         intent.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");
                         intent.putExtra(Intent.EXTRA_TEXT,

@@ -185,7 +185,7 @@ public class StatusVideoFragment extends Fragment  {
 
 
             try {
-                String whatsapp_first_open = this.activity.getSharedPreferences("MyPrefs", 0).getString("wtsap_open", "");
+                String whatsapp_first_open = this.activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("wtsap_open", "");
                 // On the first resume after a WhatsApp open has been recorded in "wtsap_open", the
                 // activity is recreated once and the launch flag is cleared, so this happens only
                 // one time.
@@ -214,7 +214,7 @@ public class StatusVideoFragment extends Fragment  {
         // Only API 30 and above take the document tree route; API 29 falls through to direct file
         // access.
         if (Build.VERSION.SDK_INT > 29) {
-            this.prefs = this.activity.getSharedPreferences("MyPrefs", 0);
+            this.prefs = this.activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
             // Without the stored permission flag, a missing status directory immediately shows the
             // empty state; loading still continues below either way.

@@ -1,5 +1,6 @@
 package app.savedimages;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -45,7 +46,7 @@ public final class VideoItemClickListener2 implements android.view.View.OnClickL
                 // Plain, unsorted and unfiltered: marks the launch "simple". Otherwise it sends
                 // "hideitem" and resets the sort and filter flags after launching.
                 if (!fragment.filterActive && fragment.sortOrder == null) {
-                    fragment.settingsPrefs = fragment.hostActivity.getSharedPreferences("settings_prefs", 0);
+                    fragment.settingsPrefs = fragment.hostActivity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                     // Stores "index" in preferences so that onActivityResult can remove the item
                     // on result 99.
                     fragment.settingsPrefs.edit().putBoolean("chknmbr", false).putInt("index", index).apply();
@@ -59,7 +60,7 @@ public final class VideoItemClickListener2 implements android.view.View.OnClickL
                     fragment.startActivityForResult(intent, 99);
                     return;
                 }
-                fragment.settingsPrefs = fragment.hostActivity.getSharedPreferences("settings_prefs", 0);
+                fragment.settingsPrefs = fragment.hostActivity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                 fragment.settingsPrefs.edit().putBoolean("chknmbr", false).putInt("index", index).apply();
                 SavedVideosFragment2.selectedPath = String.valueOf(fragment.displayedFiles.get(index));
                 SavedVideosFragment2.selectedIndex = index;
@@ -85,7 +86,7 @@ public final class VideoItemClickListener2 implements android.view.View.OnClickL
                 }
                 SplashActivity.launchCount = launchCount + 1;
                 ImageListFragment2 fragment = imageAdapter.fragment;
-                fragment.preferences = fragment.hostActivity2.getSharedPreferences("settings_prefs", 0);
+                fragment.preferences = fragment.hostActivity2.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                 fragment.preferences.edit().putBoolean("chknmbr", false).putInt("index", index).apply();
                 // Picks the source list in this order: the filtered list while filtering, the base
                 // list when unsorted, and otherwise the sorted list.

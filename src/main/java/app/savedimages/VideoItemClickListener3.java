@@ -1,5 +1,6 @@
 package app.savedimages;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -39,7 +40,7 @@ public final class VideoItemClickListener3
       // Filtered or sorted views pass "hideitem" and then reset the search and sort state, so the
       // next click is treated as a plain view.
       if (verdad.outer.searching || verdad.outer.sortMode != null) {
-        verdad.outer.prefs = verdad.outer.activity.getSharedPreferences("settings_prefs", 0);
+        verdad.outer.prefs = verdad.outer.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
         verdad.outer.prefs.edit().putBoolean("chknmbr", false).putInt("index", paramInt).apply();
         // The index is the adapter position inside filteredFiles; a stale position throws
         // IndexOutOfBoundsException.
@@ -56,7 +57,7 @@ public final class VideoItemClickListener3
         verdad.outer.sortMode = null;
         verdad.outer.searching = false;
       } else {
-        verdad.outer.prefs = verdad.outer.activity.getSharedPreferences("settings_prefs", 0);
+        verdad.outer.prefs = verdad.outer.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
         verdad.outer.prefs.edit().putBoolean("chknmbr", false).putInt("index", paramInt).apply();
         SavedVideoFragment.selectedPath = String.valueOf(verdad.outer.filteredFiles.get(paramInt));
         SavedVideoFragment.selectedIndex = paramInt;

@@ -171,7 +171,7 @@ public class VideoListFragment extends Fragment {
         // Above API 29 the folder is read through a tree Uri saved in prefs; at or below it, plain
         // File paths are used.
         if (Build.VERSION.SDK_INT > 29) {
-            prefs = hostActivity.getSharedPreferences("MyPrefs", 0);
+            prefs = hostActivity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
             AppPrefs.getInstance().record("PERAM_WAPB");
             try {

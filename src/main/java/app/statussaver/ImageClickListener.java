@@ -1,5 +1,6 @@
 package app.statussaver;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -77,7 +78,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     SavedImagesFragment4 savedImagesFragment4 = imageAdapter.owner;
                     // Preferences are reloaded on each click before the index is written through
                     // the helper.
-                    savedImagesFragment4.preferences = savedImagesFragment4.activity.getSharedPreferences("settings_prefs", 0);
+                    savedImagesFragment4.preferences = savedImagesFragment4.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                     imageAdapter.owner.preferences.edit().putBoolean("chknmbr", false).putInt("index", position2).apply();
 
                     // The list handed to the viewer must be the one the grid is showing, or

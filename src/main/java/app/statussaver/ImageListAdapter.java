@@ -50,7 +50,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         this.items = items;
         Collections.reverse(items);
         this.selectedPositions = new SparseBooleanArray();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MyAppPreferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);
         this.premium = sharedPreferences.getBoolean("isPremiumPurchased", false);
     }
 

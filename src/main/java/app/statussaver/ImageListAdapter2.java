@@ -49,7 +49,7 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter {
         this.items = arrayList;
         Collections.reverse(items);
         this.selectedItems = new SparseBooleanArray();
-        this.isPremium = context.getSharedPreferences("MyAppPreferences", 0)
+        this.isPremium = context.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE)
                 .getBoolean("isPremiumPurchased", false);
     }
 

@@ -37,7 +37,7 @@ public final class ImageShareListener implements View.OnClickListener {
             ImageListAdapter.premiumStatus = this.position;
             // The same FileProvider authority rule as in ShareListener applies here: package name
             // plus ".provider".
-            Intent intent = ShareIntentHelper.createIntent("android.intent.action.SEND", 524288, "image/*");
+            Intent intent = ShareIntentHelper.createIntent("android.intent.action.SEND", Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "image/*");
             intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.owner.context.getApplicationContext(), new StringBuffer().append(this.owner.context.getPackageName()).append(".provider").toString(), new File(imagePath)));
             intent.putExtra("android.intent.extra.SUBJECT", "Status Saver");
             String str3 = "\nLet me recommend you " + this.owner.context.getString(R.string.app_name2) + "\n\n";

@@ -1,5 +1,6 @@
 package app.statussaver;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -75,7 +76,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intent intent1;
                     // The stored index and "chknmbr" set to false go to prefs on every direct
                     // open, before choosing a list.
-                    imageAdapter.fragment.prefs = imageAdapter.fragment.activity.getSharedPreferences("settings_prefs", 0);
+                    imageAdapter.fragment.prefs = imageAdapter.fragment.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = imageAdapter.fragment.prefs.edit();
                     editor1.putBoolean("chknmbr", false);
                     editor1.putInt("index", index);
@@ -150,7 +151,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                     SplashActivity.launchCount++;
                     Intent intent1;
-                    imageGridAdapter.fragment.prefs = imageGridAdapter.fragment.activity.getSharedPreferences("settings_prefs", 0);
+                    imageGridAdapter.fragment.prefs = imageGridAdapter.fragment.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = imageGridAdapter.fragment.prefs.edit();
                     editor1.putBoolean("chknmbr", false);
                     editor1.putInt("index", index);

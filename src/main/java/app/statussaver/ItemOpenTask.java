@@ -1,5 +1,6 @@
 package app.statussaver;
 
+import android.content.Context;
 import android.content.Intent;
 
 import app.savedimages.SavedVideoFragment;
@@ -51,7 +52,7 @@ public final class ItemOpenTask implements Runnable {
                 // Both branches pass filteredFiles; they differ only in the extras that tell the
                 // viewer whether a search or sort was active.
                 if (savedVideoFragment.searching || savedVideoFragment.sortMode != null) {
-                    videoAdapter.outer.prefs = videoAdapter.outer.activity.getSharedPreferences("settings_prefs", 0);
+                    videoAdapter.outer.prefs = videoAdapter.outer.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                     videoAdapter.outer.prefs.edit().putBoolean("chknmbr", false).putInt("index", position2).apply();
                     SavedVideoFragment savedVideoFragment2 = videoAdapter.outer;
                     SavedVideoFragment.selectedPath = String.valueOf(savedVideoFragment2.filteredFiles.get(position2));
@@ -69,7 +70,7 @@ public final class ItemOpenTask implements Runnable {
                     savedVideoFragment3.sortMode = null;
                     savedVideoFragment3.searching = false;
                 } else {
-                    videoAdapter.outer.prefs = videoAdapter.outer.activity.getSharedPreferences("settings_prefs", 0);
+                    videoAdapter.outer.prefs = videoAdapter.outer.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                     videoAdapter.outer.prefs.edit().putBoolean("chknmbr", false).putInt("index", position2).apply();
                     SavedVideoFragment savedVideoFragment4 = videoAdapter.outer;
                     SavedVideoFragment.selectedPath = String.valueOf(savedVideoFragment4.filteredFiles.get(position2));

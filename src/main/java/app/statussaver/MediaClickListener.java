@@ -1,5 +1,6 @@
 package app.statussaver;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -69,7 +70,7 @@ public final class MediaClickListener implements View.OnClickListener {
        // Without an active filter or sort, the list opens with the current filter and sort
        // settings; otherwise it opens with hide flags and those settings are reset.
        if (!target2.fragment.filtering && target2.fragment.sortMode == null) {
-         target2.fragment.preferences = target2.fragment.activity.getSharedPreferences("settings_prefs", 0);
+         target2.fragment.preferences = target2.fragment.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
          target2.fragment.preferences.edit().putBoolean("chknmbr", false).putInt("index", position2).apply();
          SavedVideosFragment.selectedPath = String.valueOf(target2.fragment.filteredFiles.get(position2));
          SavedVideosFragment.selectedIndex = position2;
@@ -88,7 +89,7 @@ public final class MediaClickListener implements View.OnClickListener {
          return;
        }
 
-       target2.fragment.preferences = target2.fragment.activity.getSharedPreferences("settings_prefs", 0);
+       target2.fragment.preferences = target2.fragment.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
        target2.fragment.preferences.edit().putBoolean("chknmbr", false).putInt("index", position2).apply();
        SavedVideosFragment.selectedPath = String.valueOf(target2.fragment.filteredFiles.get(position2));
        SavedVideosFragment.selectedIndex = position2;

@@ -52,9 +52,9 @@ public final class ShareClickListener implements View.OnClickListener {
         } else {
             final String path = nextAdapter.getItem(lastPosition).uri;
             StatusImageAdapter.position = lastPosition;
-            // Flag 524288 is FLAG_ACTIVITY_NEW_DOCUMENT. At API 29 and below the file is shared
-            // through the FileProvider authority, which must match the manifest.
-            Intent createIntent = ShareIntentHelper.createIntent("android.intent.action.SEND", 524288, "image/*");
+            // At API 29 and below the file is shared through the FileProvider authority, which
+            // must match the manifest.
+            Intent createIntent = ShareIntentHelper.createIntent("android.intent.action.SEND", Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "image/*");
             createIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(StatusImageAdapter.context.getApplicationContext(), "com.download.whatstatus.provider", new File(path)));
             createIntent.putExtra("android.intent.extra.SUBJECT", "Status Saver");
             StringBuilder text = new StringBuilder("\nLet me recommend you ");

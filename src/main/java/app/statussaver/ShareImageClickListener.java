@@ -47,8 +47,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
          String path = owner.thumbnailLoader.getItem(this.position).path;
          ImageListAdapter2.premiumFlag = this.position;
          File file = new File(path);
-         // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-         Intent intent = ShareIntentHelper.createIntent("android.intent.action.SEND", 524288, "image/*");
+         Intent intent = ShareIntentHelper.createIntent("android.intent.action.SEND", Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "image/*");
          // The authority must equal the package name plus ".provider" as declared in the manifest
          // provider, and the file must lie under one of its configured paths, otherwise
          // getUriForFile throws.

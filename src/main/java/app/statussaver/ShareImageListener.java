@@ -45,7 +45,7 @@ public final class ShareImageListener implements View.OnClickListener {
         } else {
             String path = StatusAdapter.loader.getItem(position).path;
             StatusAdapter.viewCount = position;
-            Intent intent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, 524288, "image/*");
+            Intent intent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "image/*");
             // getUriForFile throws if the path lies outside the provider's configured roots.
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(owner.context, owner.context.getApplicationContext().getPackageName() + ".provider", new File(path)));
             intent.putExtra(Intent.EXTRA_SUBJECT, "Status Saver");

@@ -38,7 +38,7 @@ public final class ShareListener implements View.OnClickListener {
         } else {
             String videoPath = this.owner.videoLoader.getItem(position).path;
             VideoListAdapter.premiumStatus = position;
-            Intent intent = ShareIntentHelper.createIntent("android.intent.action.SEND", 524288, "video/*");
+            Intent intent = ShareIntentHelper.createIntent("android.intent.action.SEND", Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "video/*");
             // The authority must equal the package name plus ".provider", matching the provider
             // the app declares, or getUriForFile throws.
             intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.owner.context.getApplicationContext(), new StringBuffer().append(this.owner.context.getPackageName()).append(".provider").toString(), new File(videoPath)));

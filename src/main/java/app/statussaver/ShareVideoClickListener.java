@@ -54,9 +54,8 @@ public final class ShareVideoClickListener implements View.OnClickListener {
             String path = owner.thumbnailLoader.getItem(position).path;
             VideoListAdapter3.selectedPosition = position;
             File file = new File(path);
-            // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT; the video type limits the chooser to
-            // apps that accept video.
-            Intent intent = ShareIntentHelper.createIntent("android.intent.action.SEND", 524288, "video/*");
+            // The video type limits the chooser to apps that accept video.
+            Intent intent = ShareIntentHelper.createIntent("android.intent.action.SEND", Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "video/*");
             Uri contentUri = FileProvider.getUriForFile(owner.context.getApplicationContext(),
                     (new StringBuffer()).append(owner.context.getPackageName()).append(".provider").toString(), file);
             intent.putExtra("android.intent.extra.STREAM", contentUri);

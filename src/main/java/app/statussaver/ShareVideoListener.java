@@ -54,8 +54,7 @@ public final class ShareVideoListener implements View.OnClickListener {
 
                 String str = this.adapter.innerAdapter.getItem(this.position).path;
                 StatusVideoAdapter.selectedPosition = this.position;
-                // 524288 is passed to ShareIntentHelper unchanged.
-                intent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, 524288, "video/*");
+                intent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "video/*");
                 // The authority is package name plus ".provider"; it must equal the provider
                 // authority declared for the app or getUriForFile throws.
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.adapter.context.getApplicationContext(), new StringBuffer().append(this.adapter.context.getPackageName()).append(".provider").toString(), new File(str)));

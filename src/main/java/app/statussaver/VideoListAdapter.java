@@ -61,7 +61,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         this.selectedPositions = new SparseBooleanArray();
         // The premium flag is read only here, so a purchase made later is not seen until a new
         // adapter is built.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MyAppPreferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);
         this.isPremium = sharedPreferences.getBoolean("isPremiumPurchased", false);
     }
 

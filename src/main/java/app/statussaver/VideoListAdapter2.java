@@ -267,7 +267,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
       this.context = context;
       this.items = items;
       this.checkedStates = new SparseBooleanArray();
-      SharedPreferences preferences = context.getSharedPreferences("MyAppPreferences", 0);
+      SharedPreferences preferences = context.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);
       this.premiumPurchased = preferences.getBoolean("isPremiumPurchased", false);
    }
 

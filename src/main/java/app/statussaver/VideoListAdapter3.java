@@ -60,7 +60,7 @@ public final class VideoListAdapter3 extends RecyclerView.Adapter
         Collections.reverse(items);
         this.selectedItems = new SparseBooleanArray();
         // Read once at construction; a purchase made later is not seen by this adapter instance.
-        this.isPremium = context.getSharedPreferences("MyAppPreferences", 0)
+        this.isPremium = context.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE)
                 .getBoolean("isPremiumPurchased", false);
     }
 

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import app.savedimages.SavedVideosFragment;
 
 import android.content.Intent;
@@ -30,7 +31,7 @@ public final class VideoOpenTask implements Runnable {
                 // store the index, publish the selected file and launch with request code 99. They
                 // differ only in extras and in the reset that follows.
                 if(!adapter.fragment.filtering && adapter.fragment.sortMode == null) {
-                    adapter.fragment.preferences = adapter.fragment.activity.getSharedPreferences("settings_prefs", 0);
+                    adapter.fragment.preferences = adapter.fragment.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e1;
                     e1 = adapter.fragment.preferences.edit();
                     e1.putBoolean("chknmbr", false);
@@ -56,7 +57,7 @@ public final class VideoOpenTask implements Runnable {
                     adapter.fragment.startActivityForResult(chat, 99);
                 }
                 else{
-                    adapter.fragment.preferences = adapter.fragment.activity.getSharedPreferences("settings_prefs", 0);
+                    adapter.fragment.preferences = adapter.fragment.activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor e1;
                     e1 = adapter.fragment.preferences.edit();
                     e1.putBoolean("chknmbr", false);

@@ -14,7 +14,7 @@ public final class IntroPrefs {
      * The editor is created once, so callers must commit or apply it themselves.
      */
     public IntroPrefs(Context context){
-        this.prefs = context.getSharedPreferences("intro", 0);
+        this.prefs = context.getSharedPreferences("intro", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 }

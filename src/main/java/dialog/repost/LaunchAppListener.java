@@ -45,7 +45,7 @@ public final class LaunchAppListener implements View.OnClickListener {
             Toast.makeText(context.getApplicationContext(), str3, Toast.LENGTH_SHORT).show();
         }
         // The flag is saved under prefKey whether or not the launch worked.
-        SharedPreferences.Editor edit = context.getSharedPreferences("MyPrefs", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
         edit.putBoolean(str2, true);
         edit.apply();
     }

@@ -42,7 +42,7 @@ public final class RepostImageTarget extends CustomTarget<Bitmap> {
                 return;
             }
             Uri imgUri = Uri.parse(imgPath);
-            Intent shareIntent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, 524288, "*/*");
+            Intent shareIntent = ShareIntentHelper.createIntent(Intent.ACTION_SEND, Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "*/*");
             shareIntent.setPackage(this.targetPackage);
             shareIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
             this.appContext.startActivity(Intent.createChooser(shareIntent, "Repost."));
