@@ -387,7 +387,7 @@ public class BusinessVideoFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent i) {
         super.onActivityResult(requestCode, resultCode, i);
-        // -1 is RESULT_OK; a cancelled picker or a null intent is ignored.
+        // A cancelled picker or a null intent is ignored.
         if (i != null && resultCode == Activity.RESULT_OK) {
             Uri uri = i.getData();
 

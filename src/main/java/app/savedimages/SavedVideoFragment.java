@@ -245,7 +245,6 @@ public class SavedVideoFragment extends Fragment implements Tablayouts4.QueryLis
             }
 
             public final class DeleteDialogListener implements DialogInterface.OnClickListener {
-                // -1 is the positive button, -2 the negative one
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     if (which != DialogInterface.BUTTON_NEGATIVE) {

@@ -1,6 +1,7 @@
 package app.savedimages;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -370,8 +371,8 @@ public class StatusImageFragment extends Fragment {
     @SuppressLint({"WrongConstant"})
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A cancelled picker or a missing intent changes nothing.
-        if (intent == null || resultCode != -1) {
+        // A cancelled picker or a missing intent changes nothing.
+        if (intent == null || resultCode != Activity.RESULT_OK) {
             return;
         }
         Intent intent2 ;

@@ -94,8 +94,8 @@ public class VideosFragment extends Fragment implements
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Request code 99 comes from the video viewer launched on an item click, and -1 is
-        // RESULT_OK. The index stored in prefs at click time is removed here.
+        // Request code 99 comes from the video viewer launched on an item click. The index stored
+        // in prefs at click time is removed here.
         if (i == 99 && i2 == Activity.RESULT_OK) {
             // The index stored in prefs came from the list displayed at click time, so it points
             // to the wrong file in allFiles if that list was filtered or sorted.
