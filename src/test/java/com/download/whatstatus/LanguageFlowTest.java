@@ -9,12 +9,14 @@ import android.content.SharedPreferences;
 import androidx.recyclerview.widget.RecyclerView;
 import com.download.whatstatus.Activity.LanguageSelectionActivity;
 import com.download.whatstatus.Activity.MainActivity;
+import com.download.whatstatus.Activity.OnBoardingActivity;
 import com.download.whatstatus.Activity.OnBoardingActivity2;
 import com.download.whatstatus.Activity.PremiumActivity;
 import y2.LanguageItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The language screen and where its Continue leads. */
@@ -72,6 +74,12 @@ public class LanguageFlowTest {
         onboarding.binding.next.performClick();
         assertEquals(MainActivity.class.getName(), Screens.next().getComponent().getClassName());
         assertTrue(onboarding.isFinishing());
+    }
+
+    /** The other onboarding screen closes (the user leaves, or the screen turns) without crashing the app. */
+    @Test
+    public void theOnboardingScreenCloses() {
+        Robolectric.buildActivity(OnBoardingActivity.class).setup().pause().stop().destroy();
     }
 
     @Test

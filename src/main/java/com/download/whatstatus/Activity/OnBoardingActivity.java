@@ -95,8 +95,6 @@ public final class OnBoardingActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // No adapter is ever assigned in this activity, so this always reports it as uninitialized.
-        throw new IllegalStateException("lateinit property adapter has not been initialized");
     }
 
     @Override
