@@ -164,8 +164,10 @@ public class ImageListFragment2 extends Fragment implements Tablayouts3.ImgSortL
         View root = inflater.inflate(R.layout.fragment_savedimg, container, false);
         emptyView= root.findViewById(R.id.pgetxt);
 
+        // Kept for onActivityResult, which reads the stored "index".
+        preferences = hostActivity2.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
         // The value read here is thrown away; the call has no effect on this fragment.
-        hostActivity2.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE).getInt("img", 1);
+        preferences.getInt("img", 1);
 
         {
             files = listVideos(new File("/storage/emulated/0/Download/StatusSaver_paralel/"));

@@ -119,7 +119,7 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
 
         emptyText = view.findViewById(R.id.pgetxt);
 
-        SharedPreferences prefs = getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
         int selectMode = prefs.getInt("img", 1);
 
         files = listImages(new File("/storage/emulated/0/Download/StatusSaver_businuess_paralel/"));

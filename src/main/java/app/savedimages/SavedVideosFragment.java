@@ -85,9 +85,10 @@ public class SavedVideosFragment extends Fragment implements Tablayouts1.SearchQ
                 mainMenu.secondData = "hello";
                 Log.d("Second_data", "Second_data : " + mainMenu.secondData);
                 System.out.println("My_data_is :" + "null");
-                SharedPreferences sharedPreferences= activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+                // Kept for onActivityResult, which reads the stored "index".
+                preferences = activity.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
                 // The stored value is read and discarded; nothing here depends on it.
-                sharedPreferences.getInt("vdo", 1);
+                preferences.getInt("vdo", 1);
                 SplashActivity.adsInitialized=false;
 
 

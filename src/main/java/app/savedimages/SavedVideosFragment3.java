@@ -94,7 +94,8 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
         Context context = activity;
         Tablayouts2 m = (Tablayouts2) activity;
         // The value read for "vdo" is not used further in this method.
-        int pos = context.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE).getInt("vdo", 1);
+        prefs = context.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
+        int pos = prefs.getInt("vdo", 1);
         SplashActivity.adsInitialized = false;
 
         // The folder is a fixed absolute path on primary storage, and its listing is recursive and
@@ -381,8 +382,8 @@ public class SavedVideosFragment3 extends Fragment implements Tablayouts2.QueryL
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99) {
             if (resultCode == Activity.RESULT_OK) {
-                // prefs is never assigned in this class, so it stays null unless set from outside.
-                // The stored index is applied to allFiles, not to the filtered view.
+                // prefs is assigned in onCreateView. The stored index is applied to allFiles, not to
+                // the filtered view.
                 int selectedvideoindex = prefs.getInt("index", 0);
                 allFiles.remove(selectedvideoindex);
                 dapter.notifyDataSetChanged();

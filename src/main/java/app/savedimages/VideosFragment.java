@@ -117,8 +117,10 @@ public class VideosFragment extends Fragment implements
         View v = inflater.inflate(R.layout.fragment_saved__video, container, false);
         emptyView = (TextView) v.findViewById(R.id.pgetxt);
         Tablayouts3 homectivity = (Tablayouts3) host;
+        // Kept for onActivityResult, which reads the stored "index".
+        prefs = host.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE);
         // The returned value is ignored.
-        host.getSharedPreferences("settings_prefs", Context.MODE_PRIVATE).getInt("vdo", 1);
+        prefs.getInt("vdo", 1);
         SplashActivity.adsInitialized = false;
         allFiles = listVideos(new File("/storage/emulated/0/Download/StatusSaver_paralel/"));
         // filteredFiles and allFiles share one list until a non-empty query replaces

@@ -21,6 +21,9 @@ import app.savedimages.SavedGridsTest;
 import com.download.whatstatus.Activity.VideosList;
 import com.download.whatstatus.Activity.WhtsapImages;
 import com.download.whatstatus.Tablayout.Tablayouts1;
+import com.download.whatstatus.Tablayout.Tablayouts2;
+import com.download.whatstatus.Tablayout.Tablayouts3;
+import com.download.whatstatus.Tablayout.Tablayouts4;
 import com.download.whatstatus.Tablayout.Tablayouts5;
 import java.io.File;
 import org.junit.Rule;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -129,6 +133,41 @@ public class SavedViewersTest {
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertFalse(w.exists());
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+    }
+
+    /**
+     * The viewer's delete result (RESULT_OK) reaches a saved page that the system recreated while the viewer was
+     * open (a rotation, or memory): the page drops the tile it opened.
+     */
+    @Test
+    public void aDeleteResultReachesAScreenRecreatedWhileTheViewerWasOpen() throws Exception {
+        folders.video(WHTSAP, "v.mp4");
+        folders.video(WHTSAP, "w.mp4");
+        folders.video(BUSINESS, "v.mp4");
+        folders.video(BUSINESS, "w.mp4");
+        folders.image("StatusSaver_paralel", "a.jpg");
+        folders.image("StatusSaver_paralel", "b.jpg");
+        folders.video("StatusSaver_paralel", "v.mp4");
+        folders.video("StatusSaver_paralel", "w.mp4");
+        folders.image("StatusSaver_businuess_paralel", "a.jpg");
+        folders.image("StatusSaver_businuess_paralel", "b.jpg");
+        Object[][] pages = {
+                {Tablayouts1.class, "WA_saved_videos", R.id.gridview1, R.id.videoviewimg, VideosList.class},
+                {Tablayouts2.class, "WAB_saved_videos", R.id.gridview1, R.id.videoviewimg, VideosList.class},
+                {Tablayouts3.class, "WA_P_saved_photos", R.id.gridview, R.id.imageview, WhtsapImages.class},
+                {Tablayouts3.class, "WA_P_saved_videos", R.id.gridview1, R.id.videoviewimg, VideosList.class},
+                {Tablayouts4.class, "WAB_P_saved_photos", R.id.gridview, R.id.imageview, WhtsapImages.class}};
+        for (Object[] page : pages) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<?>) page[0])
+                    .putExtra("Wtsap_data", "Wtsap").putExtra((String) page[1], (String) page[1]);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity((Class<? extends Activity>) page[0], intent).setup();
+            SavedFolders.settle();
+            Activity viewer = open(screen.get(), (int) page[2], 0, (int) page[3], (Class<? extends Activity>) page[4]);
+            screen.recreate();
+            SavedFolders.settle();
+            shadowOf(screen.get()).receiveResult(viewer.getIntent(), Activity.RESULT_OK, null);
+            assertEquals(page[1].toString(), 1, ((GridView) screen.get().findViewById((int) page[2])).getAdapter().getCount());
+        }
     }
 
     private static EditText editText(View view) {
