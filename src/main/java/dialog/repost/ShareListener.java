@@ -42,8 +42,9 @@ public final class ShareListener implements View.OnClickListener {
         if (alertDialog2.isShowing()) {
             alertDialog2.dismiss();
         }
-        // From Android 10 on, the file is loaded as a bitmap and shared through MediaStore
-        if (Build.VERSION.SDK_INT >= 29) {
+        // From Android 10 on, an image is loaded as a bitmap and shared through MediaStore; a video
+        // is shared as it is, below
+        if (Build.VERSION.SDK_INT >= 29 && !str.endsWith(".mp4")) {
             // Marks a share as pending; RepostImageTarget only shares while this is true and
             // clears it afterwards.
             RepostDialogs.sharePending = true;
@@ -53,9 +54,9 @@ public final class ShareListener implements View.OnClickListener {
         }
 
         File imgFile = new File(str);
-        // The authority has to match a FileProvider declared as "<package>.provider", or
-        // getUriForFile throws.
-        Uri uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(imgFile.toString()));
+        // A status is already a content Uri. For a file the authority has to match a FileProvider
+        // declared as "<package>.provider", or getUriForFile throws.
+        Uri uri = str.startsWith("content://") ? Uri.parse(str) : FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".provider", new File(imgFile.toString()));
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("*/*");
         shareIntent.setPackage(str2);

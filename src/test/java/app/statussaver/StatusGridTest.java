@@ -101,4 +101,20 @@ public class StatusGridTest {
         assertEquals("com.whatsapp", send.getPackage());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
     }
+
+    /** A video status is reposted as the video itself, not as a picture of one frame. */
+    @Test
+    public void repostSendsAVideoStatusAsTheVideo() throws Exception {
+        StatusDevice.video(WA_STATUSES, "e1d2c3b4a5968778695a4b3c2d1e0f9a.mp4", 1_650_000_000_000L);
+        Tablayouts1 screen = StatusDevice.openGranted(Tablayouts1.class, "Wtsap_data", "Wtsap", "WA_re_photos", "WA_re_photos");
+        screen.tabLayout.getTabAt(1).select();
+        RecyclerView grid = grid(screen, R.id.recyclerview_wa_video);
+        String video = ((StatusVideoAdapter) grid.getAdapter()).items.get(0).path;
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rep).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Intent send = nextStarted();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(Uri.parse(video), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
+    }
 }
