@@ -33,19 +33,19 @@ public final class DeleteClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
 
-                // For images, a filtered list only records the path; the file is deleted only when
-                // the list is unfiltered.
+                // For images, the path comes from the filtered list while filtering; the file is
+                // deleted from whichever list is shown.
                 if (fragment.isFiltering) {
                     SavedImagesFragment.selectedPath = String.valueOf(fragment.displayedFiles.get(position));
                 } else {
                     SavedImagesFragment.selectedPath = String.valueOf(fragment.allFiles.get(position));
-                    SavedImagesFragment.selectedIndex = position;
-                    File file = new File(SavedImagesFragment.selectedPath);
-                    if (file.exists()) {
-                        file.getAbsoluteFile().delete();
-                        Toast.makeText(fragment.activity, fragment.getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
-                        fragment.handler.postDelayed(new NotifyAdapterRunnable(fragment.adapter, 4), 500L);
-                    }
+                }
+                SavedImagesFragment.selectedIndex = position;
+                File file = new File(SavedImagesFragment.selectedPath);
+                if (file.exists()) {
+                    file.getAbsoluteFile().delete();
+                    Toast.makeText(fragment.activity, fragment.getResources().getString(R.string.delete_tost), Toast.LENGTH_SHORT).show();
+                    fragment.handler.postDelayed(new NotifyAdapterRunnable(fragment.adapter, 4), 500L);
                 }
                 return;
             }
