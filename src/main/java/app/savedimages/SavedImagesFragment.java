@@ -202,12 +202,10 @@ public class SavedImagesFragment extends Fragment
     public void sortByDate() {
         Toast.makeText(activity, "Sorted by Date", Toast.LENGTH_SHORT).show();
 
-        // Detaching and re-attaching the fragment reloads the files in their default order
-        androidx.fragment.app.FragmentManager fm = getParentFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
-        ft.detach(SavedImagesFragment.this);
-        ft.attach(SavedImagesFragment.this);
-        ft.commit();
+        // Reorders the same list in place as the name sort does, newest first.
+        Collections.sort(sortedFiles = allFiles, new ModifiedDateComparator());
+        sortOrder = "sort";
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -167,13 +167,10 @@ public class SavedImagesFragment2 extends Fragment implements Tablayouts4.ImageS
     public final void sortByDate() {
 
         Toast.makeText(getActivity(), "Sorted by Date", Toast.LENGTH_SHORT).show();
-        FragmentManager fm = getParentFragmentManager();
-        // Detaching and reattaching this fragment in one transaction rebuilds its view, which
-        // reloads the list in listImages order. No separate date sort is applied here.
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.detach(this);
-        fragmentTransaction.attach(this);
-        fragmentTransaction.commit();
+        // Reorders the same list in place as the name sort does, newest first.
+        Collections.sort(sortedFiles = files, new ModifiedDateComparator());
+        sortOrder = "sort";
+        adapter.notifyDataSetChanged();
 
     }
 

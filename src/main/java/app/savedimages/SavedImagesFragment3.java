@@ -386,11 +386,10 @@ public class SavedImagesFragment3 extends Fragment implements Tablayouts2.ImageS
     public void sortByDate() {
         Toast.makeText(activity, "Sorted by Date", Toast.LENGTH_SHORT).show();
 
-        // Detach and re-attach this fragment so the list is reloaded in its default order
-        androidx.fragment.app.FragmentTransaction fmt = getParentFragmentManager().beginTransaction();
-        fmt.detach(SavedImagesFragment3.this);
-        fmt.attach(SavedImagesFragment3.this);
-        fmt.commit();
+        // Reorders the same list in place as the name sort does, newest first.
+        Collections.sort(sortedFiles = files, new ModifiedDateComparator());
+        sortOrder = "sort";
+        adapter.notifyDataSetChanged();
     }
 
 

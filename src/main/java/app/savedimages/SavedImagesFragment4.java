@@ -221,12 +221,10 @@ public class SavedImagesFragment4 extends Fragment implements Tablayouts1.OnSort
 
         Toast.makeText(activity, "Sorted by Date", Toast.LENGTH_SHORT).show();
 
-        // Detach and re-attach this fragment to reload the list
-        androidx.fragment.app.FragmentManager manager = getParentFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        fragmentTransaction.detach(this);
-        fragmentTransaction.attach(this);
-        fragmentTransaction.commit();
+        // Reorders the same list in place as the name sort does, newest first.
+        java.util.Collections.sort(sortedFiles = allFiles, new ModifiedDateComparator());
+        sortOrder = "Sort";
+        adapter.notifyDataSetChanged();
 
     }
 

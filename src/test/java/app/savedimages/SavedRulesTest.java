@@ -18,6 +18,8 @@ import com.download.whatstatus.Activity.WhtsapImages;
 import com.download.whatstatus.R;
 import com.download.whatstatus.SavedViewersTest;
 import com.download.whatstatus.Tablayout.Tablayouts1;
+import com.download.whatstatus.Tablayout.Tablayouts2;
+import com.download.whatstatus.Tablayout.Tablayouts4;
 import com.download.whatstatus.Tablayout.Tablayouts5;
 import java.io.File;
 import org.junit.Rule;
@@ -34,22 +36,38 @@ public class SavedRulesTest {
     @Rule
     public final SavedFolders folders = new SavedFolders();
 
-    private static String viewerShows(Tablayouts5 screen, int tile) {
+    private static String viewerShows(Activity screen, int tile) {
         WhtsapImages viewer = SavedViewersTest.open(screen, R.id.gridview, tile, R.id.imageview, WhtsapImages.class);
         return String.valueOf(viewer.getSupportActionBar().getSubtitle());
     }
 
+    /** Sort by date puts the newest saved image first on each saved-images page; sort by name orders by name. */
     @Test
     public void theViewerOpensTheTappedImageSortedByDateOrByName() throws Exception {
+        Object[][] pages = {
+                {Tablayouts5.class, "Wtsap_data_savedall_img", WHTSAP},
+                {Tablayouts1.class, "WA_saved_photos", WHTSAP},
+                {Tablayouts2.class, "WAB_saved_photos", BUSINESS},
+                {Tablayouts4.class, "WAB_P_saved_photos", "StatusSaver_businuess_paralel"}};
+        for (Object[] page : pages) {
+            folders.image((String) page[2], "a.jpg").setLastModified(1_600_000_000_000L);
+            folders.image((String) page[2], "b.jpg").setLastModified(1_700_000_000_000L);
+            folders.image((String) page[2], "c.jpg").setLastModified(1_650_000_000_000L);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<?>) page[0])
+                    .putExtra("Wtsap_data_saved", "Wtsap_data_saved").putExtra((String) page[1], (String) page[1]);
+            Activity screen = Robolectric.buildActivity((Class<? extends Activity>) page[0], intent).setup().get();
+            SavedFolders.settle();
+            assertTrue(shadowOf(screen).clickMenuItem(R.id.sort_Date_Dsc));
+            SavedFolders.settle();
+            assertEquals(page[1].toString(), "b.jpg,c.jpg,a.jpg", names(screen.findViewById(R.id.gridview)));
+            assertEquals("c.jpg", viewerShows(screen, 1));
+            folders.after();
+        }
+
         folders.image(WHTSAP, "b.jpg");
         folders.image(BUSINESS, "a.jpg");
         Tablayouts5 screen = SavedGridsTest.allSaved("Wtsap_data_savedall_img");
-        assertTrue(shadowOf(screen).clickMenuItem(R.id.sort_Date_Dsc));
-        SavedFolders.settle();
-        // folder by folder (WhatsApp's first), then by name
-        assertEquals("b.jpg,a.jpg", names(screen.findViewById(R.id.gridview)));
-        assertEquals("a.jpg", viewerShows(screen, 1));
-
+        assertEquals("b.jpg,a.jpg", names(screen.findViewById(R.id.gridview))); // folder by folder
         assertTrue(shadowOf(screen).clickMenuItem(R.id.sort_ImgName_Asc));
         SavedFolders.settle();
         assertEquals("a.jpg,b.jpg", names(screen.findViewById(R.id.gridview)));
