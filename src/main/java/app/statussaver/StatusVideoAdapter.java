@@ -199,9 +199,9 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
                 for (int i = 0; i < fileNames.size(); i++) {
-                    // Substring match: any saved name containing str2 counts as a duplicate, and
-                    // "default_name" matches every earlier fallback save.
-                    if (fileNames.get(i).contains(str2)) {
+                    // Substring match: any saved name containing str2 counts as a duplicate.
+                    // "default_name" is shared by every path without the marker, so it never counts.
+                    if (currentPath.split(".Statuses%2F").length > 1 && fileNames.get(i).contains(str2)) {
 
                         Toast.makeText(context, context.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
                         duplicateFound = true;

@@ -163,8 +163,9 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
 
             for (int index = 0; index < this.fileNames.size(); ++index) {
                // This is a substring match, so any saved file whose name contains the key counts
-               // as already saved, including an earlier copy of the same status.
-               boolean matches = this.fileNames.get(index).contains(newfileLoad);
+               // as already saved, including an earlier copy of the same status. "default_name" is
+               // shared by every URL without the marker, so it never counts.
+               boolean matches = parts.length > 1 && this.fileNames.get(index).contains(newfileLoad);
                if (matches) {
                   Context context = this.context;
                   Toast.makeText(context, context.getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
