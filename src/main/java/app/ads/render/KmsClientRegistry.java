@@ -10,15 +10,14 @@ public final class KmsClientRegistry {
 
 
    /**
-    * Returns the first registered client whose isSupported is true; the key URI is only used in
-    * the error message.
+    * Returns the first registered client that supports the key URI.
     */
    public static KmsClient getClient(String keyUri) throws GeneralSecurityException {
       Iterator iterator = clients.iterator();
 
       while(iterator.hasNext()) {
          KmsClient client = (KmsClient)iterator.next();
-         if(client.isSupported()) {
+         if(client.isSupported(keyUri)) {
             return client;
          }
       }
