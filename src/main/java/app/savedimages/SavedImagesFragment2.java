@@ -24,7 +24,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.download.whatstatus.Activity.SplashActivity;
 import com.download.whatstatus.Activity.WhtsapImages;
